@@ -1,0 +1,20 @@
+package com.dralano.ketang.api;
+
+import b.a.b0;
+
+import com.dralano.ketang.net.ApiResponse;
+
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+
+public interface SmartCardApi {
+
+    /**
+     * The whole batch travels as a single multipart part named body.
+     */
+    @Multipart
+    @POST("/smartCard/batchSubmitApp")
+    b0<ApiResponse<Object>> submitSmartCardBatch(@Part("body") String body);
+
+}

@@ -1,0 +1,26 @@
+package com.dralano.ketang.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * chapterList is null if it was never filled. Callers should check it before iterating.
+ */
+public class ChapterInfo implements Serializable {
+
+    private int id;
+    private String name;
+    private List<ChapterNode> chapterList;
+
+    public List<ChapterNode> getChapterList() {
+        return chapterList;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

@@ -1,0 +1,10 @@
+package com.dralano.ketang.bean.event;
+
+import java.io.Serializable;
+
+/**
+ * Carries no data; receivers can react only to its class.
+ */
+public class SignalEvent implements Serializable {
+
+}

@@ -1,0 +1,10 @@
+package com.dralano.ketang.bus.event;
+
+import com.dralano.ketang.bus.BaseResponse;
+
+/**
+ * GroupItem is used as the body type itself, with no Body wrapper.
+ */
+public class GroupResponse extends BaseResponse<GroupItem> {
+
+}

@@ -1,0 +1,60 @@
+package com.dralano.ketang.presenter;
+
+import a.n.b.f.a_2;
+import b.a.u0.c_2;
+
+import com.dralano.ketang.api.ApiService;
+import com.dralano.ketang.bean.WebLoginRecord;
+import com.dralano.ketang.mvp.BasePresenter;
+import com.dralano.ketang.mvp.BaseView;
+import com.dralano.ketang.net.ResultObserver;
+import com.dralano.ketang.net.SchedulerTransformers;
+
+import java.util.List;
+
+public class ClassListContract2 {
+
+    /**
+     * View for the list of WebLoginRecord entries.
+     */
+    public interface WebLogoutView extends BaseView<a_2> {
+        void showClassList(List<WebLoginRecord> classList);
+    }
+
+    public static class WebLogoutPresenter extends BasePresenter<WebLogoutView> {
+        private ApiService classApi;
+
+        public WebLogoutPresenter(WebLogoutView view) {
+            super(view);
+            classApi = getService(ApiService.class);
+        }
+
+        /**
+         * Passing false refreshes without the loading indicator. hideLoading still runs when the
+         * request ends.
+         */
+        public void loadClassList(boolean showLoading) {
+            classApi.P()
+                    .compose(SchedulerTransformers.applySchedulers())
+                    .compose(view.getLifecycleProvider().b(a_2.DESTROY))
+                    .doOnSubscribe(disposable->beginClassLoading(showLoading, disposable))
+                    .doFinally(this::hideLoading)
+                    .subscribe(new ResultObserver<List<WebLoginRecord>>(this::onClassListLoaded));
+        }
+
+        /**
+         * Only the indicator depends on loadingEffect; the request always runs.
+         */
+        private void beginClassLoading(boolean loadingEffect, c_2 disposable) throws Exception {
+            if (loadingEffect) {
+                showLoading();
+            }
+        }
+
+        private void onClassListLoaded(List<WebLoginRecord> classBeanList) {
+            if (view != null) {
+                view.showClassList(classBeanList);
+            }
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.dralano.ketang.presenter;
+
+import android.annotation.SuppressLint;
+
+import a.n.b.f.a_2;
+
+import b.a.t0.f;
+
+import com.dralano.ketang.bean.FeedItem;
+import com.dralano.ketang.mvp.BasePresenter;
+import com.dralano.ketang.mvp.BaseView;
+import com.dralano.ketang.net.ApiResultConsumer;
+import com.dralano.ketang.net.IgnoreErrorConsumer;
+import com.dralano.ketang.net.RetrofitClient;
+import com.dralano.ketang.net.SchedulerTransformers;
+import com.dralano.ketang.api.ApiService;
+
+public class CourseDetailContract2 {
+    public interface CourseDetailView extends BaseView<a_2> {
+        void showCourseDetail(FeedItem.FeedbackReplyBean course);
+    }
+
+    public static class CourseDetailPresenter extends BasePresenter<CourseDetailView> {
+        private ApiService service;
+
+        public CourseDetailPresenter(@f CourseDetailView view) {
+            super(view);
+            this.service = RetrofitClient.getInstance().createService(ApiService.class);
+        }
+
+        @SuppressLint("CheckResult")
+        public void loadCourseDetail(int messageId) {
+            service.getAppMessageDetail(messageId)
+                    .compose(SchedulerTransformers.applySchedulers())
+                    .compose(view.getLifecycleProvider().c())
+                    .subscribe(new ApiResultConsumer<FeedItem.FeedbackReplyBean>() {
+                        @Override
+                        public void onSuccess(FeedItem.FeedbackReplyBean feedItem) {
+                            if (view != null) {
+                                view.showCourseDetail(feedItem);
+                            }
+                        }
+                    }, new IgnoreErrorConsumer());
+        }
+    }
+}

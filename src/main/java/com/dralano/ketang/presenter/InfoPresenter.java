@@ -1,0 +1,49 @@
+package com.dralano.ketang.presenter;
+
+import a.n.b.f.c_2;
+
+import b.a.t0.f;
+
+import com.dralano.ketang.bean.UserProfileBean;
+import com.dralano.ketang.mvp.BasePresenter;
+import com.dralano.ketang.mvp.BaseView;
+import com.dralano.ketang.net.ResultObserver;
+import com.dralano.ketang.net.SchedulerTransformers;
+import com.dralano.ketang.api.ApiService;
+
+public class InfoPresenter {
+
+    public interface View2 extends BaseView<c_2> {
+        void showData(UserProfileBean info);
+    }
+
+    public static class Presenter extends BasePresenter<InfoPresenter.View2> {
+        private final ApiService infoApi = getService(ApiService.class);
+
+        public Presenter(@f InfoPresenter.View2 mView) {
+            super(mView);
+        }
+
+        /**
+         * Passes the profile on only while a view is attached.
+         */
+        private void onDataLoaded(UserProfileBean data) {
+            if (view != null) {
+                view.showData(data);
+            }
+        }
+
+        /**
+         * Only a success handler is given, so the view is told nothing when the request fails.
+         */
+        public void loadData() {
+            infoApi
+                    .getUserDetail()
+                    .compose(SchedulerTransformers.applySchedulers())
+                    .compose(view.getLifecycleProvider().<UserProfileBean>b(c_2.DESTROY))
+                    .subscribe(new ResultObserver<UserProfileBean>(
+                            data -> onDataLoaded(data)
+                    ));
+        }
+    }
+}

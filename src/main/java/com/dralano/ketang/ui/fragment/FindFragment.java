@@ -1,0 +1,164 @@
+package com.dralano.ketang.ui.fragment;
+
+import android.content.Intent;
+import android.view.Gravity;
+import android.view.View;
+
+import androidx.core.content.ContextCompat;
+
+import com.bumptech.glide.Glide;
+import com.dralano.ketang.bean.MenuItem;
+import com.dralano.ketang.bean.event.RedPointEvent;
+import com.dralano.ketang.bean.event.PageTypeEvent;
+import com.dralano.ketang.databinding.FragmentFindBinding;
+import com.dralano.ketang.databinding.ItemWebThirdFuncBinding;
+import com.dralano.ketang.presenter.MessageContract.MessagePresenter;
+import com.dralano.ketang.presenter.MessageContract.MessageView;
+import com.dralano.ketang.ui.MVPFragment;
+import com.dralano.ketang.ui.activity.ComplaintActivity;
+import com.dralano.ketang.ui.activity.HelpActivity;
+import com.dralano.ketang.ui.activity.HomeNoticeListActivity;
+import com.dralano.ketang.ui.activity.LocationActivity;
+import com.dralano.ketang.ui.activity.NoticesActivity;
+import com.dralano.ketang.ui.activity.OrderListActivity;
+import com.dralano.ketang.ui.activity.ScanCodeActivity;
+import com.dralano.ketang.ui.activity.WebViewActivity;
+import com.dralano.ketang.util.DensityUtil;
+import com.umeng.analytics.MobclickAgent;
+
+import edu.dralano.ketang.R;
+
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import q.rorbin.badgeview.QBadgeView;
+
+public class FindFragment extends MVPFragment<FragmentFindBinding, MessagePresenter> implements MessageView {
+    private QBadgeView badgeView;
+
+    private void openFuncWebView(final MenuItem bean, View v) {
+        WebViewActivity.start(getContext(), null, bean.getUrl());
+    }
+
+    private void updateBadge(int count) {
+        if (badgeView == null) {
+            badgeView = new QBadgeView(getContext());
+            badgeView.i(viewBinding.lyNotices)
+                    .f(Gravity.END | Gravity.CENTER_VERTICAL)
+                    .p(40, 0, true)
+                    .q(false)
+                    .n(ContextCompat.getColor(getContext(), R.color.badge_red));
+        }
+        badgeView.l(Math.max(count, 0));
+    }
+
+    private void openNoticeList(View v) {
+        startActivity(new Intent(getContext(), HomeNoticeListActivity.class));
+    }
+
+    private void openLocation(View v) {
+        startActivity(new Intent(getContext(), LocationActivity.class));
+    }
+
+    private void openScanCode(View v) {
+        startActivity(new Intent(getContext(), ScanCodeActivity.class));
+    }
+
+    private void openNotices(View v) {
+        startActivity(new Intent(getContext(), NoticesActivity.class));
+    }
+
+    private void openOrderList(View v) {
+        startActivity(new Intent(getContext(), OrderListActivity.class));
+    }
+
+    private void openSmartCard(View v) {
+        MobclickAgent.onEvent(getContext(), "smart_card");
+        WebViewActivity.start(getContext(), "智慧卡", "https://cm.school-portal.example/app/getCard");
+    }
+
+    private void openHelp(View v) {
+        HelpActivity.start(getContext(), "https://cm.school-portal.example/parent/helpList.html");
+    }
+
+    private void openComplaint(View v) {
+        ComplaintActivity.launch(getContext());
+    }
+
+    @Override
+    public void showUnreadCount(int unreadCount) {
+        updateBadge(unreadCount);
+        EventBus.getDefault().post(new RedPointEvent(2, unreadCount));
+    }
+
+    @Override
+    public void showMessages(List<MenuItem> items) {
+        viewBinding.lyWebItem.removeAllViews();
+        if (items != null) {
+            for (MenuItem x : items) {
+                ItemWebThirdFuncBinding binding = ItemWebThirdFuncBinding.inflate(getLayoutInflater(), viewBinding.lyWebItem, false);
+                binding.funcName.setText(x.getFuncName());
+                Glide.with(getContext()).load(x.getPicUrl()).into(binding.funcIcon);
+                binding.getRoot().setOnClickListener(v -> openFuncWebView(x, v));
+                viewBinding.lyWebItem.addView(binding.getRoot());
+            }
+        }
+        if (viewBinding.lyWebItem.getChildCount() > 0) {
+            viewBinding.lyWebItem.setVisibility(View.VISIBLE);
+            viewBinding.spaceWebItem.setVisibility(View.VISIBLE);
+        } else {
+            viewBinding.lyWebItem.setVisibility(View.GONE);
+            viewBinding.spaceWebItem.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    protected void bindListeners() {
+        super.bindListeners();
+        viewBinding.lyHomeNotice.setOnClickListener(view -> openNoticeList(view));
+        viewBinding.lyKeXun.setOnClickListener(view -> openLocation(view));
+        viewBinding.lyScanCode.setOnClickListener(view -> openScanCode(view));
+        viewBinding.lyNotices.setOnClickListener(view -> openNotices(view));
+        viewBinding.lyStationery.setOnClickListener(view -> openOrderList(view));
+        viewBinding.lySmartCard.setOnClickListener(view -> openSmartCard(view));
+        viewBinding.lyHelpFeedback.setOnClickListener(view -> openHelp(view));
+        viewBinding.lyComplaint.setOnClickListener(view -> openComplaint(view));
+    }
+
+    @Override
+    protected void initBeforeBind() {
+        super.initBeforeBind();
+        mPresenter.refreshData();
+        float dpi = DensityUtil.getDensity(getContext());
+        int targetSize = dpi > 2 ? 2 : 1;
+        mPresenter.loadFuncList(targetSize);
+    }
+
+    @Override
+    protected MessagePresenter createPresenter() {
+        return new MessagePresenter(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void receiveRefreshEvent(PageTypeEvent event) {
+        if (event.getType() == 7) {
+            mPresenter.refreshData();
+        }
+    }
+
+    @Override
+    public void setupViews() {
+        EventBus.getDefault().register(this);
+        viewBinding.lyTlb.tvTitleBarTitle.setText(R.string.find);
+        viewBinding.lyTlb.ivTitleBarLeft.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,145 @@
+package com.dralano.ketang.ui.fragment;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.bumptech.glide.l;
+import com.dralano.ketang.bean.UserProfileBean;
+import com.dralano.ketang.bean.event.PageTypeEvent;
+import com.dralano.ketang.databinding.FragmentMineBinding;
+import com.dralano.ketang.presenter.InfoPresenter;
+import com.dralano.ketang.ui.MVPFragment;
+import com.dralano.ketang.ui.activity.CourseRecordActivity;
+import com.dralano.ketang.ui.activity.FriendCourseRecordActivity;
+import com.dralano.ketang.ui.activity.FriendListActivity;
+import com.dralano.ketang.ui.activity.MyHomeNoticeListActivity;
+import com.dralano.ketang.ui.activity.MyMicroCourseActivity;
+import com.dralano.ketang.ui.activity.PersonalInfoActivity;
+import com.dralano.ketang.ui.activity.SettingActivity;
+import com.dralano.ketang.util.AppSettingsHolder;
+import com.dralano.ketang.util.CommonUtil;
+import com.umeng.analytics.MobclickAgent;
+
+import edu.dralano.ketang.R;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+public class MineFragment extends MVPFragment<FragmentMineBinding, InfoPresenter.Presenter>
+    implements InfoPresenter.View2 {
+
+    private UserProfileBean userInfo;
+
+    @Override
+    protected boolean lazyLoad() {
+        if (TextUtils.isEmpty(binding.nameLabel.getText())) {
+            presenter.loadUserInfo();
+        }
+        return true;
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void receiveRefreshEvent(PageTypeEvent event) {
+        if (event.getType() == 3) {
+            presenter.loadUserInfo();
+        }
+    }
+
+    private void openPersonalInfo(View v) {
+        if (userInfo != null) PersonalInfoActivity.start(getActivity(), userInfo);
+    }
+
+    private void openPersonalInfoDetail(View v) {
+        if (userInfo != null) PersonalInfoActivity.startEditName(getActivity(), userInfo);
+    }
+
+    private void openMicroCourses(View v) {
+        startActivity(new Intent(getActivity(), MyMicroCourseActivity.class));
+    }
+
+    private void openCourseRecord(View v) {
+        MobclickAgent.onEvent(getContext(), "course_record");
+        startActivity(new Intent(getContext(), CourseRecordActivity.class));
+    }
+
+    private void openFriendRecords(View v) {
+        startActivity(new Intent(getContext(), FriendCourseRecordActivity.class));
+    }
+
+    private void openNoticeList(View v) {
+        startActivity(new Intent(getContext(), MyHomeNoticeListActivity.class));
+    }
+
+    private void openFriendList(View v) {
+        startActivity(new Intent(getContext(), FriendListActivity.class));
+    }
+
+    private void openSettings(View v) {
+        SettingActivity.start(getActivity());
+    }
+
+    @Override
+    protected void initListeners() {
+        binding.userInfoLayout.setOnClickListener(view -> openPersonalInfo(view));
+        binding.editNameLabel.setOnClickListener(view -> openPersonalInfoDetail(view));
+        binding.microCourseEntry.setOnClickListener(view -> openMicroCourses(view));
+        binding.courseRecordEntry.setOnClickListener(view -> openCourseRecord(view));
+        binding.friendCourseRecordEntry.setOnClickListener(view -> openFriendRecords(view));
+        binding.homeNoticeEntry.setOnClickListener(view -> openNoticeList(view));
+        binding.colleagueEntry.setOnClickListener(view -> openFriendList(view));
+        binding.settingEntry.setOnClickListener(view -> openSettings(view));
+    }
+
+    @Override
+    protected void initBeforeViews() {
+        super.initBeforeViews();
+        presenter.loadUserInfo();
+    }
+
+    @Override
+    protected InfoPresenter.Presenter createPresenter() {
+        return new InfoPresenter.Presenter(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault()
+            .unregister(this);
+    }
+
+    @Override
+    public void initViews() {
+        EventBus.getDefault()
+            .register(this);
+
+        binding.titleBar.tvCenter.setText(R.string.my);
+        binding.titleBar.ivLeft.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void showData(UserProfileBean profileBean) {
+        if (profileBean == null) {
+            return;
+        }
+        userInfo = profileBean;
+
+        l.K(getContext())
+            .C(userInfo.getUserface())
+            .H0()
+            .J(R.mipmap.ic_default_user_avatar)
+            .D(binding.avatar);
+        binding.nameLabel.setText(TextUtils.isEmpty(userInfo.getUsername()) ? String.format("用户%s", CommonUtil.maskPhone(userInfo.getMobile())) : userInfo.getUsername());
+        binding.editNameLabel.setVisibility(TextUtils.isEmpty(userInfo.getUsername()) ? View.VISIBLE : View.GONE);
+        binding.schoolLabel.setText(TextUtils.isEmpty(userInfo.getSchool()) ? "学校：未知" : userInfo.getSchool());
+
+        AppSettingsHolder.AppSettings appSettings = AppSettingsHolder.settings;
+        appSettings.setOpenCourseRecord(profileBean.getPublicity() == 1);
+        appSettings.setShowDangerAlertSet(profileBean.isRegionWarnShow());
+        appSettings.setNotifyDangerAlert(profileBean.isRegionWarnReceive());
+        appSettings.setNotifyDangerAlertLecture(profileBean.isRegionWarnReceiveInClass());
+        appSettings.setFirstShowAnswerRoster(profileBean.getAnswerListFirst() == 1);
+    }
+}

@@ -1,0 +1,264 @@
+package com.dralano.ketang.util;
+
+import a.l.a.j;
+
+import b.a.t0.f;
+
+import com.dralano.ketang.ElsApplication;
+import com.dralano.ketang.bean.SmartCardBean;
+import com.dralano.ketang.net.ResponseException;
+import com.dralano.ketang.net.ResultObserver;
+import com.dralano.ketang.net.RetrofitClient;
+import com.dralano.ketang.api.SmartCardApi;
+import com.google.gson.Gson;
+import com.inuker.bluetooth.library.BluetoothClient;
+import com.inuker.bluetooth.library.m.a_2;
+import com.inuker.bluetooth.library.m.b_2;
+import com.inuker.bluetooth.library.m.c_2;
+import com.inuker.bluetooth.library.search.SearchRequest;
+import com.inuker.bluetooth.library.search.SearchResult;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Process-wide BLE scanner that uploads each new smart-card reading once per scan session.
+ */
+public class BleScanner {
+    private final String tag = getClass().getSimpleName();
+    /**
+     * Key is the colon-free device address. Value is the last count string uploaded for it.
+     */
+    private final HashMap<String, String> seqCache = new HashMap<>();
+    private final Gson gson = new Gson();
+    private final BluetoothClient bluetoothClient = new BluetoothClient(ElsApplication.getInstance());
+    private final SmartCardApi service = RetrofitClient.getInstance().createService(SmartCardApi.class);
+    /**
+     * Set before the scan starts and cleared only by the cancel or stop callbacks, so it blocks
+     * overlapping scans.
+     */
+    private boolean scanning;
+
+    private BleScanner() {
+    }
+
+    public static BleScanner getInstance() {
+        return SingletonHolder.instance;
+    }
+
+    private boolean handleError(ResponseException throwable) {
+        j.k(tag).e("throwable===" + throwable);
+        return true;
+    }
+
+    /**
+     * A single bean is still wrapped in a list, so the body is always a JSON array, for example
+     * "[{...}]".
+     */
+    private void uploadSmartCard(@f SmartCardBean smartCardB) {
+        List<SmartCardBean> list = new ArrayList<>();
+        list.add(smartCardB);
+        service.submitSmartCardBatch(gson.toJson(list)).subscribeOn(b.a.e1.b_2.c())
+                .subscribe(new ResultObserver(this::handleError));
+    }
+
+    /**
+     * 新序列号返回true,否则返回false
+     *
+     * @param mac     设备mac地址
+     * @param seqStr  设备序列号
+     * @return 新序列号返回true, 否则返回false
+     */
+    public boolean isNewSequence(String mac, String seqStr) {
+        // The first sighting of an address, or a changed value, is recorded and returns true.
+        // Repeating the cached value returns false, which prevents duplicate uploads.
+        if (seqCache.containsKey(mac) && seqStr.equals(seqCache.get(mac))) return false;
+        seqCache.put(mac, seqStr);
+        return true;
+    }
+
+    public boolean isBluetoothEnabled() {
+        return bluetoothClient.B();
+    }
+
+    public boolean isBleSupported() {
+        return bluetoothClient.C();
+    }
+
+    /**
+     * 开始扫描
+     */
+    public void startScan() {
+        // Without Bluetooth enabled or BLE support, the call only logs and returns. The scanning
+        // flag stays false.
+        if (!bluetoothClient.B()) {
+            j.k(tag).e("----Bluetooth is closed----");
+            return;
+        }
+        if (!bluetoothClient.A()) {
+            j.k(tag).e("----Bluetooth is not support BLE-----");
+            return;
+        }
+
+        // A second call while a scan runs is ignored rather than restarting it.
+        if (scanning) return;
+
+        scanning = true;
+        // 300000 ms is 5 minutes.
+        SearchRequest request = new SearchRequest.b_2().e(300000, 48).a();//time单位毫秒
+        bluetoothClient.i(request, new com.inuker.bluetooth.library.search.i.b_2() {
+            @Override
+            public void a(SearchResult device) {
+                // Colons are stripped, so the cache key and the uploaded address carry no
+                // separators.
+                String mac = device.a().replace(":", "");
+                a_2 ads = new a_2(device.c);
+                List<b_2> adItems = ads.b;
+                for (b_2 adItem : adItems) {
+                    // adLength包含了类型字节和广播内容的总长度
+                    int adLength = adItem.a;
+                    int adType = adItem.b;
+                    byte[] data = adItem.c;
+                    // 只处理长度为26的厂商自定义数据(0xFF)
+                    if (adLength != 26 || adType != 255 || data.length != 25)
+                        continue;
+                    // The 25-byte length check above keeps every offset read below in range,
+                    // including copies ending at 23.
+                    c_2 bytes = new c_2(data);
+                    bytes.f(4);
+                    int c1 = bytes.d();
+                    bytes.f(5);
+                    int c2 = bytes.d();
+                    bytes.f(6);
+                    int c3 = bytes.d();
+                    String m123 = String.format("%02x%02x%02x", c1, c2, c3);
+                    // Items whose prefix matches neither string fall through to the A-type branch.
+                    if ("6c6958".equals(m123)) {  //B type
+                        bytes.f(13);
+                        // Keeps bits 3 to 7, giving 0 to 31. For example, 0x2B gives (43 >> 3) &
+                        // 0x1f = 5, formatted as "05".
+                        int attendanceTimes = (bytes.d() >> 3) & 0x1f;
+                        // A zero count ends the loop, so later items of this result are skipped.
+                        if (attendanceTimes == 0) {
+                            break;
+                        }
+                        String attendanceTimesStr = String.format("%02x", attendanceTimes);
+
+                        if (isNewSequence(mac, attendanceTimesStr)) {
+                            bytes.f(8);
+                            int b_b1 = bytes.d();
+                            bytes.f(9);
+                            int b_b2 = bytes.d();
+                            bytes.f(10);
+                            int b_b3 = bytes.d();
+                            bytes.f(11);
+                            int b_b4 = bytes.d();
+                            // Uses uppercase hex, unlike the lowercase count strings. For example,
+                            // 0x0a,0xbc,0x01,0xff becomes "0ABC01FF".
+                            String hardwareCode = String.format("%02X%02X%02X%02X", b_b1, b_b2, b_b3, b_b4);
+                            //硬件ID
+                            byte[] rbHardwareId = Arrays.copyOfRange(data, 13, 21);
+
+                            // When no one is logged in, the mobile field is uploaded as "".
+                            String mobile = UserSession.isLoggedIn()?UserSession.getCurrentUser().getMobile():"";
+                            SmartCardBean smartCardB = SmartCardBean.newSmartCardBeanB(mac
+                                    ,hardwareCode, attendanceTimesStr, mobile, rbHardwareId);
+                            //上传服务器
+                            uploadSmartCard(smartCardB);
+                        }
+                    } else if ("6c5147".equals(m123)) { //C type
+                        bytes.f(15);
+
+                        // Keeps the low 5 bits, 0 to 31. For example, 0x25 gives 5, "05".
+                        int attendanceTimes = bytes.d() & 0x1f;
+
+                        if (attendanceTimes == 0) {
+                            break;
+                        }
+                        String attendanceTimesStr = String.format("%02x", attendanceTimes);
+
+                        if (isNewSequence(mac, attendanceTimesStr)) {
+                            //硬件ID
+                            byte[] rbHardwareId = Arrays.copyOfRange(data, 15, 23);
+
+                            String mobile = UserSession.isLoggedIn()?UserSession.getCurrentUser().getMobile():"";
+                            SmartCardBean smartCardC = SmartCardBean.newSmartCardBeanC(mac
+                                    , attendanceTimesStr, mobile, rbHardwareId);
+                            //上传服务器
+                            uploadSmartCard(smartCardC);
+                        }
+                    } else { //A type
+
+                        bytes.f(20);
+                        int flag = bytes.d();
+                        if (flag == 0) {
+                            break;
+                        }
+                        bytes.f(21);
+                        int a1 = bytes.d();
+
+                        // The value read at 21 comes first. For example, 0x01 and 0x2a give
+                        // "012a".
+                        String attendanceTimesStr = String.format("%02x%02x", a1, flag);
+
+                        if (isNewSequence(mac, attendanceTimesStr)) {
+                            bytes.f(22);
+                            int ts1 = bytes.d();
+                            bytes.f(23);
+                            int ts2 = bytes.d();
+                            // ts2 comes before ts1. For example, ts1 = 0x34 and ts2 = 0x12 give
+                            // "1234".
+                            String timeStamp = String.format("%02x%02x", ts2, ts1);
+                            String mobile = UserSession.isLoggedIn()?UserSession.getCurrentUser().getMobile():"";
+                            SmartCardBean smartCardA = SmartCardBean.newSmartCardBeanA(mac
+                                    , attendanceTimesStr, mobile, timeStamp);
+                            //上传服务器
+                            uploadSmartCard(smartCardA);
+                        }
+                    }
+                    // Only the first 26-byte item of a result is handled. The rest are ignored.
+                    break;
+                }
+
+            }
+
+            @Override
+            public void b() {
+                // Clearing the flag allows startScan again. Emptying the cache means the next
+                // session uploads each card's current value once more.
+                scanning = false;
+                seqCache.clear();
+                j.k(tag).e("======onSearchCanceled========");
+            }
+
+            @Override
+            public void c() {
+                scanning = false;
+                seqCache.clear();
+                j.k(tag).e("======onSearchStopped========");
+            }
+
+            @Override
+            public void d() {
+                // The cache is emptied here too, so a fresh scan never suppresses readings seen in
+                // an earlier one.
+                seqCache.clear();
+                j.k(tag).n("======onSearchStarted========");
+            }
+        });
+    }
+
+    public void stopScan() {
+        bluetoothClient.a();
+    }
+
+    public interface ScanCallback {
+        void onSmartCard(String mac, String accountNo);
+    }
+
+    private static class SingletonHolder {
+        static BleScanner instance = new BleScanner();
+    }
+}
