@@ -1,7 +1,8 @@
 package com.dralano.ketang;
 
-import a.l.a.j;
-import a.l.a.l;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.Logger;
+import com.orhanobut.logger.PrettyFormatStrategy;
 
 import android.app.Activity;
 import android.content.Context;
@@ -37,14 +38,14 @@ public class ElsApplication extends LitePalApplication {
     private boolean foreground;
 
     private void initLogger() {
-        j.a(new a.l.a.a_2(l.k()
-                .e(false)
-                .f("Dralano")
-                .c(3)
-                .d(0)
-                .a()) {
+        Logger.addLogAdapter(new AndroidLogAdapter(PrettyFormatStrategy.newBuilder()
+                .showThreadInfo(false)
+                .tag("Dralano")
+                .methodCount(3)
+                .methodOffset(0)
+                .build()) {
             @Override
-            public boolean b(int priority, String tag) {
+            public boolean isLoggable(int priority, String tag) {
                 return false;
             }
         });
@@ -73,7 +74,7 @@ public class ElsApplication extends LitePalApplication {
                 // before the old one stops, so the count stays above zero.
                 if (startedCount++ == 0) {
                     foreground = true;
-                    j.c("应用切换至前台");
+                    Logger.d("应用切换至前台");
                 }
             }
 
@@ -82,7 +83,7 @@ public class ElsApplication extends LitePalApplication {
                 // Background only when every started activity has stopped.
                 if (--startedCount == 0) {
                     foreground = false;
-                    j.c("应用切换至后台");
+                    Logger.d("应用切换至后台");
                 }
             }
 

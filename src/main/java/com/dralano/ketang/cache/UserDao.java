@@ -1,6 +1,6 @@
 package com.dralano.ketang.cache;
 
-import lib.logging.core.TagLogger;
+import com.orhanobut.logger.Logger;
 
 import android.util.Log;
 
@@ -43,7 +43,7 @@ public class UserDao {
                     userInfo.save();
                 }
             } catch (Exception e) {
-                TagLogger.tag(TAG).e("saveError===" + e.getMessage());
+                Logger.t(TAG).e("saveError===" + e.getMessage());
             }
         }
     }
@@ -75,7 +75,7 @@ public class UserDao {
             //更新全部
             return userInfo.updateAll("sid=?", String.valueOf(userInfo.getSid()));
         } catch (Exception e) {
-            TagLogger.tag(TAG).e("updateError===" + e.getMessage());
+            Logger.t(TAG).e("updateError===" + e.getMessage());
         }
         return 0;
     }

@@ -1,6 +1,6 @@
 package com.dralano.ketang.util;
 
-import com.dralano.ketang.recordaudio.RecordAudioManager;
+import com.dralano.ketang.recordaudio.AudioRecorder;
 
 /**
  * Global handler that stops audio recording before any uncaught exception is passed on.
@@ -28,7 +28,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     @Override
     public void uncaughtException(Thread t, Throwable e) {
         // 崩溃时先停止录音，再交给原有的处理器
-        RecordAudioManager.getInstance().stopRecord();
+        AudioRecorder.getInstance().stop();
         defaultHandler.uncaughtException(t, e);
     }
 

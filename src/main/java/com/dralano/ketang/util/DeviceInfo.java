@@ -1,6 +1,6 @@
 package com.dralano.ketang.util;
 
-import a.k.a.a.i;
+import com.meituan.android.walle.WalleChannelReader;
 
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -18,7 +18,7 @@ public class DeviceInfo {
     private static String cachedVersionName;
 
     public static String getDefaultChannel() {
-        return i.d(ElsApplication.getInstance(), "default");
+        return WalleChannelReader.getChannel(ElsApplication.getInstance(), "default");
     }
 
     public static String getVersionName() {

@@ -11,7 +11,7 @@ import com.dralano.ketang.net.ResultObserver;
 import com.dralano.ketang.net.RetrofitClient;
 import com.dralano.ketang.api.ApiService;
 import com.dralano.ketang.bus.WebSocketClient2;
-import com.dralano.ketang.recordaudio.RecordAudioManager;
+import com.dralano.ketang.recordaudio.AudioRecorder;
 import com.dralano.ketang.ui.activity.LoginActivity;
 import com.igexin.sdk.PushManager;
 
@@ -29,7 +29,7 @@ public class UserSession {
     public static void logoutAndExit() {
         ElsApplication.getInstance().finishAllActivities();
         WebSocketClient2.getInstance().disconnect();
-        RecordAudioManager.getInstance().stopRecord();
+        AudioRecorder.getInstance().stop();
         System.exit(0);
     }
 
@@ -89,7 +89,7 @@ public class UserSession {
         unbindPush(context);
         ElsApplication.getInstance().finishAllActivities();
         WebSocketClient2.getInstance().disconnect();
-        RecordAudioManager.getInstance().stopRecord();
+        AudioRecorder.getInstance().stop();
         PushManager.getInstance().stopService(context);
         // Stored users are deleted before the login screen opens, so it cannot load the old
         // account.
