@@ -1,0 +1,203 @@
+/*
+ * Stand-in for the app's backend: the classroom websocket (bus/WebSocketClient2). It answers the
+ * app's requests (start, heartbeat, course updates, screen pairing and logins, the lecture's record
+ * and questions) and pushes what the other stand-in parts report; a test may send any frame.
+ */
+package com.dralano.ketang.server;
+
+import static com.dralano.ketang.server.StandInServer.obj;
+
+import com.dralano.ketang.server.Accounts.User;
+import com.dralano.ketang.server.StandInServer.Fail;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+
+final class Bus extends WebSocketListener {
+
+    private final StandInServer s;
+    private final List<String> received = new ArrayList<>();
+    /** Open sockets, and the user and device each one last spoke for. */
+    private final Map<WebSocket, User> users = new LinkedHashMap<>();
+    private final Map<WebSocket, String> devices = new LinkedHashMap<>();
+    private int seqNo;
+
+    Bus(StandInServer s) {
+        this.s = s;
+    }
+
+    List<String> received() {
+        synchronized (s) {
+            return new ArrayList<>(received);
+        }
+    }
+
+    @Override
+    public void onOpen(WebSocket webSocket, Response response) {
+        synchronized (s) {
+            users.put(webSocket, null);
+        }
+    }
+
+    @Override
+    public void onMessage(WebSocket webSocket, String text) {
+        synchronized (s) {
+            received.add(text);
+            JsonObject msg;
+            try {
+                msg = JsonParser.parseString(text).getAsJsonObject();
+            } catch (RuntimeException e) {
+                return;
+            }
+            int biz = msg.has("bizType") ? msg.get("bizType").getAsInt() : 0;
+            JsonObject data = msg.has("data") && msg.get("data").isJsonObject() ? msg.getAsJsonObject("data") : new JsonObject();
+            if (biz == 10005) {
+                send(webSocket, obj("code", 10005, "errorInfo", ""));
+                return;
+            }
+            User user = s.accounts.sessionUser(str(msg, "sid"), str(msg, "token"));
+            if (user == null) {
+                return;
+            }
+            users.put(webSocket, user);
+            devices.put(webSocket, str(msg, "deviceInfo"));
+            int op = data.has("opType") ? data.get("opType").getAsInt() : biz;
+            try {
+                handle(webSocket, user, biz, op, data);
+            } catch (Fail f) {
+                // A refused pairing or cast is told as 60006 with its error; anything else as a
+                // server error (-1), which the app only logs.
+                send(webSocket, obj("code", f.code == 60006 ? 60006 : -1, "errorInfo", f.getMessage()));
+            }
+        }
+    }
+
+    private void handle(WebSocket ws, User user, int biz, int op, JsonObject data) {
+        if (biz == 10002) {
+            reply(ws, 10002, counts(user));
+        } else if (biz == 10008) {
+            int courseId = data.get("courseId").getAsInt();
+            Courses.Course c = s.courses.find(courseId);
+            reply(ws, 10009, c != null && c.ownerId == user.id ? s.courses.updateInfo(c, 1)
+                    : obj("courseId", courseId, "status", "end", "courseStatus", -1));
+        } else if (biz == 10003) {
+            switch (op) {
+                case 60001:
+                    reply(ws, 60001, obj("recordId", s.records.own(user, data.get("recordId").getAsInt()).id));
+                    break;
+                case 60003:
+                    reply(ws, 60003, obj("answerId", s.records.openAnswer(user, data), "type", type(data)));
+                    break;
+                case 60004:
+                    reply(ws, 60004, obj("answerId", s.records.closeAnswer(user, data), "type", type(data)));
+                    break;
+                case 60006:
+                    StandInServer.check(s.accounts.clients(user, "screen") > 0, 60006, "没有已连接的大屏");
+                    Map<String, Object> shown = counts(user);
+                    shown.put("type", 0);
+                    reply(ws, 60006, shown);
+                    break;
+                case 60012:
+                    s.accounts.logoutClients(user, str(data, "channelId"));
+                    reply(ws, 60012, counts(user));
+                    break;
+                case 60016:
+                    StandInServer.check(s.accounts.pairScreen(user, str(data, "screenCode")), 60006, "投屏码错误或已失效");
+                    Map<String, Object> paired = counts(user);
+                    paired.put("type", 1);
+                    reply(ws, 60006, paired);
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+
+    private static int type(JsonObject data) {
+        return data.has("type") ? data.get("type").getAsInt() : 0;
+    }
+
+    private static String str(JsonObject o, String name) {
+        JsonElement e = o.get(name);
+        return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+
+    /** Classroom screens and web logins of the user, as ClassCountEvent reads them. */
+    private Map<String, Object> counts(User user) {
+        return obj("classNum", s.accounts.clients(user, "screen"), "prepareNum", s.accounts.clients(user, "web"));
+    }
+
+    private void reply(WebSocket ws, int code, Object data) {
+        send(ws, obj("code", code, "errorInfo", "", "data", data));
+    }
+
+    private void send(WebSocket ws, Object frame) {
+        ws.send(s.gson.toJson(frame));
+    }
+
+    /** A frame to every socket of the user, numbered so the app acknowledges it. */
+    void push(User user, int code, Object data) {
+        for (Map.Entry<WebSocket, User> e : users.entrySet()) {
+            if (e.getValue() == user) {
+                send(e.getKey(), obj("code", code, "errorInfo", "", "seqNo", ++seqNo, "hasSeqNo", true, "data", data));
+            }
+        }
+    }
+
+    void pushCounts(User user) {
+        push(user, 60012, counts(user));
+    }
+
+    /** The user logged in on another device: its other sockets hear 10007 with that device. */
+    void loggedIn(User user, String device) {
+        for (Map.Entry<WebSocket, User> e : users.entrySet()) {
+            String old = devices.get(e.getKey());
+            if (e.getValue() == user && old != null && !old.equals(device)) {
+                send(e.getKey(), obj("code", 10007, "errorInfo", "", "seqNo", ++seqNo, "hasSeqNo", true,
+                        "data", obj("deviceInfo", device)));
+            }
+        }
+    }
+
+    void sendToAll(String json) {
+        List<WebSocket> open;
+        synchronized (s) {
+            open = new ArrayList<>(users.keySet());
+        }
+        for (WebSocket ws : open) {
+            ws.send(json);
+        }
+    }
+
+    @Override
+    public void onClosing(WebSocket webSocket, int code, String reason) {
+        webSocket.close(code, reason);
+        forget(webSocket);
+    }
+
+    @Override
+    public void onClosed(WebSocket webSocket, int code, String reason) {
+        forget(webSocket);
+    }
+
+    @Override
+    public void onFailure(WebSocket webSocket, Throwable t, Response response) {
+        forget(webSocket);
+    }
+
+    private void forget(WebSocket webSocket) {
+        synchronized (s) {
+            users.remove(webSocket);
+            devices.remove(webSocket);
+        }
+    }
+}
