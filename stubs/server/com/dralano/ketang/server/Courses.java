@@ -239,6 +239,7 @@ final class Courses {
             share(r.user, c, to);
             return null;
         });
+        s.route("/lib/switch", r -> obj("platId", r.user.id, "resourceUpload", !libraries.isEmpty()));
         s.route("/choice/library", r -> {
             List<Object> list = new ArrayList<>();
             for (Map.Entry<Integer, String> e : libraries.entrySet()) {
@@ -360,7 +361,7 @@ final class Courses {
             if (cover != null && !cover.isEmpty()) {
                 return cover;
             }
-            if (pic != null && !pic.isEmpty() && page.get("type").getAsInt() == 0) {
+            if (pic != null && !pic.isEmpty() && page.get("type").getAsInt() == 0 && str(page, "html5Url") == null) {
                 return pic;
             }
         }
