@@ -287,7 +287,7 @@ public class FileListActivity extends BaseActivity<FileUploadContract.FileUpload
                     .show();
             // The subscription is bound to this activity's lifecycle, so results are not delivered
             // after it ends.
-            rxPermissions.n(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .compose(getLifecycleProvider().bindToLifecycle())
                     .subscribe(aBoolean -> onPermissionGranted(aBoolean), throwable -> onPermissionError(throwable));
         }

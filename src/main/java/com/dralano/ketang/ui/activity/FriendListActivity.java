@@ -207,7 +207,7 @@ public class FriendListActivity extends MVPActivity<ActivityFriendsListBinding, 
                 }
 
                 // 申请权限
-                rxPermissions.o(android.Manifest.permission.READ_CONTACTS).subscribe(this::onPermissionResult, this::onPermissionError);
+                rxPermissions.requestEach(android.Manifest.permission.READ_CONTACTS).subscribe(this::onPermissionResult, this::onPermissionError);
             } else {
                 presenter.readPhoneContacts(getContentResolver());
             }
@@ -225,9 +225,9 @@ public class FriendListActivity extends MVPActivity<ActivityFriendsListBinding, 
      * neither check leaves the list unchanged.
      */
     private void onPermissionResult(Permission permission) throws Exception {
-        if (permission.b) {
+        if (permission.granted) {
             presenter.readPhoneContacts(getContentResolver());
-        } else if (permission.c) {
+        } else if (permission.shouldShowRequestPermissionRationale) {
             showContactError();
         }
     }

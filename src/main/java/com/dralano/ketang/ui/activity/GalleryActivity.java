@@ -232,7 +232,7 @@ public class GalleryActivity extends BaseActivity<BasePresenter> implements Acti
                     .show();
         }
 
-        rxPermissions.n(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .compose(getLifecycleProvider().c())
                 .subscribe(this::onStoragePermissionGranted, this::onStoragePermissionError);
     }

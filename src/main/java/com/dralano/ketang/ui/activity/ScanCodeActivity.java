@@ -153,7 +153,7 @@ public class ScanCodeActivity extends BaseActivity<ClassJoinContract.ScanCodePre
                 } catch (InterruptedException ignored) {
                 }
                 // Both denial and an error end in the same permission dialog.
-                rxPermissions.n(Manifest.permission.CAMERA)
+                rxPermissions.request(Manifest.permission.CAMERA)
                         .subscribe(granted -> onPermissionResult(granted),
                                 throwable -> onCameraPermissionError(throwable));
             } else {

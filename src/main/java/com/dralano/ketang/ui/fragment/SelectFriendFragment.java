@@ -219,7 +219,7 @@ public class SelectFriendFragment extends BaseFragment<ContactPresenter.Presente
                 } catch (InterruptedException e) {
                 }
                 rxPermissions
-                        .o(Manifest.permission.READ_CONTACTS)
+                        .requestEach(Manifest.permission.READ_CONTACTS)
                         .subscribe(
                                  this::onPermissionResult,
                                 this::onPermissionError
@@ -238,9 +238,9 @@ public class SelectFriendFragment extends BaseFragment<ContactPresenter.Presente
 
     private void onPermissionResult(Permission result) throws Exception {
         // When neither flag holds, nothing is read and no empty view is shown.
-        if (result.b) {
+        if (result.granted) {
             presenter.readPhoneContacts(getActivity().getContentResolver());
-        } else if (result.c) {
+        } else if (result.shouldShowRequestPermissionRationale) {
             this.showContactsEmpty();
         }
     }
