@@ -289,9 +289,9 @@ public class CityPicker extends Fragment implements OnWheelChangedListener,
 		} else {
 			districtWheel.setVisibility(View.VISIBLE);
 		}
-		provinceWheel.g(this);
-		cityWheel.g(this);
-		districtWheel.g(this);
+		provinceWheel.addChangingListener(this);
+		cityWheel.addChangingListener(this);
+		districtWheel.addChangingListener(this);
 		cancelText.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -391,8 +391,8 @@ public class CityPicker extends Fragment implements OnWheelChangedListener,
 			areas = new String[] { selectedCity };
 		}
 		AbstractWheelTextAdapter districtAdapter = new ArrayWheelAdapter<>(context, areas);
-		districtAdapter.t(wheelTextColor);
-		districtAdapter.u(wheelTextSize);
+		districtAdapter.setTextColor(wheelTextColor);
+		districtAdapter.setTextSize(wheelTextSize);
 		districtWheel.setViewAdapter(districtAdapter);
 		if (-1 != location) {
 			districtWheel.setCurrentItem(location);
@@ -406,7 +406,7 @@ public class CityPicker extends Fragment implements OnWheelChangedListener,
 				selectedDistrict = "";
 			}
 		}
-		districtAdapter.s(wheelPadding);
+		districtAdapter.setPadding(wheelPadding);
 	}
 
 	/**
@@ -431,8 +431,8 @@ public class CityPicker extends Fragment implements OnWheelChangedListener,
 			}
 		}
 		AbstractWheelTextAdapter cityAdapter = new ArrayWheelAdapter<>(context, cities);
-		cityAdapter.t(wheelTextColor);
-		cityAdapter.u(wheelTextSize);
+		cityAdapter.setTextColor(wheelTextColor);
+		cityAdapter.setTextSize(wheelTextSize);
 		cityWheel.setViewAdapter(cityAdapter);
 		if (-1 != location) {
 			cityWheel.setCurrentItem(location);
@@ -440,7 +440,7 @@ public class CityPicker extends Fragment implements OnWheelChangedListener,
 			cityWheel.setCurrentItem(0);
 		}
 
-		cityAdapter.s(wheelPadding);
+		cityAdapter.setPadding(wheelPadding);
 
 		updateDistrictWheel();
 	}
@@ -641,9 +641,9 @@ public class CityPicker extends Fragment implements OnWheelChangedListener,
 		cityWheel.setCyclic(cityCyclic);
 		districtWheel.setCyclic(districtCyclic);
 
-		provinceAdapter.s(wheelPadding);
-		provinceAdapter.t(wheelTextColor);
-		provinceAdapter.u(wheelTextSize);
+		provinceAdapter.setPadding(wheelPadding);
+		provinceAdapter.setTextColor(wheelTextColor);
+		provinceAdapter.setTextSize(wheelTextSize);
 		updateCityWheel();
 		updateDistrictWheel();
 	}

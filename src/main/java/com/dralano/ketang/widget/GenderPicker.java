@@ -31,8 +31,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.lljjcoder.citypickerview.widget.wheel.WheelView;
-import com.lljjcoder.citypickerview.widget.wheel.adapters.d_2;
-import com.lljjcoder.citypickerview.widget.wheel.b_2;
+import com.lljjcoder.citypickerview.widget.wheel.adapters.ArrayWheelAdapter;
+import com.lljjcoder.citypickerview.widget.wheel.OnWheelChangedListener;
 
 import edu.dralano.ketang.R;
 
@@ -40,7 +40,7 @@ import edu.dralano.ketang.R;
  * Picker hosted by a fragment with no view of its own. Its overlay is added straight to the
  * activity's decor view, and the fragment transaction only drives its lifetime.
  */
-public class GenderPicker extends Fragment implements b_2, View.OnClickListener {
+public class GenderPicker extends Fragment implements OnWheelChangedListener, View.OnClickListener {
 
   private static final String KEY_DISMISSED = "extra_dismissed";
   private static final int ALPHA_DURATION = 300;
@@ -353,7 +353,7 @@ public class GenderPicker extends Fragment implements b_2, View.OnClickListener 
     // load the data
     initData(context);
 
-    wheelView.g(this);
+    wheelView.addChangingListener(this);
 
     cancelView.setOnClickListener(new View.OnClickListener() {
       @Override
@@ -459,7 +459,7 @@ public class GenderPicker extends Fragment implements b_2, View.OnClickListener 
 
 
   @Override
-  public void n(WheelView wheel, int oldValue, int newValue) {
+  public void onChanged(WheelView wheel, int oldValue, int newValue) {
     // Only this picker's wheel updates the selection, read from data at the wheel's current item.
     if (wheel == wheelView) {
       selectedValue = data[wheelView.getCurrentItem()];
@@ -506,7 +506,7 @@ public class GenderPicker extends Fragment implements b_2, View.OnClickListener 
   protected void initWheel() {
     initialIndex = getArguments().getInt("currentIndex");
     //设置 wheel Item Views
-    d_2<String> addressAdapter = new d_2<>(context,
+    ArrayWheelAdapter<String> addressAdapter = new ArrayWheelAdapter<>(context,
         data);
     wheelView.setViewAdapter(addressAdapter);
 
@@ -517,9 +517,9 @@ public class GenderPicker extends Fragment implements b_2, View.OnClickListener 
     }
     wheelView.setVisibleItems(visibleItems);
     wheelView.setCyclic(false);
-    addressAdapter.s(itemPadding);
-    addressAdapter.t(itemTextColor);
-    addressAdapter.u(itemTextSize);
+    addressAdapter.setPadding(itemPadding);
+    addressAdapter.setTextColor(itemTextColor);
+    addressAdapter.setTextSize(itemTextSize);
   }
 
   public void show(final FragmentManager fragmentManager, final String tag) {

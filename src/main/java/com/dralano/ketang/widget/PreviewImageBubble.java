@@ -64,7 +64,7 @@ public class PreviewImageBubble extends PopupWindow {
         // Kept hidden until the image is ready, so an empty bubble never flashes.
         bubbleLayout.setVisibility(View.GONE);
         //箭头对准锚点的竖直中心
-        bubbleLayout.g(box.top + box.height() / 2f - bubbleLayout.getArrowHeight() / 2f);
+        bubbleLayout.setArrowPosition(box.top + box.height() / 2f - bubbleLayout.getArrowHeight() / 2f);
         Glide.with(imageView.getContext())
                 .load(imageUrl)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)

@@ -66,9 +66,9 @@ public class SearchFriendView extends FrameLayout {
         recyclerView.setVisibility(GONE);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         SuspensionDecoration suspensionDecoration = new SuspensionDecoration(getContext(), null);
-        suspensionDecoration.h(DensityUtil.dp2px(getContext(), 22.0F))
-                .f(DensityUtil.sp2px(getContext(), 13.0F))
-                .g(dataList);
+        suspensionDecoration.setmTitleHeight(DensityUtil.dp2px(getContext(), 22.0F))
+                .setTitleFontSize(DensityUtil.sp2px(getContext(), 13.0F))
+                .setmDatas(dataList);
         recyclerView.addItemDecoration(suspensionDecoration);
         recyclerView.addItemDecoration(ListItemDecoration.builder()
                 .setColor(ContextCompat.getColor(getContext(), R.color.CK))

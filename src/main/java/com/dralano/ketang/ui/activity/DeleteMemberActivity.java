@@ -103,7 +103,7 @@ public class DeleteMemberActivity extends MVPActivity<ActivityDeleteMemberBindin
         binding.titleBar.tvTitleBarRight.setEnabled(false);
         binding.memberList.setLayoutManager(new LinearLayoutManager(this));
         SuspensionDecoration decoration = new SuspensionDecoration(getContext(), selectableMembers);
-        decoration.h(DensityUtil.dp2px(getContext(), 22.0F)).f(DensityUtil.sp2px(getContext(), 13.0F));
+        decoration.setmTitleHeight(DensityUtil.dp2px(getContext(), 22.0F)).setTitleFontSize(DensityUtil.sp2px(getContext(), 13.0F));
         binding.memberList.addItemDecoration(decoration);
         binding.memberList.addItemDecoration(ListItemDecoration.newBuilder()
                 .color(ContextCompat.getColor(getContext(), R.color.divider_line)).height(1).build());

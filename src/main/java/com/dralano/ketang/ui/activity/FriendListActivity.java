@@ -176,7 +176,7 @@ public class FriendListActivity extends MVPActivity<ActivityFriendsListBinding, 
         binding.list.setLayoutManager(layoutManager);
 
 		SuspensionDecoration decoration = new SuspensionDecoration(getContext(), null);
-        decoration.h(DensityUtil.dpToPx(getContext(), 22)).f(DensityUtil.spToPx(getContext(), 13)).g(friends);
+        decoration.setmTitleHeight(DensityUtil.dpToPx(getContext(), 22)).setTitleFontSize(DensityUtil.spToPx(getContext(), 13)).setmDatas(friends);
 
 		binding.indexBar.k(binding.index).j(layoutManager).h(true);
 

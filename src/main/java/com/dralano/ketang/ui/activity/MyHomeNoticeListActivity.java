@@ -20,6 +20,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dralano.ketang.adatper.HomeNoticeAdapter;
@@ -269,25 +270,25 @@ public class MyHomeNoticeListActivity extends BaseActivity<NoticeListContract.Pr
                 option1Items.add(bean.getYear());
                 option2Items.add(bean.getMonthList());
             }
-            datePicker = new a.c.a.d.a_2(this, (options1, option2, options3, v) -> {
+            datePicker = new OptionsPickerBuilder(this, (options1, option2, options3, v) -> {
                 onDateSelected(option1Items, option2Items, options1, option2, options3, v);
             })
-                    .e(true)
-                    .I("选择发布日期")
-                    .s(2.5f)
-                    .b();
-            datePicker.H(option1Items, option2Items);
-            if (datePicker.k() != null) {
+                    .isDialog(true)
+                    .setTitleText("选择发布日期")
+                    .setLineSpacingMultiplier(2.5f)
+                    .build();
+            datePicker.setPicker(option1Items, option2Items);
+            if (datePicker.getDialogContainerLayout() != null) {
                 //设置弹窗高度
-                datePicker.k()
+                datePicker.getDialogContainerLayout()
                         .setLayoutParams(
                                 new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                                         ViewGroup.LayoutParams.WRAP_CONTENT));
             }
 
-            if (datePicker.j() != null) {
+            if (datePicker.getDialog() != null) {
                 //设置弹窗底部对齐
-                Window window = datePicker.j().getWindow();
+                Window window = datePicker.getDialog().getWindow();
                 if (window != null) {
                     DisplayMetrics dm = new DisplayMetrics();
                     window.getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -302,7 +303,7 @@ public class MyHomeNoticeListActivity extends BaseActivity<NoticeListContract.Pr
                 }
             }
         }
-        datePicker.x();
+        datePicker.show();
     }
 
     private void showReeditHeader() {

@@ -61,7 +61,7 @@ public class SyncScreenCodeActivity extends BaseActivity {
     super.initListeners();
     gridPwd.setOnPasswordChangedListener(new GridPasswordView.OnPasswordChangedListener() {
       @Override
-      public void b(String s) {
+      public void onInputFinish(String s) {
         // Each callback sends one request. The loading dialog stays up until a LoginStateEvent
         // arrives.
         showLoadingDialog(true);
@@ -70,7 +70,7 @@ public class SyncScreenCodeActivity extends BaseActivity {
       }
 
       @Override
-      public void a(String s) {
+      public void onTextChanged(String s) {
       }
     });
   }
@@ -87,14 +87,14 @@ public class SyncScreenCodeActivity extends BaseActivity {
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onWebLoginState(LoginStateEvent event) {
     hideLoading();
-    // Types 100 and 110 both open MainActivity and close this screen. 130 calls gridPwd.b(). Any
+    // Types 100 and 110 both open MainActivity and close this screen. 130 calls gridPwd.clearPassword(). Any
     // other type only hides the loading dialog.
     if (event.isType(100) || event.isType(110)) {
       Intent it = new Intent(this, MainActivity.class);
       startActivity(it);
       finish();
     } else if (event.isType(130)) {
-      gridPwd.b();
+      gridPwd.clearPassword();
     }
   }
 }

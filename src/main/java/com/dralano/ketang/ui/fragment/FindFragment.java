@@ -46,13 +46,13 @@ public class FindFragment extends MVPFragment<FragmentFindBinding, MessagePresen
     private void updateBadge(int count) {
         if (badgeView == null) {
             badgeView = new QBadgeView(getContext());
-            badgeView.i(viewBinding.lyNotices)
-                    .f(Gravity.END | Gravity.CENTER_VERTICAL)
-                    .p(40, 0, true)
-                    .q(false)
-                    .n(ContextCompat.getColor(getContext(), R.color.badge_red));
+            badgeView.bindTarget(viewBinding.lyNotices)
+                    .setBadgeGravity(Gravity.END | Gravity.CENTER_VERTICAL)
+                    .setGravityOffset(40, 0, true)
+                    .setShowShadow(false)
+                    .setBadgeBackgroundColor(ContextCompat.getColor(getContext(), R.color.badge_red));
         }
-        badgeView.l(Math.max(count, 0));
+        badgeView.setBadgeNumber(Math.max(count, 0));
     }
 
     private void openNoticeList(View v) {

@@ -307,8 +307,8 @@ public class SelectFriendFragment extends BaseFragment<ContactPresenter.Presente
         rvList.setLayoutManager(layoutManager);
         final SuspensionDecoration suspensionDecoration = new SuspensionDecoration(getContext(), null);
         suspensionDecoration
-                .h(DensityUtil.dp2px(getContext(), 22))
-                .f(DensityUtil.sp2px(getContext(), 13))
+                .setmTitleHeight(DensityUtil.dp2px(getContext(), 22))
+                .setTitleFontSize(DensityUtil.sp2px(getContext(), 13))
                 .setmDatas(contactItems);
         indexBar
                 .setHintTextView(tvIndex)
