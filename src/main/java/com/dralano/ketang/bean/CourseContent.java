@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.entity.IExpandable;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.tangxiaolv.telegramgallery.n.i;
+import android.text.TextUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -275,7 +275,7 @@ public class CourseContent extends SelectableItem implements MultiItemEntity, IE
 	}
 
 	public boolean isHtml() {
-		return i.c(html5Url);
+		return !TextUtils.isEmpty(html5Url);
 	}
 
 	public boolean isLecNewAdd() {
@@ -297,7 +297,7 @@ public class CourseContent extends SelectableItem implements MultiItemEntity, IE
 	/** 根据答案设置对应的问题类型，没有答案则为ANSWER_TYPE_NONE，即非问题 */
 	public void setAnswer(String answer) {
 		this.answer = answer;
-		if (i.a(answer)) {// 没有答案则非问题
+		if (TextUtils.isEmpty(answer)) {// 没有答案则非问题
 			setAnswerType(ANSWER_TYPE_NONE);
 		} else if (answer.equals("0") || answer.equals("1")) {// 判断题
 			setAnswerType(ANSWER_TYPE_JUDGE);

@@ -26,11 +26,11 @@ import com.dralano.ketang.util.BitmapFileUtils;
 import com.dralano.ketang.util.ToastUtils;
 import com.dralano.ketang.widget.ClipImageView;
 import com.tangxiaolv.telegramgallery.Actionbar.ActionBarLayout;
-import com.tangxiaolv.telegramgallery.Actionbar.c_2;
+import com.tangxiaolv.telegramgallery.Actionbar.BaseFragment;
 import com.tangxiaolv.telegramgallery.GalleryConfig;
-import com.tangxiaolv.telegramgallery.e;
-import com.tangxiaolv.telegramgallery.h;
-import com.tangxiaolv.telegramgallery.j;
+import com.tangxiaolv.telegramgallery.Gallery;
+import com.tangxiaolv.telegramgallery.PhotoAlbumPickerActivity;
+import com.tangxiaolv.telegramgallery.PhotoViewer;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import edu.dralano.ketang.R;
@@ -41,7 +41,7 @@ import java.util.ArrayList;
  * Hosts the gallery inside an ActionBarLayout and routes the chosen photos by the "action_type"
  * extra: return the paths, open the upload page, crop one photo, or preview them.
  */
-public class GalleryActivity extends BaseActivity<BasePresenter> implements ActionBarLayout.p {
+public class GalleryActivity extends BaseActivity<BasePresenter> implements ActionBarLayout.ActionBarLayoutDelegate {
     public final static String KEY_PHOTO_LIST = "data_photo_list";
     public final static String KEY_CLIP_PHOTO = "data_clip_photo";
     public final static String KEY_VIDEO = "data_video";
@@ -59,9 +59,9 @@ public class GalleryActivity extends BaseActivity<BasePresenter> implements Acti
      * gets ACTION_DEFAULT.
      */
     private int actionType = 0; //0：默认选择1张，返回结果，1：选择多张，转入上传页
-    private ArrayList<c_2> fragments = new ArrayList<>();
+    private ArrayList<BaseFragment> fragments = new ArrayList<>();
     private ActionBarLayout actionBarLayout;
-    private h gallery;
+    private PhotoAlbumPickerActivity gallery;
     private int courseId;
     private int frontSortOrder;
 
@@ -76,11 +76,11 @@ public class GalleryActivity extends BaseActivity<BasePresenter> implements Acti
         if(fragment.getContext() == null)
             return;
         Intent intent = new Intent(fragment.getContext(), GalleryActivity.class);
-        // The 9 formatted into the limit message is a separate literal from the one given to d(9);
+        // The 9 formatted into the limit message is a separate literal from the one given to limitPickPhoto(9);
         // both read 9.
-        GalleryConfig config = new GalleryConfig.b_2().d(9).e(false).c(
+        GalleryConfig config = new GalleryConfig.Build().limitPickPhoto(9).singlePhoto(false).hintOfPick(
                 fragment.getContext().getString(R.string.dyna_select_photo_limit, Integer.valueOf(9)))
-                .b(new String[]{"image/gif"}).a();
+                .filterMimeTypes(new String[]{"image/gif"}).build();
 
         intent.putExtra(KEY_GALLERY_CONFIG, config);
         intent.putExtra("action_type", ACTION_UPLOAD);
@@ -130,9 +130,9 @@ public class GalleryActivity extends BaseActivity<BasePresenter> implements Acti
     /**
      * A null or empty selection only shows a toast and keeps the activity open.
      */
-    private h.g galleryListener = new h.g() {
+    private PhotoAlbumPickerActivity.PhotoAlbumPickerActivityDelegate galleryListener = new PhotoAlbumPickerActivity.PhotoAlbumPickerActivityDelegate() {
         @Override
-        public void c(ArrayList<String> imageIds, ArrayList<String> caption) {
+        public void didSelectPhotos(ArrayList<String> imageIds, ArrayList<String> caption) {
             if(imageIds == null || imageIds.isEmpty()){
                 ToastUtils.showAppShortToast("没有选中任何图片");
             } else {
@@ -170,13 +170,13 @@ public class GalleryActivity extends BaseActivity<BasePresenter> implements Acti
         }
 
         @Override
-        public void b() {
+        public void startPhotoSelectActivity() {
 
         }
 
         // Sets a result holding the video path but does not finish the activity.
         @Override
-        public boolean a(String path) {
+        public boolean didSelectVideo(String path) {
             Intent intent = new Intent();
             intent.putExtra(KEY_VIDEO, path);
             setResult(RESULT_OK, intent);
@@ -185,23 +185,23 @@ public class GalleryActivity extends BaseActivity<BasePresenter> implements Acti
     };
 
     @Override
-    public boolean x1(c_2 fragment, ActionBarLayout layout) {
+    public boolean needAddFragmentToStack(BaseFragment fragment, ActionBarLayout layout) {
         return true;
     }
 
     @Override
-    public boolean j0(c_2 fragmentToOpen, boolean onTop, boolean internal, ActionBarLayout layout) {
+    public boolean needPresentFragment(BaseFragment fragmentToOpen, boolean onTop, boolean internal, ActionBarLayout layout) {
         return true;
     }
 
     @Override
-    public void C1(ActionBarLayout layout) {
+    public void onRebuildAllFragments(ActionBarLayout layout) {
 
     }
 
     @Override
-    public boolean D(ActionBarLayout layout) {
-        if (layout.e0.size() <= 1) {
+    public boolean needCloseLastFragment(ActionBarLayout layout) {
+        if (layout.fragmentsStack.size() <= 1) {
             finish();
             return false;
         }
@@ -209,9 +209,9 @@ public class GalleryActivity extends BaseActivity<BasePresenter> implements Acti
     }
 
     @Override
-    public boolean G1() {
-        if (j.D0().I0()) {
-            j.D0().s0(true, false);
+    public boolean onPreIme() {
+        if (PhotoViewer.getInstance().isVisible()) {
+            PhotoViewer.getInstance().closePhoto(true, false);
             return true;
         }
         return false;
@@ -243,7 +243,7 @@ public class GalleryActivity extends BaseActivity<BasePresenter> implements Acti
      */
     private void onStoragePermissionGranted(Boolean granted) throws Exception {
         if(granted)
-            actionBarLayout.V(gallery, false, true, true);
+            actionBarLayout.presentFragment(gallery, false, true, true);
         else
             showPermissionDialog(getString(R.string.permission_gallery_tip), true);
     }
@@ -259,12 +259,12 @@ public class GalleryActivity extends BaseActivity<BasePresenter> implements Acti
      */
     @Override
     protected void initViews() {
-        e.a(getApplication());
+        Gallery.init(getApplication());
 
         FrameLayout contentLayout = findViewById(R.id.ly_root);
         actionBarLayout = new ActionBarLayout(this);
         contentLayout.addView(actionBarLayout);
-        actionBarLayout.H(fragments);
+        actionBarLayout.init(fragments);
         actionBarLayout.setDelegate(this);
 
         Intent intent = getIntent();
@@ -276,8 +276,8 @@ public class GalleryActivity extends BaseActivity<BasePresenter> implements Acti
         courseId = intent.getIntExtra("courseId", 0);
         frontSortOrder = intent.getIntExtra("frontSortOrder", 0);
 
-        gallery = new h(config.a(), config.c(), config.d(), config.b(), false);
-        gallery.A0(galleryListener);
+        gallery = new PhotoAlbumPickerActivity(config.getFilterMimeTypes(), config.getLimitPickPhoto(), config.isSinglePhoto(), config.getHintOfPick(), false);
+        gallery.setDelegate(galleryListener);
         requestStoragePermission();
     }
 
@@ -307,12 +307,12 @@ public class GalleryActivity extends BaseActivity<BasePresenter> implements Acti
      */
     @Override
     protected void onDestroy() {
-        j.D0().t0();
-        com.tangxiaolv.telegramgallery.n.e.T().H();
+        PhotoViewer.getInstance().destroyPhotoViewer();
+        com.tangxiaolv.telegramgallery.utils.ImageLoader.getInstance().clearMemory();
 
         if (gallery != null) {
-            gallery.T();
-            actionBarLayout.D();
+            gallery.removeSelfFromStack();
+            actionBarLayout.clear();
             fragments.clear();
         }
         fragments = null;
@@ -335,24 +335,24 @@ public class GalleryActivity extends BaseActivity<BasePresenter> implements Acti
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        actionBarLayout.N();
+        actionBarLayout.onLowMemory();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        actionBarLayout.P();
-        if (j.D0().I0()) {
-            j.D0().M0();
+        actionBarLayout.onPause();
+        if (PhotoViewer.getInstance().isVisible()) {
+            PhotoViewer.getInstance().onPause();
         }
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        actionBarLayout.Q();
-        if (j.D0().I0()) {
-            j.D0().P0();
+        actionBarLayout.onResume();
+        if (PhotoViewer.getInstance().isVisible()) {
+            PhotoViewer.getInstance().onResume();
         }
     }
 
@@ -361,7 +361,7 @@ public class GalleryActivity extends BaseActivity<BasePresenter> implements Acti
      */
     public static void startPreview(Activity from, int requestCode){
         Intent intent = new Intent(from, GalleryActivity.class);
-        GalleryConfig config = new GalleryConfig.b_2().d(9).b(new String[]{"image/gif"}).a();
+        GalleryConfig config = new GalleryConfig.Build().limitPickPhoto(9).filterMimeTypes(new String[]{"image/gif"}).build();
         intent.putExtra(KEY_GALLERY_CONFIG, config);
         intent.putExtra("action_type", ACTION_PREVIEW);
         from.startActivityForResult(intent, requestCode);
@@ -372,7 +372,7 @@ public class GalleryActivity extends BaseActivity<BasePresenter> implements Acti
      */
     public static void startClip(Activity from, int requestCode){
         Intent intent = new Intent(from, GalleryActivity.class);
-        GalleryConfig config = new GalleryConfig.b_2().e(true).b(new String[]{"image/gif"}).a();
+        GalleryConfig config = new GalleryConfig.Build().singlePhoto(true).filterMimeTypes(new String[]{"image/gif"}).build();
         intent.putExtra(KEY_GALLERY_CONFIG, config);
         intent.putExtra("action_type", ACTION_CLIP);
         from.startActivityForResult(intent, requestCode);
@@ -398,7 +398,7 @@ public class GalleryActivity extends BaseActivity<BasePresenter> implements Acti
      */
     public static void startSinglePick(Activity from, int requestCode) {
         Intent intent = new Intent(from, GalleryActivity.class);
-        GalleryConfig config = new GalleryConfig.b_2().e(true).b(new String[]{"image/gif"}).a();
+        GalleryConfig config = new GalleryConfig.Build().singlePhoto(true).filterMimeTypes(new String[]{"image/gif"}).build();
 
         intent.putExtra(KEY_GALLERY_CONFIG, config);
         from.startActivityForResult(intent, requestCode);
@@ -412,9 +412,9 @@ public class GalleryActivity extends BaseActivity<BasePresenter> implements Acti
         if(activity == null)
             return;
         Intent intent = new Intent(activity, GalleryActivity.class);
-        GalleryConfig config = new GalleryConfig.b_2().d(9).e(false).c(
+        GalleryConfig config = new GalleryConfig.Build().limitPickPhoto(9).singlePhoto(false).hintOfPick(
                 activity.getString(R.string.dyna_select_photo_limit, Integer.valueOf(9)))
-                .b(new String[]{"image/gif"}).a();
+                .filterMimeTypes(new String[]{"image/gif"}).build();
 
         intent.putExtra(KEY_GALLERY_CONFIG, config);
         intent.putExtra("action_type", ACTION_UPLOAD);

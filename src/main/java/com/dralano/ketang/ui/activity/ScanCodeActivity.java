@@ -178,7 +178,7 @@ public class ScanCodeActivity extends BaseActivity<ClassJoinContract.ScanCodePre
 
     private void showScanView() {
         zbarView.setVisibility(View.VISIBLE);
-        zbarView.D();
+        zbarView.startSpotAndShowRect();
         tvTip.setVisibility(View.VISIBLE);
         ivGallery.setVisibility(View.VISIBLE);
     }
@@ -211,7 +211,7 @@ public class ScanCodeActivity extends BaseActivity<ClassJoinContract.ScanCodePre
             // instead of decoding.
             String photo = data.getStringArrayListExtra("data_photo_list").get(0);
             if (CommonUtil.isNotEmpty(photo)) {
-                zbarView.g(photo);
+                zbarView.decodeQRCode(photo);
             } else {
                 ToastUtils.showAppShortToast("图片路径为空");
             }
@@ -221,7 +221,7 @@ public class ScanCodeActivity extends BaseActivity<ClassJoinContract.ScanCodePre
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        zbarView.o();
+        zbarView.onDestroy();
     }
 
     @Override
@@ -241,7 +241,7 @@ public class ScanCodeActivity extends BaseActivity<ClassJoinContract.ScanCodePre
         // stopping.
         zbarView.removeCallbacks(scanStarter);
         if (zbarView.getVisibility() == View.VISIBLE) {
-            zbarView.E();
+            zbarView.stopCamera();
         }
     }
 
@@ -251,7 +251,7 @@ public class ScanCodeActivity extends BaseActivity<ClassJoinContract.ScanCodePre
     private final Runnable scanStarter = () -> startScan();
 
     private void startScan() {
-        zbarView.D();
+        zbarView.startSpotAndShowRect();
     }
 
     @Override
@@ -293,7 +293,7 @@ public class ScanCodeActivity extends BaseActivity<ClassJoinContract.ScanCodePre
     }
 
     private void onPayDialogCancel(DialogInterface di) {
-        zbarView.C();
+        zbarView.startSpot();
     }
 
     @Override
