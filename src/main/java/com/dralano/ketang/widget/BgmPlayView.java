@@ -225,7 +225,7 @@ public class BgmPlayView extends FrameLayout {
      */
     public void loadBgmPlaylist(CourseContent mainWare) {
         this.mainWare = mainWare;
-        playerView.P();
+        playerView.stopPlayback();
         playlist.clear();
         stopReloadCountdown();
         // An empty placeholder rather than null, so later getId/isAuto calls on currentWare have
@@ -349,7 +349,7 @@ public class BgmPlayView extends FrameLayout {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         EventBus.getDefault().unregister(this);
-        playerView.K();
+        playerView.release();
         // Stops the countdown so reloadCurrent cannot run after the view is detached.
         if (reloadTimer != null) {
             reloadTimer.dispose();

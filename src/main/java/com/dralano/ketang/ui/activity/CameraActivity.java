@@ -20,8 +20,8 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.cjt2325.cameralibrary.JCameraView;
-import com.cjt2325.cameralibrary.callback.b_2;
-import com.cjt2325.cameralibrary.callback.d_2;
+import com.cjt2325.cameralibrary.callback.CaptureResultListener;
+import com.cjt2325.cameralibrary.callback.JCameraListener;
 import com.dralano.ketang.mvp.BasePresenter;
 import com.dralano.ketang.ui.BaseActivity;
 import com.dralano.ketang.ui.fragment.PreviewImageFragment;
@@ -60,7 +60,7 @@ public class CameraActivity extends BaseActivity<BasePresenter<?>> {
 	private ClipImageView clipImageView;
 	
 	/**
-	 * Set only by the runtime permission result. onResume calls cameraView.E() only while this is
+	 * Set only by the runtime permission result. onResume calls cameraView.onResume() only while this is
 	 * true.
 	 */
 	private boolean cameraPermissionGranted;
@@ -276,9 +276,9 @@ public class CameraActivity extends BaseActivity<BasePresenter<?>> {
 		// the photo. Other modes switch on custom preview and route the capture here.
 		if (actionType != ACTION_NONE) {
 			cameraView.setCustomPreview(true);
-			cameraView.setCaptureResultListener(new b_2() {
+			cameraView.setCaptureResultListener(new CaptureResultListener() {
 				@Override
-				public void a(Bitmap bitmap) {
+				public void captureSuccess(Bitmap bitmap) {
 					Calendar calendar = Calendar.getInstance(Locale.CHINA);
 					String fileName = "Els_" + DateFormat.format("yyyyMMdd_hhmmss", calendar) + ".jpg";
 					// The bitmap is recycled right after saving, so it must not be touched after
@@ -315,7 +315,7 @@ public class CameraActivity extends BaseActivity<BasePresenter<?>> {
 				}
 				
 				@Override
-				public void b(String url, Bitmap firstFrame) {
+				public void recordSuccess(String url, Bitmap firstFrame) {
 					if (actionType == ACTION_UPLOAD) {
 						UploadVideoWareFragment fragment = new UploadVideoWareFragment();
 						fragment.setVideoArguments(courseId, url, frontSortOrder, recordId);
@@ -328,11 +328,11 @@ public class CameraActivity extends BaseActivity<BasePresenter<?>> {
 			});
 		}
 		
-		// In ACTION_NONE this returns the photo path under DATA_PHOTO with RESULT_OK. c() finishes
+		// In ACTION_NONE this returns the photo path under DATA_PHOTO with RESULT_OK. quit() finishes
 		// without setting a result, so the caller receives RESULT_CANCELED.
-		cameraView.setJCameraListener(new d_2() {
+		cameraView.setJCameraListener(new JCameraListener() {
 			@Override
-			public void a(Bitmap bitmap) {
+			public void captureSuccess(Bitmap bitmap) {
 				Calendar calendar = Calendar.getInstance(Locale.CHINA);
 				String fileName = "Els_" + DateFormat.format("yyyyMMdd_hhmmss", calendar) + ".jpg";
 				String resultPath = ImageSaver.saveBitmap(fileName, bitmap, getContext());
@@ -345,12 +345,12 @@ public class CameraActivity extends BaseActivity<BasePresenter<?>> {
 			}
 			
 			@Override
-			public void c() {
+			public void quit() {
 				finish();
 			}
 			
 			@Override
-			public void b(String url, Bitmap firstFrame) {
+			public void recordSuccess(String url, Bitmap firstFrame) {
 			
 			}
 		});
@@ -391,14 +391,14 @@ public class CameraActivity extends BaseActivity<BasePresenter<?>> {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		cameraView.D();
+		cameraView.onPause();
 	}
 	
 	@Override
 	protected void onResume() {
 		super.onResume();
 		if (cameraPermissionGranted) {
-			cameraView.E();
+			cameraView.onResume();
 		}
 	}
 	

@@ -61,7 +61,7 @@ public class InputFaceCameraActivity extends BaseActivity<FaceUploadContract.Fac
      * name joins getName() and getMacCode(), so "A" and "17" give "A17.jpg". A repeat capture for
      * the same entry therefore reuses that file.
      */
-    private File saveFaceImage(InputFaceCameraView.k memberBean, Bitmap bitmap) {
+    private File saveFaceImage(InputFaceCameraView.MemberBean memberBean, Bitmap bitmap) {
         if (bitmap == null) {
             return null;
         }
@@ -122,7 +122,7 @@ public class InputFaceCameraActivity extends BaseActivity<FaceUploadContract.Fac
     @Override
     public void showUploadError() {
         if (viewCamera != null) {
-            viewCamera.r();
+            viewCamera.onResume();
         }
     }
 
@@ -147,7 +147,7 @@ public class InputFaceCameraActivity extends BaseActivity<FaceUploadContract.Fac
         if (faceData == null || faceData.getDataList() == null || faceData.getDataList().isEmpty()) {
             finish();
         } else {
-            viewCamera.u(faceData.getDataList(), faceData.isShowName());
+            viewCamera.setMembers(faceData.getDataList(), faceData.isShowName());
             requestCameraPermission();
         }
     }
@@ -175,9 +175,9 @@ public class InputFaceCameraActivity extends BaseActivity<FaceUploadContract.Fac
 
     @Override
     protected void initViews() {
-        viewCamera.setOnTakePhotoListener(new InputFaceCameraView.l() {
+        viewCamera.setOnTakePhotoListener(new InputFaceCameraView.OnTakePhotoListener() {
             @Override
-            public void a(InputFaceCameraView.k member, Bitmap bitmap) {
+            public void onTakePhoto(InputFaceCameraView.MemberBean member, Bitmap bitmap) {
                 File imgFile = saveFaceImage(member, bitmap);
                 if (imgFile != null) {
                     presenter.uploadFace(member.getId(), imgFile);
@@ -204,7 +204,7 @@ public class InputFaceCameraActivity extends BaseActivity<FaceUploadContract.Fac
     protected void onPause() {
         super.onPause();
         if (viewCamera != null) {
-            viewCamera.q();
+            viewCamera.onPause();
         }
     }
 
@@ -212,7 +212,7 @@ public class InputFaceCameraActivity extends BaseActivity<FaceUploadContract.Fac
     protected void onResume() {
         super.onResume();
         if (viewCamera != null) {
-            viewCamera.r();
+            viewCamera.onResume();
         }
     }
 
@@ -236,7 +236,7 @@ public class InputFaceCameraActivity extends BaseActivity<FaceUploadContract.Fac
             finish();
         } else {
             if (viewCamera != null) {
-                viewCamera.r();
+                viewCamera.onResume();
             }
         }
     }
@@ -246,7 +246,7 @@ public class InputFaceCameraActivity extends BaseActivity<FaceUploadContract.Fac
      * type must be Serializable.
      */
     public static class FaceListData implements Serializable {
-        private List<InputFaceCameraView.k> dataList = new ArrayList<>();
+        private List<InputFaceCameraView.MemberBean> dataList = new ArrayList<>();
         private boolean isShowName;
 
         /**
@@ -254,7 +254,7 @@ public class InputFaceCameraActivity extends BaseActivity<FaceUploadContract.Fac
          */
         public FaceListData(StudentInfoResponse.StudentInfo bean) {
             if (bean != null) {
-                InputFaceCameraView.k member = new InputFaceCameraView.k();
+                InputFaceCameraView.MemberBean member = new InputFaceCameraView.MemberBean();
                 member.setId(bean.getId());
                 member.setName(bean.getName());
                 member.setMacCode(bean.getMacCode());
@@ -262,7 +262,7 @@ public class InputFaceCameraActivity extends BaseActivity<FaceUploadContract.Fac
             }
         }
 
-        public List<InputFaceCameraView.k> getDataList() {
+        public List<InputFaceCameraView.MemberBean> getDataList() {
             return dataList;
         }
 
@@ -278,7 +278,7 @@ public class InputFaceCameraActivity extends BaseActivity<FaceUploadContract.Fac
             if (teacherList != null && !teacherList.isEmpty()) {
                 for (ClassMember teacherBean : teacherList) {
                     if (teacherBean != null) {
-                        InputFaceCameraView.k member = new InputFaceCameraView.k();
+                        InputFaceCameraView.MemberBean member = new InputFaceCameraView.MemberBean();
                         member.setId(teacherBean.getId());
                         member.setName(teacherBean.getName());
                         member.setMacCode(teacherBean.getCode());
