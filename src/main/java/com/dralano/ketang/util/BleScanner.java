@@ -12,9 +12,9 @@ import com.dralano.ketang.net.RetrofitClient;
 import com.dralano.ketang.api.SmartCardApi;
 import com.google.gson.Gson;
 import com.inuker.bluetooth.library.BluetoothClient;
-import com.inuker.bluetooth.library.m.a_2;
-import com.inuker.bluetooth.library.m.b_2;
-import com.inuker.bluetooth.library.m.c_2;
+import com.inuker.bluetooth.library.beacon.Beacon;
+import com.inuker.bluetooth.library.beacon.BeaconItem;
+import com.inuker.bluetooth.library.beacon.BeaconParser;
 import com.inuker.bluetooth.library.search.SearchRequest;
 import com.inuker.bluetooth.library.search.SearchResult;
 
@@ -80,11 +80,11 @@ public class BleScanner {
     }
 
     public boolean isBluetoothEnabled() {
-        return bluetoothClient.B();
+        return bluetoothClient.isBluetoothOpened();
     }
 
     public boolean isBleSupported() {
-        return bluetoothClient.C();
+        return bluetoothClient.isBleSupported();
     }
 
     /**
@@ -93,11 +93,11 @@ public class BleScanner {
     public void startScan() {
         // Without Bluetooth enabled or BLE support, the call only logs and returns. The scanning
         // flag stays false.
-        if (!bluetoothClient.B()) {
+        if (!bluetoothClient.isBluetoothOpened()) {
             j.k(tag).e("----Bluetooth is closed----");
             return;
         }
-        if (!bluetoothClient.A()) {
+        if (!bluetoothClient.isBleSupported()) {
             j.k(tag).e("----Bluetooth is not support BLE-----");
             return;
         }
@@ -107,39 +107,39 @@ public class BleScanner {
 
         scanning = true;
         // 300000 ms is 5 minutes.
-        SearchRequest request = new SearchRequest.b_2().e(300000, 48).a();//time单位毫秒
-        bluetoothClient.i(request, new com.inuker.bluetooth.library.search.i.b_2() {
+        SearchRequest request = new SearchRequest.Builder().searchBluetoothLeDevice(300000, 48).build();//time单位毫秒
+        bluetoothClient.search(request, new com.inuker.bluetooth.library.search.response.SearchResponse() {
             @Override
-            public void a(SearchResult device) {
+            public void onDeviceFounded(SearchResult device) {
                 // Colons are stripped, so the cache key and the uploaded address carry no
                 // separators.
-                String mac = device.a().replace(":", "");
-                a_2 ads = new a_2(device.c);
-                List<b_2> adItems = ads.b;
-                for (b_2 adItem : adItems) {
+                String mac = device.getAddress().replace(":", "");
+                Beacon ads = new Beacon(device.scanRecord);
+                List<BeaconItem> adItems = ads.mItems;
+                for (BeaconItem adItem : adItems) {
                     // adLength包含了类型字节和广播内容的总长度
-                    int adLength = adItem.a;
-                    int adType = adItem.b;
-                    byte[] data = adItem.c;
+                    int adLength = adItem.len;
+                    int adType = adItem.type;
+                    byte[] data = adItem.bytes;
                     // 只处理长度为26的厂商自定义数据(0xFF)
                     if (adLength != 26 || adType != 255 || data.length != 25)
                         continue;
                     // The 25-byte length check above keeps every offset read below in range,
                     // including copies ending at 23.
-                    c_2 bytes = new c_2(data);
-                    bytes.f(4);
-                    int c1 = bytes.d();
-                    bytes.f(5);
-                    int c2 = bytes.d();
-                    bytes.f(6);
-                    int c3 = bytes.d();
+                    BeaconParser bytes = new BeaconParser(data);
+                    bytes.setPosition(4);
+                    int c1 = bytes.readByte();
+                    bytes.setPosition(5);
+                    int c2 = bytes.readByte();
+                    bytes.setPosition(6);
+                    int c3 = bytes.readByte();
                     String m123 = String.format("%02x%02x%02x", c1, c2, c3);
                     // Items whose prefix matches neither string fall through to the A-type branch.
                     if ("6c6958".equals(m123)) {  //B type
-                        bytes.f(13);
+                        bytes.setPosition(13);
                         // Keeps bits 3 to 7, giving 0 to 31. For example, 0x2B gives (43 >> 3) &
                         // 0x1f = 5, formatted as "05".
-                        int attendanceTimes = (bytes.d() >> 3) & 0x1f;
+                        int attendanceTimes = (bytes.readByte() >> 3) & 0x1f;
                         // A zero count ends the loop, so later items of this result are skipped.
                         if (attendanceTimes == 0) {
                             break;
@@ -147,14 +147,14 @@ public class BleScanner {
                         String attendanceTimesStr = String.format("%02x", attendanceTimes);
 
                         if (isNewSequence(mac, attendanceTimesStr)) {
-                            bytes.f(8);
-                            int b_b1 = bytes.d();
-                            bytes.f(9);
-                            int b_b2 = bytes.d();
-                            bytes.f(10);
-                            int b_b3 = bytes.d();
-                            bytes.f(11);
-                            int b_b4 = bytes.d();
+                            bytes.setPosition(8);
+                            int b_b1 = bytes.readByte();
+                            bytes.setPosition(9);
+                            int b_b2 = bytes.readByte();
+                            bytes.setPosition(10);
+                            int b_b3 = bytes.readByte();
+                            bytes.setPosition(11);
+                            int b_b4 = bytes.readByte();
                             // Uses uppercase hex, unlike the lowercase count strings. For example,
                             // 0x0a,0xbc,0x01,0xff becomes "0ABC01FF".
                             String hardwareCode = String.format("%02X%02X%02X%02X", b_b1, b_b2, b_b3, b_b4);
@@ -169,10 +169,10 @@ public class BleScanner {
                             uploadSmartCard(smartCardB);
                         }
                     } else if ("6c5147".equals(m123)) { //C type
-                        bytes.f(15);
+                        bytes.setPosition(15);
 
                         // Keeps the low 5 bits, 0 to 31. For example, 0x25 gives 5, "05".
-                        int attendanceTimes = bytes.d() & 0x1f;
+                        int attendanceTimes = bytes.readByte() & 0x1f;
 
                         if (attendanceTimes == 0) {
                             break;
@@ -191,23 +191,23 @@ public class BleScanner {
                         }
                     } else { //A type
 
-                        bytes.f(20);
-                        int flag = bytes.d();
+                        bytes.setPosition(20);
+                        int flag = bytes.readByte();
                         if (flag == 0) {
                             break;
                         }
-                        bytes.f(21);
-                        int a1 = bytes.d();
+                        bytes.setPosition(21);
+                        int a1 = bytes.readByte();
 
                         // The value read at 21 comes first. For example, 0x01 and 0x2a give
                         // "012a".
                         String attendanceTimesStr = String.format("%02x%02x", a1, flag);
 
                         if (isNewSequence(mac, attendanceTimesStr)) {
-                            bytes.f(22);
-                            int ts1 = bytes.d();
-                            bytes.f(23);
-                            int ts2 = bytes.d();
+                            bytes.setPosition(22);
+                            int ts1 = bytes.readByte();
+                            bytes.setPosition(23);
+                            int ts2 = bytes.readByte();
                             // ts2 comes before ts1. For example, ts1 = 0x34 and ts2 = 0x12 give
                             // "1234".
                             String timeStamp = String.format("%02x%02x", ts2, ts1);
@@ -225,7 +225,7 @@ public class BleScanner {
             }
 
             @Override
-            public void b() {
+            public void onSearchCanceled() {
                 // Clearing the flag allows startScan again. Emptying the cache means the next
                 // session uploads each card's current value once more.
                 scanning = false;
@@ -234,14 +234,14 @@ public class BleScanner {
             }
 
             @Override
-            public void c() {
+            public void onSearchStopped() {
                 scanning = false;
                 seqCache.clear();
                 j.k(tag).e("======onSearchStopped========");
             }
 
             @Override
-            public void d() {
+            public void onSearchStarted() {
                 // The cache is emptied here too, so a fresh scan never suppresses readings seen in
                 // an earlier one.
                 seqCache.clear();
@@ -251,7 +251,7 @@ public class BleScanner {
     }
 
     public void stopScan() {
-        bluetoothClient.a();
+        bluetoothClient.stopSearch();
     }
 
     public interface ScanCallback {

@@ -8,9 +8,9 @@ import android.os.Looper;
 import b.a.u0.c_2;
 
 import com.alibaba.sdk.android.vod.upload.VODUploadClientImpl;
-import com.alibaba.sdk.android.vod.upload.d_2;
-import com.alibaba.sdk.android.vod.upload.e;
-import com.alibaba.sdk.android.vod.upload.i.g;
+import com.alibaba.sdk.android.vod.upload.VODUploadCallback;
+import com.alibaba.sdk.android.vod.upload.VODUploadClient;
+import com.alibaba.sdk.android.vod.upload.model.VodInfo;
 import com.dralano.ketang.ElsApplication;
 import com.dralano.ketang.bean.CourseContent;
 import com.dralano.ketang.bean.CourseContentDto;
@@ -43,7 +43,7 @@ public class VideoWareUploader {
     private String uploadAddress;
     private String uploadAuth;
     private String videoId;
-    private e uploadClient;
+    private VODUploadClient uploadClient;
     private Handler mainHandler;
     private c_2 courseDisposable;
     private c_2 uploadDisposable;
@@ -124,7 +124,7 @@ public class VideoWareUploader {
             this.submitDisposable.dispose();
         }
         if (uploadClient != null) {
-            uploadClient.s();
+            uploadClient.clearFiles();
         }
     }
 
@@ -209,7 +209,7 @@ public class VideoWareUploader {
         // run.
         if (uploadClient == null) {
             uploadClient = new VODUploadClientImpl(ElsApplication.getInstance());
-            uploadClient.B(new d_2() {
+            uploadClient.init(new VODUploadCallback() {
                 private void onUploadFailed() {
                     ToastUtil.showAppShortToast("==上传失败==");
                     listener.onError();
@@ -224,18 +224,18 @@ public class VideoWareUploader {
                 }
 
                 @Override
-                public void a(com.alibaba.sdk.android.vod.upload.i.e uploadFileInfo, String code, String message) {
-                    super.a(uploadFileInfo, code, message);
+                public void onUploadFailed(com.alibaba.sdk.android.vod.upload.model.UploadFileInfo uploadFileInfo, String code, String message) {
+                    super.onUploadFailed(uploadFileInfo, code, message);
                     j.k(logTag).c("上传视频失败======code=%s---msg=%s---filePath=%s---endPoint=%s--bucket=%s--url=%s",
-                            code, message, uploadFileInfo.d(), uploadFileInfo.c(), uploadFileInfo.b(), uploadFileInfo.f());
+                            code, message, uploadFileInfo.getFilePath(), uploadFileInfo.getEndpoint(), uploadFileInfo.getBucket(), uploadFileInfo.getObject());
                     if (listener != null) {
                         mainHandler.post(() -> onUploadFailed());
                     }
                 }
 
                 @Override
-                public void b(com.alibaba.sdk.android.vod.upload.i.e uploadFileInfo, long uploadedSize, long totalSize) {
-                    super.b(uploadFileInfo, uploadedSize, totalSize);
+                public void onUploadProgress(com.alibaba.sdk.android.vod.upload.model.UploadFileInfo uploadFileInfo, long uploadedSize, long totalSize) {
+                    super.onUploadProgress(uploadFileInfo, uploadedSize, totalSize);
                     j.k(logTag).a("上传进度======totalSize=%s---uploadSize=%s", totalSize, uploadedSize);
                     if (listener != null) {
                         int showRate = (int) (uploadedSize * 100L / totalSize);
@@ -248,16 +248,16 @@ public class VideoWareUploader {
                 }
 
                 @Override
-                public void e(com.alibaba.sdk.android.vod.upload.i.e uploadFileInfo) {
-                    super.e(uploadFileInfo);
-                    j.k(logTag).a("开始上传视频课件======path=%s", uploadFileInfo.d());
-                    uploadClient.A(uploadFileInfo, uploadAuth, uploadAddress);
+                public void onUploadStarted(com.alibaba.sdk.android.vod.upload.model.UploadFileInfo uploadFileInfo) {
+                    super.onUploadStarted(uploadFileInfo);
+                    j.k(logTag).a("开始上传视频课件======path=%s", uploadFileInfo.getFilePath());
+                    uploadClient.setUploadAuthAndAddress(uploadFileInfo, uploadAuth, uploadAddress);
                 }
 
                 @Override
-                public void f(com.alibaba.sdk.android.vod.upload.i.e uploadFileInfo) {
-                    super.f(uploadFileInfo);
-                    j.k(logTag).h("上传视频课件成功======path=%s", uploadFileInfo.f());
+                public void onUploadSucceed(com.alibaba.sdk.android.vod.upload.model.UploadFileInfo uploadFileInfo) {
+                    super.onUploadSucceed(uploadFileInfo);
+                    j.k(logTag).h("上传视频课件成功======path=%s", uploadFileInfo.getObject());
 
                     // Marks the item just uploaded and stores the video id returned with its
                     // credentials before moving on.
@@ -282,8 +282,8 @@ public class VideoWareUploader {
                 }
 
                 @Override
-                public void g() {
-                    super.g();
+                public void onUploadTokenExpired() {
+                    super.onUploadTokenExpired();
                     j.k(logTag).e("上传视频凭证失效===========");
                     if (listener != null) {
                         mainHandler.post(() -> onAuthExpired());
@@ -292,9 +292,9 @@ public class VideoWareUploader {
             });
         }
 
-        uploadClient.s();
+        uploadClient.clearFiles();
 
-        uploadClient.u(videoware.getPicUrl(), new g());
+        uploadClient.addFile(videoware.getPicUrl(), new VodInfo());
 
         uploadClient.start();
 
