@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.t.i.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
@@ -70,17 +70,17 @@ public class AttachmentAdapter extends BaseMultiItemQuickAdapter<ImageBean, Base
             // Entries with a positive id load with different request options from the rest; both
             // use the same placeholder.
             if (item.getId() > 0) {
-                l.K(mContext)
-                        .C(item.getUrl())
-                        .J(R.drawable.shape_place_holder)
-                        .D((ImageView) helper.getView(R.id.iv_image));
+                Glide.with(mContext)
+                        .load(item.getUrl())
+                        .placeholder(R.drawable.shape_place_holder)
+                        .into((ImageView) helper.getView(R.id.iv_image));
             }else {
-                l.K(mContext)
-                        .C(item.getUrl())
-                        .Q(true)
-                        .t(c_2.NONE)
-                        .J(R.drawable.shape_place_holder)
-                        .D((ImageView) helper.getView(R.id.iv_image));
+                Glide.with(mContext)
+                        .load(item.getUrl())
+                        .skipMemoryCache(true)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .placeholder(R.drawable.shape_place_holder)
+                        .into((ImageView) helper.getView(R.id.iv_image));
             }
         }
     }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dralano.ketang.bean.ClassGroup;
@@ -125,11 +125,11 @@ public class ColleagueAdapter extends BaseMultiItemQuickAdapter<ContactListItem,
                 maskView.setVisibility(View.VISIBLE);
                 numberView.setText(String.valueOf(memberNum));
             }
-            l.K(mContext)
-                    .C(bean.getUserFace())
-                    .H0()
-                    .J(memberNum > 1 ? R.mipmap.ic_default_multi_avatar : R.mipmap.ic_default_user_avatar)
-                    .D(avatarView);
+            Glide.with(mContext)
+                    .load(bean.getUserFace())
+                    .asBitmap()
+                    .placeholder(memberNum > 1 ? R.mipmap.ic_default_multi_avatar : R.mipmap.ic_default_user_avatar)
+                    .into(avatarView);
             if (bean.isSelected()) {
                 circleView.setVisibility(View.VISIBLE);
                 checkView.setVisibility(View.VISIBLE);
@@ -174,11 +174,11 @@ public class ColleagueAdapter extends BaseMultiItemQuickAdapter<ContactListItem,
 
     private void convertMember(BaseViewHolder helper, ContactBean bean, boolean inSchool) {
         ImageView avatarView = helper.getView(R.id.iv_avatar);
-        l.K(mContext)
-                .C(bean.getUserface())
-                .H0()
-                .J(R.mipmap.ic_default_user_avatar)
-                .D(avatarView);
+        Glide.with(mContext)
+                .load(bean.getUserface())
+                .asBitmap()
+                .placeholder(R.mipmap.ic_default_user_avatar)
+                .into(avatarView);
         helper.setText(R.id.tv_nick_name, HighlightUtil.highlightKeyword(bean.getNickName(), keyword));
         String name = bean.getName();
         String phone = bean.getMobile();

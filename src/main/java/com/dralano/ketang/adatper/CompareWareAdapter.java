@@ -3,7 +3,7 @@ package com.dralano.ketang.adatper;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dralano.ketang.bean.CourseContent;
@@ -68,17 +68,17 @@ public class CompareWareAdapter extends BaseMultiItemQuickAdapter<CourseContent,
                 helper.setGone(R.id.tv_tag, true);
             }
         } else if (item.getType() == 2) {
-            l.K(mContext)
-                    .C(item.getCover())
-                    .J(R.mipmap.ic_course_ware_default)
-                    .D(wareView);
+            Glide.with(mContext)
+                    .load(item.getCover())
+                    .placeholder(R.mipmap.ic_course_ware_default)
+                    .into(wareView);
             helper.setText(R.id.tv_duration, CommonUtil.formatDuration(item.getDuration()));
             helper.setGone(R.id.tv_duration, true);
         } else {
-            l.K(mContext)
-                    .C(item.getPicUrl())
-                    .J(R.mipmap.ic_course_ware_default)
-                    .D(wareView);
+            Glide.with(mContext)
+                    .load(item.getPicUrl())
+                    .placeholder(R.mipmap.ic_course_ware_default)
+                    .into(wareView);
         }
         // The extra bottom space is shown when the next row is level 1, closing off this child
         // group. With no next item, getItem gives null and the space stays hidden.
@@ -99,17 +99,17 @@ public class CompareWareAdapter extends BaseMultiItemQuickAdapter<CourseContent,
         if (item.getType() == 1) {
             wareView.setImageResource(R.mipmap.ic_courseware_audio_s);
         } else if (item.getType() == 2) {
-            l.K(mContext)
-                    .C(item.getCover())
-                    .J(R.mipmap.ic_course_ware_default)
-                    .D(wareView);
+            Glide.with(mContext)
+                    .load(item.getCover())
+                    .placeholder(R.mipmap.ic_course_ware_default)
+                    .into(wareView);
             helper.setText(R.id.tv_duration, CommonUtil.formatDuration(item.getDuration()));
             helper.setGone(R.id.tv_duration, true);
         } else {
-            l.K(mContext)
-                    .C(item.getPicUrl())
-                    .J(R.mipmap.ic_course_ware_default)
-                    .D(wareView);
+            Glide.with(mContext)
+                    .load(item.getPicUrl())
+                    .placeholder(R.mipmap.ic_course_ware_default)
+                    .into(wareView);
         }
         QuestionUtils.setSmallTypeIcon((ImageView) helper.getView(R.id.iv_question_type), item.getAnswerType());
         // Only parents with children get the expand icon, and it is drawn from the current

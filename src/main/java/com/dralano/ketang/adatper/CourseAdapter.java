@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dralano.ketang.bean.CourseBean;
@@ -43,10 +43,10 @@ public class CourseAdapter extends BaseQuickAdapter<CourseBean, BaseViewHolder> 
         TextView tvTitle = helper.getView(R.id.tv_title);
         ImageView imageMore = helper.getView(R.id.iv_more);
         ImageView imageCover = helper.getView(R.id.iv_cover);
-        l.K(mContext)
-                .C(item.getPicUrl())
-                .J(R.mipmap.ic_place_holder_course)
-                .D(imageCover);
+        Glide.with(mContext)
+                .load(item.getPicUrl())
+                .placeholder(R.mipmap.ic_place_holder_course)
+                .into(imageCover);
 
         tvTitle.setText(item.getName());
         helper.setText(R.id.tv_page_num, mContext.getString(R.string.dyna_page_num, item.getPicCount()));

@@ -2,7 +2,7 @@ package com.dralano.ketang.adatper;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dralano.ketang.bean.LessonRecord;
@@ -26,11 +26,11 @@ public class CourseRecordAdapter extends BaseQuickAdapter<LessonRecord, BaseView
         helper.setText(R.id.tv_class_name, item.getClassName());
         helper.setText(R.id.tv_course_duration, item.getVideoLength());
         ImageView imageCover = helper.getView(R.id.iv_course_cover);
-        l.K(mContext)
-                .C(item.getThumbnailUrl())
-                .J(R.mipmap.ic_place_holder_course)
-                .g()
-                .D(imageCover);
+        Glide.with(mContext)
+                .load(item.getThumbnailUrl())
+                .placeholder(R.mipmap.ic_place_holder_course)
+                .fitCenter()
+                .into(imageCover);
     }
 
 }

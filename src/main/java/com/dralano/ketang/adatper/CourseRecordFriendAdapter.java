@@ -2,7 +2,7 @@ package com.dralano.ketang.adatper;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dralano.ketang.bean.CourseRecordInfo;
@@ -26,10 +26,10 @@ public class CourseRecordFriendAdapter extends BaseQuickAdapter<CourseRecordInfo
         helper.setText(R.id.tv_share_name, mContext.getString(R.string.dyna_tip_record_share, item.getShareName()));
         helper.setText(R.id.tv_course_duration, item.getDuration());
         ImageView coverImage = helper.getView(R.id.iv_course_cover);
-        l.K(mContext)
-                .C(item.getCover())
-                .J(R.mipmap.ic_place_holder_course)
-                .g()
-                .D(coverImage);
+        Glide.with(mContext)
+                .load(item.getCover())
+                .placeholder(R.mipmap.ic_place_holder_course)
+                .fitCenter()
+                .into(coverImage);
     }
 }

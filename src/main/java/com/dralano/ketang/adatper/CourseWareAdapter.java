@@ -2,7 +2,7 @@ package com.dralano.ketang.adatper;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dralano.ketang.bean.CourseContent;
@@ -173,18 +173,18 @@ public class CourseWareAdapter extends BaseQuickAdapter<CourseContent, BaseViewH
             imageCourseWare.setImageResource(R.mipmap.ic_courseware_audio_s);
         } else if (item.getType() == 2) {
             // 视频
-            l.K(mContext)
-                    .C(item.getCover())
-                    .J(R.mipmap.ic_course_ware_default)
-                    .x(R.mipmap.ic_course_ware_default)
-                    .D(imageCourseWare);
+            Glide.with(mContext)
+                    .load(item.getCover())
+                    .placeholder(R.mipmap.ic_course_ware_default)
+                    .error(R.mipmap.ic_course_ware_default)
+                    .into(imageCourseWare);
         } else {
             // 课件
-            l.K(mContext)
-                    .C(item.getPicUrl())
-                    .J(R.mipmap.ic_course_ware_default)
-                    .x(R.mipmap.ic_course_ware_default)
-                    .D(imageCourseWare);
+            Glide.with(mContext)
+                    .load(item.getPicUrl())
+                    .placeholder(R.mipmap.ic_course_ware_default)
+                    .error(R.mipmap.ic_course_ware_default)
+                    .into(imageCourseWare);
         }
         helper.setGone(R.id.iv_anim_mark, item.isHtml());
         QuestionUtils.setSmallTypeIcon(helper.getView(R.id.iv_question_type), item.getAnswerType());

@@ -88,11 +88,11 @@ public class CourseWareEditAdapter extends BaseMultiItemQuickAdapter<CourseConte
                 helper.setGone(R.id.tv_tag, true);
             }
         } else if (item.getType() == 2) {
-            Glide.with(mContext).load(item.getCover()).J(R.mipmap.ic_course_ware_default).into(coverView);
+            Glide.with(mContext).load(item.getCover()).placeholder(R.mipmap.ic_course_ware_default).into(coverView);
             helper.setText(R.id.tv_duration, CommonUtil.formatDuration(item.getDuration()));
             helper.setGone(R.id.tv_duration, true);
         } else {
-            Glide.with(mContext).load(item.getPicUrl()).J(R.mipmap.ic_course_ware_default).into(coverView);
+            Glide.with(mContext).load(item.getPicUrl()).placeholder(R.mipmap.ic_course_ware_default).into(coverView);
         }
         // The spacer shows only when the next row starts a new top-level item; a null next item,
         // as after the last row, hides it.
@@ -113,11 +113,11 @@ public class CourseWareEditAdapter extends BaseMultiItemQuickAdapter<CourseConte
         if (item.getType() == 1) {
             coverView.setImageResource(R.mipmap.ic_courseware_audio_s);
         } else if (item.getType() == 2) {
-            Glide.with(mContext).load(item.getCover()).J(R.mipmap.ic_course_ware_default).into(coverView);
+            Glide.with(mContext).load(item.getCover()).placeholder(R.mipmap.ic_course_ware_default).into(coverView);
             helper.setText(R.id.tv_duration, CommonUtil.formatDuration(item.getDuration()));
             helper.setGone(R.id.tv_duration, true);
         } else {
-            Glide.with(mContext).load(item.getPicUrl()).J(R.mipmap.ic_course_ware_default).into(coverView);
+            Glide.with(mContext).load(item.getPicUrl()).placeholder(R.mipmap.ic_course_ware_default).into(coverView);
         }
         QuestionUtils.setSmallTypeIcon(helper.getView(R.id.iv_question_type), item.getAnswerType());
         if (item.hasChild()) {

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dralano.ketang.bean.FileBean;
@@ -49,12 +49,12 @@ public class FileAdapter extends BaseQuickAdapter<FileBean, BaseViewHolder> {
         if (fileType == 4) {
             helper.setGone(R.id.iv_file_type, false);
             ImageView image = helper.getView(R.id.iv_thumbnail);
-            l.K(mContext)
-                    .C(item.getFilePath())
-                    .J(R.mipmap.ic_course_ware_default)
-                    .x(R.mipmap.ic_course_ware_default)
-                    .g()
-                    .D(image);
+            Glide.with(mContext)
+                    .load(item.getFilePath())
+                    .placeholder(R.mipmap.ic_course_ware_default)
+                    .error(R.mipmap.ic_course_ware_default)
+                    .fitCenter()
+                    .into(image);
             helper.setGone(R.id.ly_thumbnail, true);
             helper.addOnClickListener(R.id.ly_thumbnail);
         } else {

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -61,9 +61,9 @@ public class HomeNoticeAdapter extends BaseMultiItemQuickAdapter<MessageItem, Ba
             return;
         }
         ImageView imageAvatar = helper.getView(R.id.iv_avatar);
-        l.K(mContext)
-                .C(item.getUserface())
-                .D(imageAvatar);
+        Glide.with(mContext)
+                .load(item.getUserface())
+                .into(imageAvatar);
         helper.setText(R.id.tv_name, item.getMemberName());
 
         List<SchoolListBean.SchoolItem> schoolList = item.getSendList();
@@ -196,11 +196,11 @@ public class HomeNoticeAdapter extends BaseMultiItemQuickAdapter<MessageItem, Ba
             // The size is set before loading so the view already has its final bounds.
             resizeImage(ivSingle, imageBean);
 
-            l.K(mContext)
-                    .C(imageBean.getUrl())
-                    .H0()
-                    .J(R.drawable.shape_place_holder)
-                    .D(ivSingle);
+            Glide.with(mContext)
+                    .load(imageBean.getUrl())
+                    .asBitmap()
+                    .placeholder(R.drawable.shape_place_holder)
+                    .into(ivSingle);
 
             ivSingle.setVisibility(View.VISIBLE);
             ivSingle.setOnClickListener(view -> openFirstAttachment(fileList, view));
@@ -318,10 +318,10 @@ public class HomeNoticeAdapter extends BaseMultiItemQuickAdapter<MessageItem, Ba
         @Override
         protected void convert(BaseViewHolder helper, ImageBean item) {
             ImageView imageView = helper.getView(R.id.iv_image);
-            l.K(mContext)
-                    .C(item.getUrl())
-                    .J(R.drawable.shape_place_holder)
-                    .D(imageView);
+            Glide.with(mContext)
+                    .load(item.getUrl())
+                    .placeholder(R.drawable.shape_place_holder)
+                    .into(imageView);
         }
     }
 

@@ -2,7 +2,7 @@ package com.dralano.ketang.adatper;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dralano.ketang.bean.VideoRecordBean;
@@ -24,11 +24,11 @@ public class MicroCourseAdapter extends BaseQuickAdapter<VideoRecordBean, BaseVi
      */
     @Override
     protected void convert(BaseViewHolder helper, VideoRecordBean item) {
-        l.K(mContext)
-                .C(item.getThumbnailUrl())
-                .J(R.mipmap.ic_place_holder_course)
-                .g()
-                .D((ImageView) helper.getView(R.id.iv_course_cover));
+        Glide.with(mContext)
+                .load(item.getThumbnailUrl())
+                .placeholder(R.mipmap.ic_place_holder_course)
+                .fitCenter()
+                .into((ImageView) helper.getView(R.id.iv_course_cover));
 
         helper.setText(R.id.tv_course_name, item.getCourseName());
         helper.setText(R.id.tv_create_date, item.getCreatedDateStr());

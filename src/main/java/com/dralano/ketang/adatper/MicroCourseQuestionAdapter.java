@@ -3,7 +3,7 @@ package com.dralano.ketang.adatper;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dralano.ketang.bean.AnswerRecord;
@@ -41,11 +41,11 @@ public class MicroCourseQuestionAdapter extends BaseQuickAdapter<AnswerRecord, B
         helper.addOnClickListener(R.id.ll_go_to);
 
         // 题目图片
-        l.K(mContext)
-                .C(item.getImagePath())
-                .J(R.mipmap.ic_place_holder_course)
-                .g()
-                .D((ImageView) helper.getView(R.id.iv_question));
+        Glide.with(mContext)
+                .load(item.getImagePath())
+                .placeholder(R.mipmap.ic_place_holder_course)
+                .fitCenter()
+                .into((ImageView) helper.getView(R.id.iv_question));
         // 题目标签
         ShowTagView tagView = helper.getView(R.id.tag_view);
         // Labels are passed in a fixed order: custom, test, then chapter.

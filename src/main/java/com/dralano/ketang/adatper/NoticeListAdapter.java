@@ -2,7 +2,7 @@ package com.dralano.ketang.adatper;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dralano.ketang.bean.FeedItem;
@@ -104,10 +104,10 @@ public class NoticeListAdapter extends BaseMultiItemQuickAdapter<FeedItem, BaseV
         helper.setText(R.id.tv_key_c, mContext.getString(R.string.key_lecture_class));
         helper.setText(R.id.tv_value_c, courseRecordBean.getClassName());
         // 图片
-        l.K(mContext)
-                .C(courseRecordBean.getPhoto())
-                .J(R.mipmap.ic_place_holder_notice)
-                .D((ImageView) helper.getView(R.id.iv_notice));
+        Glide.with(mContext)
+                .load(courseRecordBean.getPhoto())
+                .placeholder(R.mipmap.ic_place_holder_notice)
+                .into((ImageView) helper.getView(R.id.iv_notice));
         // Taps on ly_content go to the adapter's item-child click listener, not the item click
         // listener. Every binder registers the same view id.
         helper.addOnClickListener(R.id.ly_content);
@@ -126,10 +126,10 @@ public class NoticeListAdapter extends BaseMultiItemQuickAdapter<FeedItem, BaseV
         helper.setText(R.id.tv_key_c, "分享人：");
         helper.setText(R.id.tv_value_c, courseRecordShareBean.getShareName());
         // 图片
-        l.K(mContext)
-                .C(courseRecordShareBean.getPhoto())
-                .J(R.mipmap.ic_place_holder_notice)
-                .D((ImageView) helper.getView(R.id.iv_notice));
+        Glide.with(mContext)
+                .load(courseRecordShareBean.getPhoto())
+                .placeholder(R.mipmap.ic_place_holder_notice)
+                .into((ImageView) helper.getView(R.id.iv_notice));
         helper.addOnClickListener(R.id.ly_content);
     }
 
@@ -142,10 +142,10 @@ public class NoticeListAdapter extends BaseMultiItemQuickAdapter<FeedItem, BaseV
         helper.setText(R.id.tv_notice_title, videoDownloadBean.getTitle());
         helper.setText(R.id.tv_value_a, "课程记录视频生成成功，请去详情页下载！");
         // 图片
-        l.K(mContext)
-                .C(videoDownloadBean.getPhoto())
-                .J(R.mipmap.ic_place_holder_notice)
-                .D((ImageView) helper.getView(R.id.iv_notice));
+        Glide.with(mContext)
+                .load(videoDownloadBean.getPhoto())
+                .placeholder(R.mipmap.ic_place_holder_notice)
+                .into((ImageView) helper.getView(R.id.iv_notice));
         helper.addOnClickListener(R.id.ly_content);
     }
 
@@ -174,10 +174,10 @@ public class NoticeListAdapter extends BaseMultiItemQuickAdapter<FeedItem, BaseV
         helper.setText(R.id.tv_key_c, mContext.getString(R.string.key_student_names));
         helper.setText(R.id.tv_value_c, dangerRegionBean.getStudentNames());
         // 图片
-        l.K(mContext)
-                .C(dangerRegionBean.getPhoto())
-                .J(R.mipmap.ic_place_holder_notice)
-                .D((ImageView) helper.getView(R.id.iv_notice));
+        Glide.with(mContext)
+                .load(dangerRegionBean.getPhoto())
+                .placeholder(R.mipmap.ic_place_holder_notice)
+                .into((ImageView) helper.getView(R.id.iv_notice));
         helper.addOnClickListener(R.id.ly_content);
     }
 
@@ -210,10 +210,10 @@ public class NoticeListAdapter extends BaseMultiItemQuickAdapter<FeedItem, BaseV
         helper.setText(R.id.tv_value_b, courseRecordBean.getType());
 
         // 图片
-        l.K(mContext)
-                .C(courseRecordBean.getPhoto())
-                .J(R.mipmap.ic_place_holder_notice)
-                .D((ImageView) helper.getView(R.id.iv_notice));
+        Glide.with(mContext)
+                .load(courseRecordBean.getPhoto())
+                .placeholder(R.mipmap.ic_place_holder_notice)
+                .into((ImageView) helper.getView(R.id.iv_notice));
         helper.addOnClickListener(R.id.ly_content);
     }
 
@@ -223,10 +223,10 @@ public class NoticeListAdapter extends BaseMultiItemQuickAdapter<FeedItem, BaseV
         helper.setText(R.id.tv_notice_title, videoDownloadBean.getTitle());
         helper.setText(R.id.tv_value_a, "微课视频生成成功，请去详情页下载！");
         // 图片
-        l.K(mContext)
-                .C(videoDownloadBean.getPhoto())
-                .J(R.mipmap.ic_place_holder_notice)
-                .D((ImageView) helper.getView(R.id.iv_notice));
+        Glide.with(mContext)
+                .load(videoDownloadBean.getPhoto())
+                .placeholder(R.mipmap.ic_place_holder_notice)
+                .into((ImageView) helper.getView(R.id.iv_notice));
         helper.addOnClickListener(R.id.ly_content);
     }
 

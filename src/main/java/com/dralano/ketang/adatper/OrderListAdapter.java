@@ -2,7 +2,7 @@ package com.dralano.ketang.adatper;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dralano.ketang.bean.RefundOrderBean;
@@ -32,9 +32,9 @@ public class OrderListAdapter extends BaseQuickAdapter<RefundOrderBean, BaseView
         helper.setText(R.id.tv_goods_num, "x" + item.getNum()); // 数量
         helper.setText(R.id.tv_goods_total_num, mContext.getString(R.string.dyna_goods_total_num, item.getNum()));
         helper.setText(R.id.tv_total_amount, mContext.getString(R.string.dyna_total_price, item.getTotalPrice()));
-        l.K(mContext)
-                .C(item.getProcPhoto())
-                .J(R.mipmap.ic_place_holder_goods)
-                .D((ImageView) helper.getView(R.id.iv_goods_image));
+        Glide.with(mContext)
+                .load(item.getProcPhoto())
+                .placeholder(R.mipmap.ic_place_holder_goods)
+                .into((ImageView) helper.getView(R.id.iv_goods_image));
     }
 }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
@@ -98,11 +98,11 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
             helper.setText(R.id.tv_sub_two, mContext.getString(R.string.dyna_student_num, classItem.getStuNum()));
         }
         helper.setGone(R.id.v_divider, helper.getLayoutPosition() != getItemCount());
-        l.K(mContext)
-                .A(iconId)
-                .J(R.drawable.shape_place_holder)
-                .u()
-                .D((ImageView) helper.getView(R.id.iv_avatar));
+        Glide.with(mContext)
+                .load(iconId)
+                .placeholder(R.drawable.shape_place_holder)
+                .dontAnimate()
+                .into((ImageView) helper.getView(R.id.iv_avatar));
     }
 
     private void bindCourse(BaseViewHolder helper, ResultBean.CourseItem courseItem) {
@@ -118,10 +118,10 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
         }
 
         helper.setGone(R.id.v_divider, helper.getLayoutPosition() != getItemCount());
-        l.K(mContext)
-                .C(courseItem.getThumbnailUrl())
-                .J(R.mipmap.ic_place_holder_course)
-                .D((ImageView) helper.getView(R.id.iv_course_cover));
+        Glide.with(mContext)
+                .load(courseItem.getThumbnailUrl())
+                .placeholder(R.mipmap.ic_place_holder_course)
+                .into((ImageView) helper.getView(R.id.iv_course_cover));
     }
 
     private void bindCourseRecord(BaseViewHolder helper, ResultBean.ShareRecordItem shareRecordItem) {
@@ -144,11 +144,11 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
             helper.setGone(R.id.tv_label_tip, false);
         }
         helper.setGone(R.id.v_divider, helper.getLayoutPosition() != getItemCount());
-        l.K(mContext)
-                .C(shareRecordItem.getThumbnailUrl())
-                .J(R.mipmap.ic_place_holder_course)
-                .u()
-                .D((ImageView) helper.getView(R.id.iv_course_cover));
+        Glide.with(mContext)
+                .load(shareRecordItem.getThumbnailUrl())
+                .placeholder(R.mipmap.ic_place_holder_course)
+                .dontAnimate()
+                .into((ImageView) helper.getView(R.id.iv_course_cover));
     }
 
     /**
@@ -198,11 +198,11 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
         }
 
         helper.setGone(R.id.v_divider, helper.getLayoutPosition() != getItemCount());
-        l.K(mContext)
-                .C(wkRecordItem.getThumbnailUrl())
-                .J(R.mipmap.ic_place_holder_course)
-                .u()
-                .D((ImageView) helper.getView(R.id.iv_course_cover));
+        Glide.with(mContext)
+                .load(wkRecordItem.getThumbnailUrl())
+                .placeholder(R.mipmap.ic_place_holder_course)
+                .dontAnimate()
+                .into((ImageView) helper.getView(R.id.iv_course_cover));
 
     }
 
@@ -251,11 +251,11 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
             helper.setText(R.id.tv_sub_two, studentItem.getClassName());
         }
         helper.setGone(R.id.v_divider, helper.getLayoutPosition() != getItemCount());
-        l.K(mContext)
-                .C(studentItem.getFaceUrl())
-                .J(R.mipmap.ic_default_user_avatar)
-                .u()
-                .D((ImageView) helper.getView(R.id.iv_avatar));
+        Glide.with(mContext)
+                .load(studentItem.getFaceUrl())
+                .placeholder(R.mipmap.ic_default_user_avatar)
+                .dontAnimate()
+                .into((ImageView) helper.getView(R.id.iv_avatar));
     }
 
     public String getSearchKey() {

@@ -43,7 +43,7 @@ public class SelectCourseAdapter extends BaseQuickAdapter<CourseBean, BaseViewHo
         TextView tvTitle = (TextView) helper.getView(R.id.tv_title);
         ImageView ivCover = (ImageView) helper.getView(R.id.iv_cover);
         Glide.with(mContext).load(item.getPicUrl())
-                .J(R.mipmap.ic_place_holder_course)
+                .placeholder(R.mipmap.ic_place_holder_course)
                 .into(ivCover);
         tvTitle.setText(item.getName());
         helper.setText(R.id.tv_page_num, mContext.getString(R.string.dyna_page_num, item.getPicCount()));

@@ -29,8 +29,8 @@ public class VideoDetailAdapter extends BaseQuickAdapter<LessonRecord.QuestionVo
 
         final ShowTagView tagView = helper.getView(R.id.tag_view);
         Glide.with(mContext).load(item.getImagePath())
-                .J(R.mipmap.ic_place_holder_course)
-                .g()
+                .placeholder(R.mipmap.ic_place_holder_course)
+                .fitCenter()
                 .into((ImageView) helper.getView(R.id.iv_question));
 
         // Tags are set again on every bind, so recycled views show the current item's labels.

@@ -1,6 +1,6 @@
 package com.dralano.ketang.api;
 
-import b.a.b0;
+import io.reactivex.Observable;
 
 import com.dralano.ketang.bean.AppUpdateInfo;
 import com.dralano.ketang.bean.ButtonBean;
@@ -49,34 +49,34 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/doLogin")
-    b0<ApiResponse<UserBean>> doLogin(@Field("mobile") String mobile, @Field("code") String code);
+    Observable<ApiResponse<UserBean>> doLogin(@Field("mobile") String mobile, @Field("code") String code);
 
     /**
      * 修改手机号验证
      */
     @FormUrlEncoded
     @POST("/changeMobile/check")
-    b0<ApiResponse<Object>> checkChangeMobile(@Field("mobile") String mobile);
+    Observable<ApiResponse<Object>> checkChangeMobile(@Field("mobile") String mobile);
 
     /**
      * 修改手机号保存
      */
     @FormUrlEncoded
     @POST("/changeMobile/save")
-    b0<ApiResponse<Object>> saveChangeMobile(@Field("mobile") String mobile, @Field("code") String code);
+    Observable<ApiResponse<Object>> saveChangeMobile(@Field("mobile") String mobile, @Field("code") String code);
 
     /**
      * 获取功能按钮列表
      */
     @POST("/operation/button/list")
-    b0<ApiResponse<List<ButtonBean>>> getButtonList();
+    Observable<ApiResponse<List<ButtonBean>>> getButtonList();
 
     /**
      * 退出
      */
     @FormUrlEncoded
     @POST("/logout")
-    b0<ApiResponse<Object>> logout(@Field("clientId") String clientId);
+    Observable<ApiResponse<Object>> logout(@Field("clientId") String clientId);
 
     /**
      * 获取手机验证码
@@ -85,14 +85,14 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/send/mobile/code")
-    b0<ApiResponse<Object>> sendMobileCode(@Field("mobile") String mobile, @Field("type") int type);
+    Observable<ApiResponse<Object>> sendMobileCode(@Field("mobile") String mobile, @Field("type") int type);
 
     /**
      * 获取登录验证码
      */
     @FormUrlEncoded
     @POST("/send/login/code")
-    b0<ApiResponse<String>> sendLoginCode(@Field("mobile") String mobile);
+    Observable<ApiResponse<String>> sendLoginCode(@Field("mobile") String mobile);
 
     /**
      * 注册
@@ -100,7 +100,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/member/register")
-    b0<ApiResponse<UserBean>> register(@Field("mobile") String mobile, @Field("code") String code);
+    Observable<ApiResponse<UserBean>> register(@Field("mobile") String mobile, @Field("code") String code);
 
     /**
      * 找回密码
@@ -108,7 +108,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/find/password")
-    b0<ApiResponse<UserBean>> findPassword(@Field("mobile") String mobile, @Field("code") String code);
+    Observable<ApiResponse<UserBean>> findPassword(@Field("mobile") String mobile, @Field("code") String code);
 
     /**
      * 密码登录
@@ -116,148 +116,148 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/password/login")
-    b0<ApiResponse<UserBean>> loginWithPassword(@Field("mobile") String mobile, @Field("password") String password);
+    Observable<ApiResponse<UserBean>> loginWithPassword(@Field("mobile") String mobile, @Field("password") String password);
 
     /**
      * 应用消息列表
      */
     @FormUrlEncoded
     @POST("/member/appMessage")
-    b0<ListApiResponse<FeedItem>> getAppMessages(@Field("timeStamp") long timeStamp, @Field("pageSize") int pageSize);
+    Observable<ListApiResponse<FeedItem>> getAppMessages(@Field("timeStamp") long timeStamp, @Field("pageSize") int pageSize);
 
     /**
      * 应用消息详情
      */
     @FormUrlEncoded
     @POST("/member/appMessage/detail")
-    b0<ApiResponse<FeedItem.FeedbackReplyBean>> getAppMessageDetail(@Field("id") int id);
+    Observable<ApiResponse<FeedItem.FeedbackReplyBean>> getAppMessageDetail(@Field("id") int id);
 
     /**
      * 绑定手机号
      */
     @FormUrlEncoded
     @POST("/member/binding/mobile")
-    b0<ApiResponse<PasswordInfo>> bindMobile(@Field("mobile") String mobile, @Field("code") String code);
+    Observable<ApiResponse<PasswordInfo>> bindMobile(@Field("mobile") String mobile, @Field("code") String code);
 
     /**
      * 更新公开设置
      */
     @FormUrlEncoded
     @POST("/member/update/publicity")
-    b0<ApiResponse<String>> updatePublicity(@Field("publicity") int publicity);
+    Observable<ApiResponse<String>> updatePublicity(@Field("publicity") int publicity);
 
     /**
      * 保存消息设置
      */
     @FormUrlEncoded
     @POST("/member/messageSave")
-    b0<ApiResponse<Object>> saveMessageSettings(@FieldMap Map<String, Integer> params);
+    Observable<ApiResponse<Object>> saveMessageSettings(@FieldMap Map<String, Integer> params);
 
     /**
      * 功能按钮排序
      */
     @FormUrlEncoded
     @POST("/operation/button/sort")
-    b0<ApiResponse<Object>> sortButtons(@Field("buttonSortList") String buttonSortList);
+    Observable<ApiResponse<Object>> sortButtons(@Field("buttonSortList") String buttonSortList);
 
     /**
      * 注销
      */
     @FormUrlEncoded
     @POST("/cancel/save")
-    b0<ApiResponse<Object>> saveCancel(@Field("code") String code);
+    Observable<ApiResponse<Object>> saveCancel(@Field("code") String code);
 
     /**
      * 获取消息设置
      */
     @POST("/member/messageSet")
-    b0<ApiResponse<RecordStatusBean>> getMessageSettings();
+    Observable<ApiResponse<RecordStatusBean>> getMessageSettings();
 
     /**
      * 版本
      */
     @FormUrlEncoded
     @POST("/version")
-    b0<ApiResponse<AppUpdateInfo>> getVersion(@Field("deviceType") String deviceType);
+    Observable<ApiResponse<AppUpdateInfo>> getVersion(@Field("deviceType") String deviceType);
 
     /**
      * 获取菜单地址
      */
     @POST("/location/menu/url")
-    b0<ApiResponse<String>> getMenuUrl();
+    Observable<ApiResponse<String>> getMenuUrl();
 
     /**
      * 设置 isAnswerListFirst
      */
     @FormUrlEncoded
     @POST("/member/isAnswerListFirst")
-    b0<ApiResponse<String>> setAnswerListFirst(@Field("isAnswerListFirst") int isAnswerListFirst);
+    Observable<ApiResponse<String>> setAnswerListFirst(@Field("isAnswerListFirst") int isAnswerListFirst);
 
     /**
      * 设置密码
      */
     @FormUrlEncoded
     @POST("/member/setPassword")
-    b0<ApiResponse<UserBean>> setPassword(@Field("sid") String sid, @Field("token") String token, @Field("mobile") String mobile, @Field("password") String password);
+    Observable<ApiResponse<UserBean>> setPassword(@Field("sid") String sid, @Field("token") String token, @Field("mobile") String mobile, @Field("password") String password);
 
     /**
      * 修改密码
      */
     @FormUrlEncoded
     @POST("/member/updatePassword")
-    b0<ApiResponse<String>> updatePassword(@Field("mobile") String mobile, @Field("oldPassword") String oldPassword, @Field("newPassword") String newPassword);
+    Observable<ApiResponse<String>> updatePassword(@Field("mobile") String mobile, @Field("oldPassword") String oldPassword, @Field("newPassword") String newPassword);
 
     /**
      * 是否已设置密码
      */
     @POST("/has/setPassword")
-    b0<ApiResponse<PasswordSetState>> hasSetPassword();
+    Observable<ApiResponse<PasswordSetState>> hasSetPassword();
 
     /**
      * 提交反馈
      */
     @FormUrlEncoded
     @POST("/member/feedback/add")
-    b0<ApiResponse<String>> submitFeedback(@Field("contents") String contents);
+    Observable<ApiResponse<String>> submitFeedback(@Field("contents") String contents);
 
     /**
      * 更新用户信息
      */
     @FormUrlEncoded
     @POST("/memberInfo/update")
-    b0<ApiResponse<String>> updateMemberInfo(@FieldMap Map<String, Object> params);
+    Observable<ApiResponse<String>> updateMemberInfo(@FieldMap Map<String, Object> params);
 
     /**
      * 第三方列表
      */
     @FormUrlEncoded
     @POST("/member/third/list")
-    b0<ApiResponse<List<MenuItem>>> getThirdPartyList(@Field("type") int type);
+    Observable<ApiResponse<List<MenuItem>>> getThirdPartyList(@Field("type") int type);
 
     /**
      * 获取班级列表
      */
     @POST("/v2/member/classList")
-    b0<ApiResponse<GroupListBean>> getClassList();
+    Observable<ApiResponse<GroupListBean>> getClassList();
 
     /**
      * 获取班级学生发送列表
      */
     @FormUrlEncoded
     @POST("/ajax/messages/StdSendList")
-    b0<ApiResponse<NoticeStudentList>> getStdSendList(@Field("classId") Integer classId);
+    Observable<ApiResponse<NoticeStudentList>> getStdSendList(@Field("classId") Integer classId);
 
     /**
      * 获取资源库列表
      */
     @POST("/choice/library")
-    b0<ApiResponse<List<LibraryBean>>> getChoiceLibrary();
+    Observable<ApiResponse<List<LibraryBean>>> getChoiceLibrary();
 
     /**
      * 获取时间段
      */
     @POST("/member/hsTimeRange")
-    b0<ApiResponse<List<ChoiceBean>>> getHsTimeRange();
+    Observable<ApiResponse<List<ChoiceBean>>> getHsTimeRange();
 
     /**
      * 上传头像
@@ -265,7 +265,7 @@ public interface ApiService {
      */
     @POST("/member/upload/userface")
     @Multipart
-    b0<ApiResponse<String>> uploadUserFace(@Part MultipartBody.Part userface);
+    Observable<ApiResponse<String>> uploadUserFace(@Part MultipartBody.Part userface);
 
     /**
      * 分享资源库
@@ -275,25 +275,25 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/send/share/lib")
-    b0<ApiResponse<Object>> shareLibrary(@Field("shareId") int shareId, @Field("type") int type, @Field("resourceIds") String resourceIds);
+    Observable<ApiResponse<Object>> shareLibrary(@Field("shareId") int shareId, @Field("type") int type, @Field("resourceIds") String resourceIds);
 
     /**
      * 获取登录客户端列表
      */
     @GET("/member/clients")
-    b0<ApiResponse<List<WebLoginRecord>>> getClients();
+    Observable<ApiResponse<List<WebLoginRecord>>> getClients();
 
     /**
      * 获取发送列表
      */
     @POST("/ajax/messages/sendList")
-    b0<ApiResponse<SchoolListBean>> getSendList();
+    Observable<ApiResponse<SchoolListBean>> getSendList();
 
     /**
      * 获取注销按钮
      */
     @POST("/member/cancelButton")
-    b0<ApiResponse<ButtonVisibility>> getCancelButton();
+    Observable<ApiResponse<ButtonVisibility>> getCancelButton();
 
     /**
      * 设置浏览时间段
@@ -302,26 +302,26 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/member/isBrowsableTimeRange")
-    b0<ApiResponse<Object>> setBrowsableTimeRange(@Field("schoolId") int schoolId, @Field("isBrowsableTimeRange") int isBrowsableTimeRange);
+    Observable<ApiResponse<Object>> setBrowsableTimeRange(@Field("schoolId") int schoolId, @Field("isBrowsableTimeRange") int isBrowsableTimeRange);
 
     /**
      * 资源库切换
      */
     @POST("/lib/switch")
-    b0<ApiResponse<PlatformInfo>> switchLib();
+    Observable<ApiResponse<PlatformInfo>> switchLib();
 
     /**
      * 获取通知时间列表
      */
     @FormUrlEncoded
     @POST("/ajax/messages/timeList")
-    b0<ApiResponse<List<YearMonths>>> getTimeList(@Field("schoolId") int schoolId);
+    Observable<ApiResponse<List<YearMonths>>> getTimeList(@Field("schoolId") int schoolId);
 
     /**
      * 获取学校列表
      */
     @POST("/ajax/messages/schoolList")
-    b0<ApiResponse<List<NoticeItem>>> getSchoolList();
+    Observable<ApiResponse<List<NoticeItem>>> getSchoolList();
 
     /**
      * 获取通知列表
@@ -330,7 +330,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/ajax/messages/query")
-    b0<ApiResponse<ListResponse<MessageItem>>> queryMessages(@Field("pageNo") int pageNo, @Field("pageSize") int pageSize);
+    Observable<ApiResponse<ListResponse<MessageItem>>> queryMessages(@Field("pageNo") int pageNo, @Field("pageSize") int pageSize);
 
     /**
      * 删除通知
@@ -338,51 +338,51 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/ajax/messages/delete")
-    b0<ApiResponse<Object>> deleteMessage(@Field("msgId") int msgId);
+    Observable<ApiResponse<Object>> deleteMessage(@Field("msgId") int msgId);
 
     /**
      * 注销验证
      */
     @POST("/cancel/check")
-    b0<ListApiResponse<ClassBean>> checkCancel();
+    Observable<ListApiResponse<ClassBean>> checkCancel();
 
     /**
      * 获取学科列表
      */
     @POST("/common/subject/list")
-    b0<ListApiResponse<Subject>> getSubjectList();
+    Observable<ListApiResponse<Subject>> getSubjectList();
 
     /**
      * 按月获取我的通知列表
      */
     @FormUrlEncoded
     @POST("/ajax/messages/queryMy")
-    b0<ApiResponse<ListResponse<MessageItem>>> queryMessagesByMonth(@Field("schoolId") int schoolId, @Field("month") String month);
+    Observable<ApiResponse<ListResponse<MessageItem>>> queryMessagesByMonth(@Field("schoolId") int schoolId, @Field("month") String month);
 
     /**
      * 获取单条通知
      */
     @FormUrlEncoded
     @POST("/ajax/messages/get")
-    b0<ApiResponse<MessageItem>> getMessage(@Field("msgId") int msgId);
+    Observable<ApiResponse<MessageItem>> getMessage(@Field("msgId") int msgId);
 
     /**
      * 保存通知
      */
     @FormUrlEncoded
     @POST("/ajax/messages/save")
-    b0<ApiResponse<Object>> saveMessage(@Field("msgId") Integer msgId, @Field("content") String content, @Field("fileList") String fileList, @Field("publishIds") String publishIds, @Field("publishStudents") String publishStudents);
+    Observable<ApiResponse<Object>> saveMessage(@Field("msgId") Integer msgId, @Field("content") String content, @Field("fileList") String fileList, @Field("publishIds") String publishIds, @Field("publishStudents") String publishStudents);
 
     /**
      * 获取未读消息数
      */
     @POST("/member/unReadMsgNum")
-    b0<ApiResponse<UnreadCount>> getUnreadMsgNum();
+    Observable<ApiResponse<UnreadCount>> getUnreadMsgNum();
 
     /**
      * 获取用户详情
      */
     @POST("/member/detail")
-    b0<ApiResponse<UserProfileBean>> getUserDetail();
+    Observable<ApiResponse<UserProfileBean>> getUserDetail();
 
 }

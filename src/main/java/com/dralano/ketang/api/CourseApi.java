@@ -1,6 +1,6 @@
 package com.dralano.ketang.api;
 
-import b.a.b0;
+import io.reactivex.Observable;
 
 import com.dralano.ketang.bean.AnswerCount;
 import com.dralano.ketang.bean.AnswerDetail;
@@ -43,31 +43,31 @@ public interface CourseApi {
 
     @FormUrlEncoded
     @POST("/course/name/update")
-    b0<ApiResponse<Object>> updateCourseName(@Field("courseId") int courseId,
+    Observable<ApiResponse<Object>> updateCourseName(@Field("courseId") int courseId,
             @Field("name") String name);
 
     @FormUrlEncoded
     @POST("/course/picture/update")
-    b0<ApiResponse<Object>> updatePicture(@Field("coursePictureId") int coursePictureId,
+    Observable<ApiResponse<Object>> updatePicture(@Field("coursePictureId") int coursePictureId,
             @Field("answer") String answer, @Field("recordId") int recordId);
 
     @FormUrlEncoded
     @POST("/courseRecord/update/info")
-    b0<ApiResponse<Object>> updateRecordInfo(@Field("courseRecordId") int courseRecordId,
+    Observable<ApiResponse<Object>> updateRecordInfo(@Field("courseRecordId") int courseRecordId,
             @Field("recordName") String recordName, @Field("courseDesc") String courseDesc);
 
     @FormUrlEncoded
     @POST("/courseRecord/update/publicity")
-    b0<ApiResponse<String>> updatePublicity(@Field("courseRecordId") int courseRecordId,
+    Observable<ApiResponse<String>> updatePublicity(@Field("courseRecordId") int courseRecordId,
             @Field("publicity") int publicity);
 
     @FormUrlEncoded
     @POST("/course/add")
-    b0<ApiResponse<CourseContent>> addCourse(@Field("pptName") String pptName);
+    Observable<ApiResponse<CourseContent>> addCourse(@Field("pptName") String pptName);
 
     @Multipart
     @POST("/course/uploadFiles")
-    b0<ListApiResponse<CourseContent>> uploadCourseFiles(
+    Observable<ListApiResponse<CourseContent>> uploadCourseFiles(
             @Part("courseId") int courseId,
             @Part List<MultipartBody.Part> files);
 
@@ -77,31 +77,31 @@ public interface CourseApi {
      */
     @FormUrlEncoded
     @POST("/course/detail")
-    b0<ApiResponse<CourseSelectionBean>> getCourseDetail(@Field("courseId") int courseId,
+    Observable<ApiResponse<CourseSelectionBean>> getCourseDetail(@Field("courseId") int courseId,
             @Field("courseRecordId") int courseRecordId);
 
     @Multipart
     @POST("/course/picture/save")
-    b0<ApiResponse<CourseSelectionBean>> savePicture(@Part("courseId") int courseId,
+    Observable<ApiResponse<CourseSelectionBean>> savePicture(@Part("courseId") int courseId,
             @Part("picStr") String picStr,
             @Part("frontSortOrder") int frontSortOrder,
             @Part("recordId") int recordId);
 
     @FormUrlEncoded
     @POST("/course/check")
-    b0<ApiResponse<CourseBean>> checkCourse(@Field("courseId") int courseId);
+    Observable<ApiResponse<CourseBean>> checkCourse(@Field("courseId") int courseId);
 
     @FormUrlEncoded
     @POST("/course/status/change")
-    b0<ApiResponse<Object>> changeCourseStatus(@Field("courseId") int courseId);
+    Observable<ApiResponse<Object>> changeCourseStatus(@Field("courseId") int courseId);
 
     @FormUrlEncoded
     @POST("/course/duplicate")
-    b0<ApiResponse<Object>> duplicateCourse(@Field("courseId") int courseId);
+    Observable<ApiResponse<Object>> duplicateCourse(@Field("courseId") int courseId);
 
     @FormUrlEncoded
     @POST("/course/deleteFiles")
-    b0<ApiResponse<Object>> deleteCourseFiles(@Field("courseId") int courseId);
+    Observable<ApiResponse<Object>> deleteCourseFiles(@Field("courseId") int courseId);
 
     /**
      * This shares its path with getCourseListByClient. The two differ only in which fields arrive:
@@ -109,7 +109,7 @@ public interface CourseApi {
      */
     @FormUrlEncoded
     @POST("/index/course/list")
-    b0<ApiResponse<CourseListBean>> getCourseList(@Field("pageNo") int pageNo,
+    Observable<ApiResponse<CourseListBean>> getCourseList(@Field("pageNo") int pageNo,
             @Field("pageSize") int pageSize,
             @Field("needHelp") int needHelp);
 
@@ -118,21 +118,21 @@ public interface CourseApi {
      */
     @FormUrlEncoded
     @POST("/index/course/list")
-    b0<ApiResponse<CourseListBean>> getCourseListByClient(@Field("pageNo") int pageNo,
+    Observable<ApiResponse<CourseListBean>> getCourseListByClient(@Field("pageNo") int pageNo,
             @Field("pageSize") int pageSize,
             @Field("clientId") String clientId);
 
     @FormUrlEncoded
     @POST("/courseRecord/wkDetail")
-    b0<ApiResponse<VideoRecordBean>> getWkDetail(@Field("recordId") int recordId);
+    Observable<ApiResponse<VideoRecordBean>> getWkDetail(@Field("recordId") int recordId);
 
     @FormUrlEncoded
     @POST("/courseRecord/wkDetail/classList")
-    b0<ListApiResponse<ClassInfo>> getWkClasses(@Field("recordId") int recordId);
+    Observable<ListApiResponse<ClassInfo>> getWkClasses(@Field("recordId") int recordId);
 
     @FormUrlEncoded
     @POST("/courseRecord/wkDetail/questionList")
-    b0<ListApiResponse<QuestionBean>> getWkAnswerQuestions(
+    Observable<ListApiResponse<QuestionBean>> getWkAnswerQuestions(
             @Field("recordId") int recordId,
             @Field("classInfoId") int classInfoId);
 
@@ -142,36 +142,36 @@ public interface CourseApi {
      */
     @FormUrlEncoded
     @POST("/course/choose/answer")
-    b0<ApiResponse<ChooseAnswer>> chooseAnswer(@Field("recordId") int recordId,
+    Observable<ApiResponse<ChooseAnswer>> chooseAnswer(@Field("recordId") int recordId,
             @Field("picId") int picId, @Field("answer") String answer,
             @Field("picIds") String pptIds,
             @Field("contrastCourse") String contrastCourse);
 
     @FormUrlEncoded
     @POST("/course/choose/cancel")
-    b0<ApiResponse<Object>> cancelChoose(@Field("chooseAnswerId") int id);
+    Observable<ApiResponse<Object>> cancelChoose(@Field("chooseAnswerId") int id);
 
     /**
      * With no parameters and no form encoding, the POST body is empty.
      */
     @POST("/label/book/list")
-    b0<ApiResponse<List<SubjectBean>>> getBookList();
+    Observable<ApiResponse<List<SubjectBean>>> getBookList();
 
     @FormUrlEncoded
     @POST("/label/period/list")
-    b0<ApiResponse<List<SubjectBean>>> getPeriodList(@Field("bookId") int bookId);
+    Observable<ApiResponse<List<SubjectBean>>> getPeriodList(@Field("bookId") int bookId);
 
     @FormUrlEncoded
     @POST("/label/grade/list")
-    b0<ApiResponse<List<ChapterInfo>>> getGradeList(@Field("subjectId") int subjectId);
+    Observable<ApiResponse<List<ChapterInfo>>> getGradeList(@Field("subjectId") int subjectId);
 
     @FormUrlEncoded
     @POST("/label/chapters/list")
-    b0<ApiResponse<List<TreeNode>>> getChapterList(@Field("gradeId") int gradeId);
+    Observable<ApiResponse<List<TreeNode>>> getChapterList(@Field("gradeId") int gradeId);
 
     @FormUrlEncoded
     @POST("/label/chapters/search")
-    b0<ApiResponse<List<ChapterInfo>>> searchLabels(@Field("subjectId") int subjectId,
+    Observable<ApiResponse<List<ChapterInfo>>> searchLabels(@Field("subjectId") int subjectId,
             @Field("name") String chapter);
 
     /**
@@ -180,18 +180,18 @@ public interface CourseApi {
      */
     @FormUrlEncoded
     @POST("/label/chapters/labels")
-    b0<ApiResponse<List<LabelInfo>>> getChapterLabels(@Field("chapterId") String ids,
+    Observable<ApiResponse<List<LabelInfo>>> getChapterLabels(@Field("chapterId") String ids,
             @Field("type") int type);
 
     @FormUrlEncoded
     @POST("/label/chapters/addLabel")
-    b0<ApiResponse<Object>> addLabel(@Field("chapterId") int chapterId,
+    Observable<ApiResponse<Object>> addLabel(@Field("chapterId") int chapterId,
             @Field("labelType") int type,
             @Field("labelName") String name);
 
     @FormUrlEncoded
     @POST("/label/chapters/delLabel")
-    b0<ApiResponse<Object>> deleteLabel(@Field("labelId") int labelId);
+    Observable<ApiResponse<Object>> deleteLabel(@Field("labelId") int labelId);
 
     /**
      * Every value is sent as its own named part through the converter, numbers included.
@@ -199,7 +199,7 @@ public interface CourseApi {
      */
     @Multipart
     @POST("/add/courseScript")
-    b0<ApiResponse<CourseSelectionBean>> addCourseScript(@Part("courseRecordId") int courseRecordId,
+    Observable<ApiResponse<CourseSelectionBean>> addCourseScript(@Part("courseRecordId") int courseRecordId,
             @Part("coursePictureId") int coursePictureId,
             @Part("scriptTime") long scriptTime,
             @Part("startTime") long startTime,
@@ -210,40 +210,40 @@ public interface CourseApi {
 
     @FormUrlEncoded
     @POST("/courseRecord/share/query")
-    b0<ApiResponse<LessonRecord>> querySharedRecord(@Field("shareId") int shareId);
+    Observable<ApiResponse<LessonRecord>> querySharedRecord(@Field("shareId") int shareId);
 
     @FormUrlEncoded
     @POST("/microCourse/update")
-    b0<ApiResponse<Object>> updateMicroCourse(@Field("recordId") int recordId,
+    Observable<ApiResponse<Object>> updateMicroCourse(@Field("recordId") int recordId,
             @Field("courseName") String name,
             @Field("explains") String desc);
 
     @FormUrlEncoded
     @POST("/microCourse/delete")
-    b0<ApiResponse<Object>> deleteMicroCourse(@Field("recordId") int recordId);
+    Observable<ApiResponse<Object>> deleteMicroCourse(@Field("recordId") int recordId);
 
     @FormUrlEncoded
     @POST("/my/microCourse/list")
-    b0<ListApiResponse<VideoRecordBean>> getMyMicroCourses(@Field("pageNo") int pageNo,
+    Observable<ListApiResponse<VideoRecordBean>> getMyMicroCourses(@Field("pageNo") int pageNo,
             @Field("pageSize") int pageSize);
 
     @FormUrlEncoded
     @POST("/member/courseRecord")
-    b0<ListApiResponse<LessonRecord>> getMemberRecords(@Field("searchDate") String date);
+    Observable<ListApiResponse<LessonRecord>> getMemberRecords(@Field("searchDate") String date);
 
     /**
      * The POST body is empty because there are no parameters.
      */
     @POST("/member/courseRecord/validDate")
-    b0<ListApiResponse<String>> getMemberValidDate();
+    Observable<ListApiResponse<String>> getMemberValidDate();
 
     @FormUrlEncoded
     @POST("/courseRecord/detail")
-    b0<ApiResponse<LessonRecord>> getRecordDetail(@Field("recordId") int recordId);
+    Observable<ApiResponse<LessonRecord>> getRecordDetail(@Field("recordId") int recordId);
 
     @FormUrlEncoded
     @POST("/courseRecord/delete")
-    b0<ApiResponse<Object>> deleteRecord(@Field("recordId") int recordId);
+    Observable<ApiResponse<Object>> deleteRecord(@Field("recordId") int recordId);
 
     /**
      * The list deserializes straight into Mark from com.garmetia.videoplayer, so that class's fields
@@ -251,40 +251,40 @@ public interface CourseApi {
      */
     @FormUrlEncoded
     @POST("/courseRecord/scriptList")
-    b0<ListApiResponse<Mark>> getScriptList(@Field("courseRecordId") int courseRecordId);
+    Observable<ListApiResponse<Mark>> getScriptList(@Field("courseRecordId") int courseRecordId);
 
     @FormUrlEncoded
     @POST("/courseRecord/classList")
-    b0<ApiResponse<List<ClassBean>>> getRecordClasses(@Field("courseRecordId") int courseRecordId);
+    Observable<ApiResponse<List<ClassBean>>> getRecordClasses(@Field("courseRecordId") int courseRecordId);
 
     @FormUrlEncoded
     @POST("/courseRecord/share/list")
-    b0<ListApiResponse<CourseRecordInfo>> getShareList(@Field("searchDate") String date);
+    Observable<ListApiResponse<CourseRecordInfo>> getShareList(@Field("searchDate") String date);
 
     @FormUrlEncoded
     @POST("/courseRecord/share/delete")
-    b0<ApiResponse<Object>> deleteShare(@Field("shareId") int shareId);
+    Observable<ApiResponse<Object>> deleteShare(@Field("shareId") int shareId);
 
     /**
      * The POST body is empty because there are no parameters.
      */
     @POST("/member/courseRecord/share/validDate")
-    b0<ListApiResponse<String>> getShareValidDate();
+    Observable<ListApiResponse<String>> getShareValidDate();
 
     /**
      * The form field is courseRecordId, although the parameter is named recordId.
      */
     @FormUrlEncoded
     @POST("/courseRecord/download")
-    b0<ApiResponse<Object>> downloadRecord(@Field("courseRecordId") int recordId);
+    Observable<ApiResponse<Object>> downloadRecord(@Field("courseRecordId") int recordId);
 
     @FormUrlEncoded
     @POST("/courseRecord/wk/answerList")
-    b0<ListApiResponse<AnswerDetail>> getWkAnswers(@Field("answerId") int answerId);
+    Observable<ListApiResponse<AnswerDetail>> getWkAnswers(@Field("answerId") int answerId);
 
     @FormUrlEncoded
     @POST("/answerInfo/classList")
-    b0<ApiResponse<List<ClassBean>>> getAnswerClasses(@Field("answerId") int answerId);
+    Observable<ApiResponse<List<ClassBean>>> getAnswerClasses(@Field("answerId") int answerId);
 
     /**
      * This takes the same four fields as getAnswerDetail but returns a list, not one statistics
@@ -292,21 +292,21 @@ public interface CourseApi {
      */
     @FormUrlEncoded
     @POST("/courseRecord/answerInfo/detail")
-    b0<ListApiResponse<AnswerDetail>> getAnswerInfoDetails(@Field("answerInfoId") int answerId,
+    Observable<ListApiResponse<AnswerDetail>> getAnswerInfoDetails(@Field("answerInfoId") int answerId,
             @Field("queryType") int queryType,
             @Field("source") int source,
             @Field("classId") int classId);
 
     @FormUrlEncoded
     @POST("/answerInfo/detail")
-    b0<ApiResponse<AnswerStatistics>> getAnswerDetail(@Field("answerInfoId") int answerId,
+    Observable<ApiResponse<AnswerStatistics>> getAnswerDetail(@Field("answerInfoId") int answerId,
             @Field("queryType") int queryType,
             @Field("source") int source,
             @Field("classId") int classId);
 
     @FormUrlEncoded
     @POST("/answerInfo/student/count")
-    b0<ApiResponse<AnswerCount>> getAnswerCount(@Field("courseRecordId") int courseRecordId,
+    Observable<ApiResponse<AnswerCount>> getAnswerCount(@Field("courseRecordId") int courseRecordId,
             @Field("answerInfoId") int answerInfoId);
 
     /**
@@ -314,7 +314,7 @@ public interface CourseApi {
      */
     @FormUrlEncoded
     @POST("/answerInfo/student/list")
-    b0<ListApiResponse<AnswerItemBean>> getAnswerStudents(@Field("answerInfoId") int answerId,
+    Observable<ListApiResponse<AnswerItemBean>> getAnswerStudents(@Field("answerInfoId") int answerId,
             @Field("answer") String answer,
             @Field("queryType") int queryType,
             @Field("source") int source,
@@ -322,7 +322,7 @@ public interface CourseApi {
 
     @FormUrlEncoded
     @POST("/notAnswer/student/list")
-    b0<ListApiResponse<AnswerItemBean>> getNotAnswerStudents(@Field("answerInfoId") int answerId,
+    Observable<ListApiResponse<AnswerItemBean>> getNotAnswerStudents(@Field("answerInfoId") int answerId,
             @Field("queryType") int queryType,
             @Field("source") int source,
             @Field("classId") int classId);
@@ -333,7 +333,7 @@ public interface CourseApi {
      */
     @Multipart
     @POST("/add/coursePenScript")
-    b0<ApiResponse<CourseSelectionBean>> addPenScript(@Part("courseRecordId") int courseRecordId,
+    Observable<ApiResponse<CourseSelectionBean>> addPenScript(@Part("courseRecordId") int courseRecordId,
             @Part("pageId") int pageId,
             @Part("mac") String mac,
             @Part("scriptTime") long scriptTime,
@@ -345,7 +345,7 @@ public interface CourseApi {
 
     @FormUrlEncoded
     @POST("/ajax/pen/classroom/student/list")
-    b0<ListApiResponse<NoteStudent>> getPenStudents(@Field("classId") int classId,
+    Observable<ListApiResponse<NoteStudent>> getPenStudents(@Field("classId") int classId,
             @Field("key") String key);
 
     /**
@@ -355,7 +355,7 @@ public interface CourseApi {
      */
     @FormUrlEncoded
     @POST("ajax/pen/page/list")
-    b0<ApiResponse<List<PenPageBean>>> getPenPages(@Field("mac") String mac,
+    Observable<ApiResponse<List<PenPageBean>>> getPenPages(@Field("mac") String mac,
             @Field("courseRecordId") int recordId);
 
     /**
@@ -364,7 +364,7 @@ public interface CourseApi {
      */
     @FormUrlEncoded
     @POST("/courseRecord/start")
-    b0<ApiResponse<ClassroomSetting>> startRecord(@Field("courseId") int courseId,
+    Observable<ApiResponse<ClassroomSetting>> startRecord(@Field("courseId") int courseId,
             @Field("type") int type,
             @Field("classList") String classes,
             @Field("time") long time,
@@ -373,7 +373,7 @@ public interface CourseApi {
 
     @FormUrlEncoded
     @POST("/show/studentList")
-    b0<ListApiResponse<AnswerItemBean>> getShowStudents(@Field("courseRecordId") int courseRecordId,
+    Observable<ListApiResponse<AnswerItemBean>> getShowStudents(@Field("courseRecordId") int courseRecordId,
             @Field("scriptId") int scriptId,
             @Field("queryType") int queryType,
             @Field("source") int source,
@@ -381,7 +381,7 @@ public interface CourseApi {
 
     @FormUrlEncoded
     @POST("/courseRecord/end")
-    b0<ApiResponse<Object>> endRecord(@Field("courseId") int courseId,
+    Observable<ApiResponse<Object>> endRecord(@Field("courseId") int courseId,
             @Field("classId") int classId,
             @Field("recordId") int recordId);
 
@@ -391,7 +391,7 @@ public interface CourseApi {
      */
     @FormUrlEncoded
     @POST("/acs/getUploadData")
-    b0<ApiResponse<UploadAuthResult>> getUploadData(@Field("fileName") String fileName,
+    Observable<ApiResponse<UploadAuthResult>> getUploadData(@Field("fileName") String fileName,
             @Field("transcode") int transcode);
 
 }

@@ -1,6 +1,6 @@
 package com.dralano.ketang.api;
 
-import b.a.b0;
+import io.reactivex.Observable;
 
 import com.dralano.ketang.bean.OrderBean;
 import com.dralano.ketang.bean.OrderInfo;
@@ -19,25 +19,25 @@ public interface OrderApi {
 
     @FormUrlEncoded
     @POST("/wjg/order/list")
-    b0<ListApiResponse<RefundOrderBean>> getOrderList(@Field("status") int status,
+    Observable<ListApiResponse<RefundOrderBean>> getOrderList(@Field("status") int status,
             @Field("pageNo") int pageNo, @Field("pageSize") int pageSize);
 
     @FormUrlEncoded
     @POST("/wjg/order/detail")
-    b0<ApiResponse<OrderBean>> getOrderDetail(@Field("id") int id);
+    Observable<ApiResponse<OrderBean>> getOrderDetail(@Field("id") int id);
 
     /**
      * A null reason is omitted from the body, not sent as an empty value.
      */
     @FormUrlEncoded
     @POST("/wjg/order/refund")
-    b0<ApiResponse<Object>> refundOrder(@Field("id") int id, @Field("reason") String reason);
+    Observable<ApiResponse<Object>> refundOrder(@Field("id") int id, @Field("reason") String reason);
 
     /**
      * orderNo is a String, so it is sent as given after URL encoding, with no numeric conversion.
      */
     @FormUrlEncoded
     @POST("/wjg/qrCode/payment")
-    b0<ApiResponse<OrderInfo>> getPaymentQrCode(@Field("accountId") int accountId, @Field("orderNo") String orderNo);
+    Observable<ApiResponse<OrderInfo>> getPaymentQrCode(@Field("accountId") int accountId, @Field("orderNo") String orderNo);
 
 }

@@ -1,6 +1,6 @@
 package com.dralano.ketang.api;
 
-import b.a.b0;
+import io.reactivex.Observable;
 
 import com.dralano.ketang.bean.ClassOrderBean;
 import com.dralano.ketang.net.ApiResponse;
@@ -17,17 +17,17 @@ public interface QrCodeApi {
      */
     @FormUrlEncoded
     @POST("/qrCode/distinguish")
-    b0<ApiResponse<ClassOrderBean>> distinguishQrCode(@Field("message") String content);
+    Observable<ApiResponse<ClassOrderBean>> distinguishQrCode(@Field("message") String content);
 
     /**
      * ApiResponse is raw here, so callers get no typed data payload.
      */
     @FormUrlEncoded
     @POST("/join/class")
-    b0<ApiResponse> joinClass(@Field("classId") int classId);
+    Observable<ApiResponse> joinClass(@Field("classId") int classId);
 
     @FormUrlEncoded
     @POST("/qrCode/sure/login")
-    b0<ApiResponse> confirmQrLogin(@Field("code") String code);
+    Observable<ApiResponse> confirmQrLogin(@Field("code") String code);
 
 }

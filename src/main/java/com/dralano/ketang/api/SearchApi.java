@@ -1,6 +1,6 @@
 package com.dralano.ketang.api;
 
-import b.a.b0;
+import io.reactivex.Observable;
 
 import com.dralano.ketang.bean.FilterOptions;
 import com.dralano.ketang.bean.ResultBean;
@@ -17,7 +17,7 @@ public interface SearchApi {
      */
     @FormUrlEncoded
     @POST("/search")
-    b0<ApiResponse<ResultBean>> search(@Field("searchType") int searchType,
+    Observable<ApiResponse<ResultBean>> search(@Field("searchType") int searchType,
             @Field("searchParam") String searchParam, @Field("pageNo") int pageNo,
             @Field("pageSize") int pageSize);
 
@@ -25,5 +25,5 @@ public interface SearchApi {
      * With no parameters and no form encoding, this POST has an empty body.
      */
     @POST("/search/defaultKeyword")
-    b0<ApiResponse<FilterOptions>> getDefaultKeyword();
+    Observable<ApiResponse<FilterOptions>> getDefaultKeyword();
 }

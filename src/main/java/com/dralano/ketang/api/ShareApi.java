@@ -1,6 +1,6 @@
 package com.dralano.ketang.api;
 
-import b.a.b0;
+import io.reactivex.Observable;
 
 import com.dralano.ketang.bean.ClassGroup;
 import com.dralano.ketang.bean.ContactBean;
@@ -18,10 +18,10 @@ import retrofit2.http.Part;
 public interface ShareApi {
 
     @POST("/invite/shareInfo")
-    b0<ApiResponse<ShareInfoBean>> getShareInfo();
+    Observable<ApiResponse<ShareInfoBean>> getShareInfo();
 
     @POST("/share/latest")
-    b0<ApiResponse<List<ClassGroup>>> getLatestShares();
+    Observable<ApiResponse<List<ClassGroup>>> getLatestShares();
 
     /**
      * This is multipart, not form-encoded. jsonStr is sent as its own part named jsonStr and
@@ -29,19 +29,19 @@ public interface ShareApi {
      */
     @Multipart
     @POST("/match/mobile/address/list")
-    b0<ApiResponse<List<ContactBean>>> getAddressList(@Part("jsonStr") String jsonStr);
+    Observable<ApiResponse<List<ContactBean>>> getAddressList(@Part("jsonStr") String jsonStr);
 
     @POST("/school/colleague/list")
-    b0<ApiResponse<List<ContactBean>>> getColleagueList();
+    Observable<ApiResponse<List<ContactBean>>> getColleagueList();
 
     @FormUrlEncoded
     @POST("/course/share")
-    b0<ApiResponse<Object>> shareCourse(@Field("courseId") int courseId,
+    Observable<ApiResponse<Object>> shareCourse(@Field("courseId") int courseId,
             @Field("mobile") String mobile);
 
     @FormUrlEncoded
     @POST("/courseRecord/share/record")
-    b0<ApiResponse<Object>> shareCourseRecord(@Field("courseRecordId") int courseRecordId,
+    Observable<ApiResponse<Object>> shareCourseRecord(@Field("courseRecordId") int courseRecordId,
             @Field("beMemberIds") String beMemberIds);
 
 }

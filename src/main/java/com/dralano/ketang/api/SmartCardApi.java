@@ -1,6 +1,6 @@
 package com.dralano.ketang.api;
 
-import b.a.b0;
+import io.reactivex.Observable;
 
 import com.dralano.ketang.net.ApiResponse;
 
@@ -15,6 +15,6 @@ public interface SmartCardApi {
      */
     @Multipart
     @POST("/smartCard/batchSubmitApp")
-    b0<ApiResponse<Object>> submitSmartCardBatch(@Part("body") String body);
+    Observable<ApiResponse<Object>> submitSmartCardBatch(@Part("body") String body);
 
 }

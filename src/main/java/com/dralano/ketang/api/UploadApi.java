@@ -1,6 +1,6 @@
 package com.dralano.ketang.api;
 
-import b.a.b0;
+import io.reactivex.Observable;
 
 import com.dralano.ketang.bean.CourseContent;
 import com.dralano.ketang.bean.UploadResult;
@@ -18,7 +18,7 @@ public interface UploadApi {
 
     @Multipart
     @POST("/ajax/messages/uploadFile")
-    b0<ApiResponse<UploadResult>> uploadMessageFile(@Part MultipartBody.Part file);
+    Observable<ApiResponse<UploadResult>> uploadMessageFile(@Part MultipartBody.Part file);
 
     /**
      * stuId is a named part. The file part has no name in the annotation, so its name and filename
@@ -26,7 +26,7 @@ public interface UploadApi {
      */
     @Multipart
     @POST("/v2/uploadStudentFace")
-    b0<ApiResponse> uploadStudentFace(@Part("stuId") int id,
+    Observable<ApiResponse> uploadStudentFace(@Part("stuId") int id,
             @Part MultipartBody.Part file);
 
     /**
@@ -35,7 +35,7 @@ public interface UploadApi {
      */
     @Multipart
     @POST("/course/audio/upload")
-    b0<ApiResponse<String>> uploadAudio(@Part("courseRecordId") int recordId,
+    Observable<ApiResponse<String>> uploadAudio(@Part("courseRecordId") int recordId,
             @Part List<MultipartBody.Part> audioFiles);
 
     /**
@@ -44,7 +44,7 @@ public interface UploadApi {
      */
     @Multipart
     @POST("/course/upload/ppt")
-    b0<ApiResponse<CourseContent>> uploadPpt(@Part("courseId") int courseId,
+    Observable<ApiResponse<CourseContent>> uploadPpt(@Part("courseId") int courseId,
             @Part("tempCourseId") int tempCourseId,
             @Part("frontSortOrder") int frontSortOrder,
             @Part("deviceType") int deviceType,

@@ -24,8 +24,8 @@ public class WebSocketClient {
 
     private boolean connected;
 
-    public WebSocketClient(@b.a.t0.f OkHttpClient client,
-                           @b.a.t0.f Request request) {
+    public WebSocketClient(@io.reactivex.annotations.NonNull OkHttpClient client,
+                           @io.reactivex.annotations.NonNull Request request) {
         this.client = client;
         this.request = request;
     }

@@ -1,6 +1,6 @@
 package com.dralano.ketang.bus;
 
-import a.l.a.j;
+import com.orhanobut.logger.Logger;
 
 import android.app.Activity;
 import android.text.TextUtils;
@@ -8,9 +8,9 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.a.b0;
-import b.a.u0.c_2;
-import b.a.y0.b.a_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
 
 import com.dralano.ketang.ElsApplication;
 import com.dralano.ketang.bean.event.AnswerEvent;
@@ -80,8 +80,8 @@ public class WebSocketClient2 {
     private final WebSocketClient socket;
     private final String tag = getClass().getSimpleName();
     private final Gson gson;
-    private c_2 heartbeatTask;
-    private c_2 reconnectTask;
+    private Disposable heartbeatTask;
+    private Disposable reconnectTask;
     /**
      * Heartbeats sent since the last 10005 reply. It is reset when a heartbeat task starts and on
      * every 10005 reply.
@@ -125,7 +125,7 @@ public class WebSocketClient2 {
         socket.connect(new WebSocketListener() {
             @Override
             public void onOpen(@NonNull WebSocket webSocket, @NonNull Response response) {
-                j.k(tag).h("WebSocket------onOpen------code==" + response.code());
+                Logger.t(tag).i("WebSocket------onOpen------code==" + response.code());
                 // StartRequest goes out before the heartbeat starts. startHeartbeat also zeroes
                 // missedHeartbeats, so a count left from a dropped connection cannot trigger a
                 // reconnect on the new one.
@@ -137,7 +137,7 @@ public class WebSocketClient2 {
             public void onMessage(@NonNull WebSocket webSocket, @Nullable String responseStr) {
                 // Null or empty frames are logged and dropped.
                 if (TextUtils.isEmpty(responseStr)) {
-                    j.k(tag).e("----responseStr is Empty----");
+                    Logger.t(tag).e("----responseStr is Empty----");
                     return;
                 }
                 // The frame is first read only for its code and sequence number. If parsing fails,
@@ -148,7 +148,7 @@ public class WebSocketClient2 {
                 // from business traffic.
                 String debugTag = baseResponse.getCode() == 10001 ||
                         baseResponse.getCode() == 10005 ? "HeartBeat" : tag;
-                j.k(debugTag).n("ResponseStr=====" + responseStr);
+                Logger.t(debugTag).i("ResponseStr=====" + responseStr);
 
                 //带序号的消息需要回执
                 if (baseResponse.isHasSeqNo()) {
@@ -165,9 +165,9 @@ public class WebSocketClient2 {
                             // Type 1 goes to the answer screen as AnswerEvent. Any other type goes
                             // out as a ClassCommandEvent carrying the answer id.
                             if (answerTypeResponse.getData().getType() == 1) {
-                                EventBus.f().q(new AnswerEvent(1, answerTypeResponse.getData().getAnswerId()));
+                                EventBus.getDefault().post(new AnswerEvent(1, answerTypeResponse.getData().getAnswerId()));
                             } else {
-                                EventBus.f().q(new ClassCommandEvent(3, answerTypeResponse.getData().getAnswerId()));
+                                EventBus.getDefault().post(new ClassCommandEvent(3, answerTypeResponse.getData().getAnswerId()));
                             }
                         }
                         break;
@@ -175,16 +175,16 @@ public class WebSocketClient2 {
                         BaseResponse<AnswerTypeResponse.AnswerTypeData> answerTypeResponse2 = parseResponse(responseStr, AnswerTypeResponse.class);
                         if (answerTypeResponse2 != null && answerTypeResponse2.getData() != null) {
                             if (answerTypeResponse2.getData().getType() == 1) {
-                                EventBus.f().q(new AnswerEvent(2));
+                                EventBus.getDefault().post(new AnswerEvent(2));
                             } else {
-                                EventBus.f().q(new ClassCommandEvent(4, answerTypeResponse2.getData().getAnswerId()));
+                                EventBus.getDefault().post(new ClassCommandEvent(4, answerTypeResponse2.getData().getAnswerId()));
                             }
                         }
                         break;
                     case 10002:
                         BaseResponse<ClassPrepareResponse.ClassPrepareData> res = parseResponse(responseStr, ClassPrepareResponse.class);
                         if (res != null && res.getData() != null) {
-                            EventBus.f().t(new ClassCountEvent(res.getData().getClassNum(), res.getData().getPrepareNum()));
+                            EventBus.getDefault().postSticky(new ClassCountEvent(res.getData().getClassNum(), res.getData().getPrepareNum()));
                         }
                         break;
                     case 60006:
@@ -193,7 +193,7 @@ public class WebSocketClient2 {
                             // A non-empty error wins over data: LoginStateEvent(130) is posted,
                             // the error is shown as a toast, and getData is never read.
                             if (!CommonUtil.isEmpty(classStat.getErrorInfo())) {
-                                EventBus.f().t(new LoginStateEvent(130));
+                                EventBus.getDefault().postSticky(new LoginStateEvent(130));
                                 showToast(classStat.getErrorInfo());
                                 return;
                             }
@@ -201,25 +201,25 @@ public class WebSocketClient2 {
                                 // Only types 1 and 2 change login state, to 100 and 110. The class
                                 // counts are posted for any type.
                                 if (classStat.getData().getType() == 1) {
-                                    EventBus.f().q(new LoginStateEvent(100));
+                                    EventBus.getDefault().post(new LoginStateEvent(100));
                                 } else if (classStat.getData().getType() == 2) {
-                                    EventBus.f().q(new LoginStateEvent(110));
+                                    EventBus.getDefault().post(new LoginStateEvent(110));
                                 }
-                                EventBus.f().q(new ClassCountEvent(classStat.getData().getClassNum(), classStat.getData().getPrepareNum()));
+                                EventBus.getDefault().post(new ClassCountEvent(classStat.getData().getClassNum(), classStat.getData().getPrepareNum()));
                             }
                         }
                         break;
                     case 1001004:
                         BaseRequest<StuNumResponse.Body> stuNumResponse = parseResponse(responseStr, StuNumResponse.class);
                         if (stuNumResponse != null) {
-                            EventBus.f().q(new StudentCountEvent(stuNumResponse.getData().getStuNum()));
+                            EventBus.getDefault().post(new StudentCountEvent(stuNumResponse.getData().getStuNum()));
                         }
                         break;
                     case 1201201:
                         BaseResponse<DotsResponse.Body> dotResponse1 = parseResponse(responseStr, DotsResponse.class);
                         if (dotResponse1 != null && dotResponse1.getData() != null) {
                             CourseDetail courseDetail = CourseDetail.newEvent(0, dotResponse1.getData().getDots());
-                            if (courseDetail != null) EventBus.f().q(courseDetail);
+                            if (courseDetail != null) EventBus.getDefault().post(courseDetail);
                         }
                         break;
                     case 1201202:
@@ -227,7 +227,7 @@ public class WebSocketClient2 {
                         if (dotResponse2 != null && dotResponse2.getData() != null) {
                             CourseDetail courseDetail = CourseDetail.newEvent(1, dotResponse2.getData().getDots());
                             if (courseDetail != null)
-                                EventBus.f().q(courseDetail);
+                                EventBus.getDefault().post(courseDetail);
                         }
                         break;
                     case 60009:
@@ -236,113 +236,113 @@ public class WebSocketClient2 {
                         if (answerStatData != null && answerStatData.getData() != null &&
                                 answerStatData.getData().getAnswerNum() >= 0) {
                             if (answerStatData.getData().getType() == 1) {
-                                EventBus.f().q(new AnswerEvent(3, answerStatData.getData().getAnswerNum()));
+                                EventBus.getDefault().post(new AnswerEvent(3, answerStatData.getData().getAnswerNum()));
                             } else {
-                                EventBus.f().q(new ClassCommandEvent(2, answerStatData.getData().getAnswerNum()));
+                                EventBus.getDefault().post(new ClassCommandEvent(2, answerStatData.getData().getAnswerNum()));
                             }
                         }
                         break;
                     case 10014:
                         BaseResponse<AudioPlayRequest.AudioPlayData> defaultAnswerResponse = parseResponse(responseStr, DefaultAnswerResponse.class);
                         if (defaultAnswerResponse != null) {
-                            EventBus.f().q(new SetEvent(defaultAnswerResponse.getData()));
+                            EventBus.getDefault().post(new SetEvent(defaultAnswerResponse.getData()));
                         }
                         break;
                     case 1500100:
-                        EventBus.f().q(new ToolEvent(1));
+                        EventBus.getDefault().post(new ToolEvent(1));
                         break;
                     case 1500101:
                         PicPointsResponse picDottingResponse = parseResponse(responseStr, PicPointsResponse.class);
-                        EventBus.f().q(new ToolEvent(2, picDottingResponse));
+                        EventBus.getDefault().post(new ToolEvent(2, picDottingResponse));
                         break;
                     case 1500102:
-                        EventBus.f().q(new ToolEvent(3));
+                        EventBus.getDefault().post(new ToolEvent(3));
                         break;
                     case 1500103:
-                        EventBus.f().q(new ToolEvent(4));
+                        EventBus.getDefault().post(new ToolEvent(4));
                         break;
                     case 1500200:
-                        EventBus.f().q(new WhiteboardEvent(1));
+                        EventBus.getDefault().post(new WhiteboardEvent(1));
                         break;
                     case 1500201:
                         PicPointsResponse whiteDottingResponse = parseResponse(responseStr, PicPointsResponse.class);
-                        EventBus.f().q(new WhiteboardEvent(2, whiteDottingResponse));
+                        EventBus.getDefault().post(new WhiteboardEvent(2, whiteDottingResponse));
                         break;
                     case 1500202:
-                        EventBus.f().q(new WhiteboardEvent(3));
+                        EventBus.getDefault().post(new WhiteboardEvent(3));
                         break;
                     case 1500203:
-                        EventBus.f().q(new WhiteboardEvent(4));
+                        EventBus.getDefault().post(new WhiteboardEvent(4));
                         break;
                     case 1500300:
-                        EventBus.f().q(new BoardEvent(1));
+                        EventBus.getDefault().post(new BoardEvent(1));
                         break;
                     case 1500301:
                         PicPointsResponse boardDottingResponse = parseResponse(responseStr, PicPointsResponse.class);
-                        EventBus.f().q(new BoardEvent(2, boardDottingResponse));
+                        EventBus.getDefault().post(new BoardEvent(2, boardDottingResponse));
                         break;
                     case 1500302:
-                        EventBus.f().q(new BoardEvent(3));
+                        EventBus.getDefault().post(new BoardEvent(3));
                         break;
                     case 1500303:
-                        EventBus.f().q(new BoardEvent(4));
+                        EventBus.getDefault().post(new BoardEvent(4));
                         break;
                     case 10005://心跳
                         // Any heartbeat reply clears the whole count, not one miss.
                         missedHeartbeats = 0;break;
                     case -1://服务器系统错误
-                        j.k(tag).c("----Server System Error-----");
+                        Logger.t(tag).w("----Server System Error-----");
                         break;
                     case 60012:
                         BaseResponse<ClassPrepareStatResponse.ClassPrepareStatData> prepareStatResponse = parseResponse(responseStr, ClassPrepareStatResponse.class);
                         if (prepareStatResponse != null && prepareStatResponse.getData() != null) {
-                            EventBus.f().t(new ClassCountEvent(prepareStatResponse.getData().getClassNum(), prepareStatResponse.getData().getPrepareNum()));
+                            EventBus.getDefault().postSticky(new ClassCountEvent(prepareStatResponse.getData().getClassNum(), prepareStatResponse.getData().getPrepareNum()));
                         }
                         break;
                     case 60001:
                         BaseResponse<RecordIdResponse.RecordIdData> idData = parseResponse(responseStr, RecordIdResponse.class);
-                        EventBus.f().q(new ClassCommandEvent(1, idData.getData().getRecordId()));
+                        EventBus.getDefault().post(new ClassCommandEvent(1, idData.getData().getRecordId()));
                         break;
                     case 10015:
                         BaseResponse<PptOpResponse.Body> pptOpResponse = parseResponse(responseStr, PptOpResponse.class);
                         if (pptOpResponse != null && pptOpResponse.getData() != null) {
-                            EventBus.f().q(new VoteOptionEvent(pptOpResponse.getData()));
+                            EventBus.getDefault().post(new VoteOptionEvent(pptOpResponse.getData()));
                         }
                         break;
                     case 14014:
                         BaseResponse<GroupPayload.GroupItem> groupResponse = parseResponse(responseStr, QueryResponse.class);
                         if (groupResponse != null) {
-                            EventBus.f().q(new ItemOptionEvent(groupResponse.getData()));
+                            EventBus.getDefault().post(new ItemOptionEvent(groupResponse.getData()));
                         }
                         break;
                     case 14015:
                         BaseResponse<VideoRequest.VideoData> videoResponse = parseResponse(responseStr, SubPicStatResponse.class);
                         if (videoResponse != null) {
-                            EventBus.f().q(new ClassOptionEvent(videoResponse.getData()));
+                            EventBus.getDefault().post(new ClassOptionEvent(videoResponse.getData()));
                         }
                         break;
                     case 10000101:
                         BaseRequest<AppPicRecordRequest.Body> appPicRequest = parseResponse(responseStr, AppPicRecordRequest.class);
                         if (appPicRequest != null) {
-                            EventBus.f().q(new CourseWare(appPicRequest.getData()));
+                            EventBus.getDefault().post(new CourseWare(appPicRequest.getData()));
                         }
                         break;
                     case 10000102:
                         BaseRequest<AppRecordRequest.Body> appOptionRequest = parseResponse(responseStr, AppRecordRequest.class);
                         if (appOptionRequest != null) {
-                            EventBus.f().q(new ExamOptionEvent(appOptionRequest.getData()));
+                            EventBus.getDefault().post(new ExamOptionEvent(appOptionRequest.getData()));
                         }
                         break;
                     case 1001702:
                         BaseRequest<OptionSource.OptionBean> optionResponse = parseResponse(responseStr, OptionSource.class);
                         if (optionResponse != null && optionResponse.getData() != null) {
-                            EventBus.f().q(new OptionEvent(optionResponse.getData()));
+                            EventBus.getDefault().post(new OptionEvent(optionResponse.getData()));
                         }
                         break;
                     case 10009:
                         CourseInfoResponse courseInfoResponse = parseResponse(responseStr, CourseInfoResponse.class);
                         if (courseInfoResponse != null) {
-                            EventBus.f().q(new UpdateCourseEvent(courseInfoResponse));
+                            EventBus.getDefault().post(new UpdateCourseEvent(courseInfoResponse));
                         }
                         break;
                     case 10001:
@@ -359,14 +359,14 @@ public class WebSocketClient2 {
                         // posted. A matching id is this device's own login and is ignored.
                         if (deviceInfo != null && DeviceInfo.getDeviceId() != null) {
                             if (!DeviceInfo.getDeviceId().equals(deviceInfo.getData().getDeviceInfo())) {
-                                EventBus.f().q(new RefreshEvent());
+                                EventBus.getDefault().post(new RefreshEvent());
                             }
                         }
                         break;
                     case 10013:
                         BaseResponse<ScriptResponse.ScriptData> script = parseResponse(responseStr, ScriptResponse.class);
                         if (script != null) {
-                            EventBus.f().q(new ClassCommandEvent(5, script.getData()));
+                            EventBus.getDefault().post(new ClassCommandEvent(5, script.getData()));
                         }
                         break;
                 }
@@ -374,16 +374,16 @@ public class WebSocketClient2 {
 
             @Override
             public void onFailure(@NonNull WebSocket webSocket, @NonNull Throwable t, Response response) {
-                j.k(tag).e("WebSocket--onFailure---" + t);
+                Logger.t(tag).e("WebSocket--onFailure---" + t);
                 if (response != null) {
-                    j.k(tag).e("WebSocket----onFailure--response--" + response);
+                    Logger.t(tag).e("WebSocket----onFailure--response--" + response);
                 }
                 scheduleReconnect();
             }
 
             @Override
             public void onClosed(@NonNull WebSocket webSocket, int code, @Nullable String reason) {
-                j.k(tag).e("WebSocket----onClosed---code==" + code + "---reason=" + reason);
+                Logger.t(tag).e("WebSocket----onClosed---code==" + code + "---reason=" + reason);
             }
         });
     }
@@ -419,13 +419,13 @@ public class WebSocketClient2 {
         if (object == null) return;
 
         if (!object.isHasBaseInfo()) {
-            j.k(tag).e("RequestMsg BaseInfo isEmpty------sid or token");
+            Logger.t(tag).e("RequestMsg BaseInfo isEmpty------sid or token");
             return;
         }
         String requestStr = gson.toJson(object);
         String debugTag = object.getBizType() == 10001 ||
                 object.getBizType() == 10005 ? "HeartBeat" : tag;
-        j.k(debugTag).n("RequestBizType=====" + object.getBizType());
+        Logger.t(debugTag).i("RequestBizType=====" + object.getBizType());
         socket.send(requestStr);
     }
 
@@ -435,9 +435,9 @@ public class WebSocketClient2 {
         // heartbeat tasks against one counter.
         cancelHeartbeat();
         missedHeartbeats = 0;
-        heartbeatTask = b0.interval(5, 5, TimeUnit.SECONDS)
-                .subscribeOn(b.a.e1.b_2.c())
-                .subscribe(this::sendHeartbeat, a_2.h());
+        heartbeatTask = Observable.interval(5, 5, TimeUnit.SECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(this::sendHeartbeat, Functions.emptyConsumer());
     }
 
     /**
@@ -453,7 +453,7 @@ public class WebSocketClient2 {
             missedHeartbeats++;
         } else {// 3次Ping包无响应
             cancelHeartbeat();
-            j.k(tag).n("client heart beat stop--------retryConnect");
+            Logger.t(tag).i("client heart beat stop--------retryConnect");
             socket.cancel();
             scheduleReconnect();
         }
@@ -467,9 +467,9 @@ public class WebSocketClient2 {
         // Any pending retry is replaced, so several failures in a row still leave at most one
         // retry queued.
         cancelReconnect();
-        reconnectTask = b0.timer(1, TimeUnit.SECONDS)
-                .subscribeOn(b.a.e1.b_2.c())
-                .subscribe(this::retryConnect, a_2.h());
+        reconnectTask = Observable.timer(1, TimeUnit.SECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(this::retryConnect, Functions.emptyConsumer());
     }
 
     private void retryConnect(Long time) throws Exception {
@@ -496,7 +496,7 @@ public class WebSocketClient2 {
         try {
             return gson.fromJson(json, clazz);
         } catch (Exception e) {
-            j.k(tag).e("json Error----" + json + "--to--" + clazz.getSimpleName());
+            Logger.t(tag).e("json Error----" + json + "--to--" + clazz.getSimpleName());
             return null;
         }
 

@@ -1,6 +1,6 @@
 package com.dralano.ketang.download;
 
-import a.l.a.j;
+import com.orhanobut.logger.Logger;
 
 import android.app.IntentService;
 import android.content.Context;
@@ -87,7 +87,7 @@ public class AppUpdateService extends IntentService {
     @Override
     public void onCreate() {
         super.onCreate();
-        j.k(tag).n("onCreate-----------");
+        Logger.t(tag).i("onCreate-----------");
         okHttpClient = new OkHttpClient.Builder()
                 .connectTimeout(30, TimeUnit.SECONDS)
                 .readTimeout(30, TimeUnit.SECONDS)
@@ -98,7 +98,7 @@ public class AppUpdateService extends IntentService {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        j.k(tag).n("onDestroy-----------");
+        Logger.t(tag).i("onDestroy-----------");
     }
 
     @Override
@@ -115,7 +115,7 @@ public class AppUpdateService extends IntentService {
                     .build()
             ).execute();
             if (response.code() != 200 || response.body() == null) {
-                j.k(tag).e("downloadFail=====httpCode==" + response.code());
+                Logger.t(tag).e("downloadFail=====httpCode==" + response.code());
                 return;
             }
             Source source = response.body().source();
@@ -141,16 +141,16 @@ public class AppUpdateService extends IntentService {
             if (packageInfo == null || packageInfo.versionCode <= 50
                     || !getPackageName().equals(packageInfo.packageName)
                     || !isSignedLikeThisApp(packageInfo)) {
-                j.k(tag).e("====Apk File not match=======");
+                Logger.t(tag).e("====Apk File not match=======");
                 return;
             }
             //等待应用回到前台再安装
             while (!ElsApplication.getInstance().isForeground()) { }
-            j.k(tag).h("=====Start Install Apk====");
+            Logger.t(tag).i("=====Start Install Apk====");
             installApk(this, apkFile);
         } catch (Exception e) {
             e.printStackTrace();
-            j.k(tag).e("downloadError===",e);
+            Logger.t(tag).e("downloadError===",e);
             this.stopSelf();
         } finally {
             // Cleared on every outcome, so the next startUpdate is accepted even after a failure

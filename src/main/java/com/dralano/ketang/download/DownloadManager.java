@@ -1,6 +1,6 @@
 package com.dralano.ketang.download;
 
-import a.l.a.j;
+import com.orhanobut.logger.Logger;
 
 import android.annotation.SuppressLint;
 import android.media.MediaScannerConnection;
@@ -8,9 +8,9 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import b.a.b0;
-import b.a.d0;
-import b.a.e0;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import com.dralano.ketang.ElsApplication;
 import com.dralano.ketang.net.SchedulerTransformers;
@@ -52,7 +52,7 @@ public class DownloadManager {
         // Replaces any earlier task on this request, so cancel() reaches only the most recent
         // download.
         request.task = new DownloadTask(client, request.url, request.fileDir, request.fileName);
-        b0.create(request.task)
+        Observable.create(request.task)
                 .compose(SchedulerTransformers.applySchedulers())
                 .subscribe(downloadResult -> {
                     // Status 0 is progress and 1 is finished. Any other value comes from a task
@@ -94,7 +94,7 @@ public class DownloadManager {
         static DownloadManager INSTANCE = new DownloadManager();
     }
 
-    private static class DownloadTask implements e0<DownloadResult> {
+    private static class DownloadTask implements ObservableOnSubscribe<DownloadResult> {
         private OkHttpClient client;
         private String url;
         private File fileDir;
@@ -110,7 +110,7 @@ public class DownloadManager {
 
         private File resolveFile(HttpUrl downloadUrl, File dir, String name) {
             if (downloadUrl != null) {
-                j.k("Download").n("downloadUrl====" + downloadUrl.url());
+                Logger.t("Download").i("downloadUrl====" + downloadUrl.url());
                 List<String> pathes = downloadUrl.pathSegments();
                 if (pathes != null && pathes.size() > 0) {
                     //根据链接重命名
@@ -134,7 +134,7 @@ public class DownloadManager {
         }
 
         @Override
-        public void a(d0<DownloadResult> emitter) throws Exception {
+        public void a(ObservableEmitter<DownloadResult> emitter) throws Exception {
             if (!fileDir.exists() || !fileDir.isDirectory()) {
                 emitter.onError(new Throwable("文件保存目录不存在"));
                 return;

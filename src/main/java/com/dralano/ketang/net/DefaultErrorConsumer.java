@@ -24,7 +24,7 @@ public class DefaultErrorConsumer implements Consumer<Throwable>{
     @Override
     public void accept(@NonNull Throwable t) throws Exception {
         // Logged before the ignore check, so ignored errors still leave a trace.
-        a.l.a.j.k("RequestError").i(t, "");
+        com.orhanobut.logger.Logger.t("RequestError").e(t, "");
         if (shouldIgnoreError(t)) {
             return;
         }

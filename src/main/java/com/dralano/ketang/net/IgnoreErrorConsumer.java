@@ -10,6 +10,6 @@ public class IgnoreErrorConsumer implements Consumer<Throwable> {
 
     @Override
     public void accept(@NonNull Throwable t) throws Exception {
-        a.l.a.j.k("RequestIgnoreError").i(t, "");
+        com.orhanobut.logger.Logger.t("RequestIgnoreError").e(t, "");
     }
 }

@@ -99,7 +99,7 @@ public class ResultObserver<T> extends AtomicReference<Disposable> implements Ob
                 e.printStackTrace();
                 Log.w("ResultConsumer", "=======LocalError End===========");
 
-                b.a.v0.b_2.b(e);
+                io.reactivex.exceptions.Exceptions.throwIfFatal(e);
                 get().dispose();
                 onError(e);
             }
@@ -112,7 +112,7 @@ public class ResultObserver<T> extends AtomicReference<Disposable> implements Ob
                     e.printStackTrace();
                     Log.w("BusinessErrorConsumer", "=======LocalError End===========");
 
-                    b.a.v0.b_2.b(e);
+                    io.reactivex.exceptions.Exceptions.throwIfFatal(e);
                     get().dispose();
                     onError(e);
                 }
@@ -148,7 +148,7 @@ public class ResultObserver<T> extends AtomicReference<Disposable> implements Ob
             th.printStackTrace();
             Log.w("ErrorConsumer", "=======LocalError End===========");
 
-            b.a.v0.b_2.b(th);
+            io.reactivex.exceptions.Exceptions.throwIfFatal(th);
             // Wrapped as non-business, so a throwing handler yields a generic toast rather than
             // the server text.
             defaultHandleError(new ResponseException(th));

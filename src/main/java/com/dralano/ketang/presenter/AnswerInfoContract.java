@@ -1,8 +1,8 @@
 package com.dralano.ketang.presenter;
 
-import a.n.b.f.a_2;
-import b.a.t0.f;
-import b.a.u0.c_2;
+import com.trello.rxlifecycle3.android.ActivityEvent;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
 
 import com.dralano.ketang.bean.AnswerItemBean;
 import com.dralano.ketang.bean.AnswerStatistics;
@@ -22,7 +22,7 @@ import java.util.List;
 
 public class AnswerInfoContract {
 
-    public interface View2 extends BaseView<a_2> {
+    public interface View2 extends BaseView<ActivityEvent> {
         void showAnswerList(List<ClassBean> answerClassList);
 
         void showAnswerInfo(AnswerStatistics info);
@@ -41,7 +41,7 @@ public class AnswerInfoContract {
         private ResultObserver<AnswerStatistics> answerInfoObserver;
         private ResultObserver<ListResponse<AnswerItemBean>> answerDetailObserver;
 
-        public Presenter(@f View2 view) {
+        public Presenter(@NonNull View2 view) {
             super(view);
             answerApi = getService(CourseApi.class);
         }
@@ -58,7 +58,7 @@ public class AnswerInfoContract {
             answerInfoObserver = new ResultObserver<>(this::onAnswerInfoLoaded);
             answerApi.f(answerInfoId, classBean.getClassId() == 0 ? 0 : 1, classBean.getSource(), classBean.getClassId())
                     .compose(SchedulerTransformers.applySchedulers())
-                    .compose(view.getLifecycleProvider().b(a_2.DESTROY))
+                    .compose(view.getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(answerInfoObserver);
         }
 
@@ -79,13 +79,13 @@ public class AnswerInfoContract {
             answerDetailObserver = new ResultObserver<>(this::onAnswerSaved);
             answerApi.D(answerInfoId, answer, classBean.getClassId() == 0 ? 0 : 1, classBean.getSource(), classBean.getClassId())
                     .compose(SchedulerTransformers.applySchedulers())
-                    .compose(view.getLifecycleProvider().b(a_2.DESTROY))
+                    .compose(view.getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                     .doOnSubscribe(this::beginSaving)
                     .doFinally(this::hideLoading)
                     .subscribe(answerDetailObserver);
         }
 
-        private void beginSaving(c_2 disposable) throws Exception {
+        private void beginSaving(Disposable disposable) throws Exception {
             showLoading();
         }
 
@@ -101,7 +101,7 @@ public class AnswerInfoContract {
         public void loadAnswerList(int recordId) {
             answerApi.V(recordId)
                     .compose(SchedulerTransformers.applySchedulers())
-                    .compose(view.getLifecycleProvider().b(a_2.DESTROY))
+                    .compose(view.getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                     .doFinally(this::hideLoading)
                     .subscribe(new ResultObserver<>(this::onAnswerListLoaded));
         }

@@ -1,7 +1,7 @@
 package com.dralano.ketang.presenter;
 
-import a.n.b.f.a_2;
-import b.a.t0.f;
+import com.trello.rxlifecycle3.android.ActivityEvent;
+import io.reactivex.annotations.NonNull;
 
 import com.dralano.ketang.api.CourseApi;
 import com.dralano.ketang.bean.AnswerCount;
@@ -21,7 +21,7 @@ import java.util.List;
 
 public class AnswerRecordContract {
 
-    public interface View2 extends BaseView<a_2> {
+    public interface View2 extends BaseView<ActivityEvent> {
         void showRecordList(List<ClassBean> list);
 
         void showRecordDetail(ClassBean answerClass, List<AnswerItemBean> detailList);
@@ -41,7 +41,7 @@ public class AnswerRecordContract {
         private ResultObserver<List<ClassBean>> recordListObserver;
         private ResultObserver<ListResponse<AnswerItemBean>> recordDetailObserver;
 
-        public Presenter(@f View2 view) {
+        public Presenter(@NonNull View2 view) {
             super(view);
             recordApi = getService(CourseApi.class);
         }
@@ -65,7 +65,7 @@ public class AnswerRecordContract {
         public void saveRecord(int recordId, int answerInfoId) {
             recordApi.x(recordId, answerInfoId)
                     .compose(SchedulerTransformers.applySchedulers())
-                    .compose(view.getLifecycleProvider().b(a_2.DESTROY))
+                    .compose(view.getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                     .doFinally(this::hideLoading)
                     .subscribe(new ResultObserver<>(this::onRecordSaved));
         }
@@ -89,7 +89,7 @@ public class AnswerRecordContract {
             recordDetailObserver = new ResultObserver<>(data -> onRecordQueried(bean, data));
             recordApi.n(answerInfoId, answerType, bean.getSource(), bean.getClassId())
                     .compose(SchedulerTransformers.applySchedulers())
-                    .compose(view.getLifecycleProvider().b(a_2.DESTROY))
+                    .compose(view.getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                     .doFinally(this::hideLoading)
                     .subscribe(recordDetailObserver);
         }
@@ -107,7 +107,7 @@ public class AnswerRecordContract {
             recordDetailObserver = new ResultObserver<>(data -> onRecordDetailLoaded(bean, data));
             recordApi.D(answerInfoId, "5", queryType, bean.getSource(), bean.getClassId())
                     .compose(SchedulerTransformers.applySchedulers())
-                    .compose(view.getLifecycleProvider().b(a_2.DESTROY))
+                    .compose(view.getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                     .doFinally(this::hideLoading)
                     .subscribe(recordDetailObserver);
         }
@@ -128,7 +128,7 @@ public class AnswerRecordContract {
             recordListObserver = new ResultObserver<>(this::onRecordListLoaded);
             recordApi.V(recordId)
                     .compose(SchedulerTransformers.applySchedulers())
-                    .compose(view.getLifecycleProvider().b(a_2.DESTROY))
+                    .compose(view.getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                     .doFinally(this::hideLoading)
                     .subscribe(recordListObserver);
         }

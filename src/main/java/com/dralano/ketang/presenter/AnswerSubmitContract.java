@@ -1,7 +1,7 @@
 package com.dralano.ketang.presenter;
 
-import a.n.b.f.a_2;
-import b.a.u0.c_2;
+import com.trello.rxlifecycle3.android.ActivityEvent;
+import io.reactivex.disposables.Disposable;
 
 import com.dralano.ketang.api.CourseApi;
 import com.dralano.ketang.bean.AnswerDetail;
@@ -20,7 +20,7 @@ import java.util.List;
  * answer for one class.
  */
 public class AnswerSubmitContract {
-    public interface View2 extends BaseView<a_2> {
+    public interface View2 extends BaseView<ActivityEvent> {
         void showAnswerClasses(List<ClassBean> list);
 
         void showAnswerDetails(List<AnswerDetail> list);
@@ -43,13 +43,13 @@ public class AnswerSubmitContract {
         public void loadAnswers(int answerId) {
             answerApi.J(answerId)
                     .compose(SchedulerTransformers.applySchedulers())
-                    .compose(view.getLifecycleProvider().b(a_2.DESTROY))
+                    .compose(view.getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                     .doOnSubscribe(this::beginLoading)
                     .doFinally(this::hideLoading)
                     .subscribe(new ResultObserver<>(this::onAnswerListLoaded));
         }
 
-        private void beginLoading(c_2 disposable) throws Exception {
+        private void beginLoading(Disposable disposable) throws Exception {
             showLoading();
         }
 
@@ -65,7 +65,7 @@ public class AnswerSubmitContract {
         public void loadAnswer(int answerId) {
             answerApi.s(answerId)
                     .compose(SchedulerTransformers.applySchedulers())
-                    .compose(view.getLifecycleProvider().b(a_2.DESTROY))
+                    .compose(view.getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(new ResultObserver<>(this::onAnswerLoaded, this::onAnswerError));
         }
 
@@ -92,13 +92,13 @@ public class AnswerSubmitContract {
         public void submitAnswer(int answerId, ClassBean classBean){
             answerApi.d0(answerId, classBean.getClassId()>0?1:0, classBean.getSource(),classBean.getClassId())
                     .compose(SchedulerTransformers.applySchedulers())
-                    .compose(view.getLifecycleProvider().b(a_2.DESTROY))
+                    .compose(view.getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                     .doOnSubscribe(this::beginSubmitting)
                     .doFinally(this::hideLoading)
                     .subscribe(new ResultObserver<>(this::onAnswerSubmitted));
         }
 
-        private void beginSubmitting(c_2 disposable) throws Exception {
+        private void beginSubmitting(Disposable disposable) throws Exception {
             showLoading();
         }
 

@@ -1,10 +1,10 @@
 package com.dralano.ketang.presenter;
 
-import a.n.b.f.a_2;
-import b.a.b0;
-import b.a.g0;
-import b.a.t0.f;
-import b.a.u0.c_2;
+import com.trello.rxlifecycle3.android.ActivityEvent;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
 
 import com.dralano.ketang.api.ApiService;
 import com.dralano.ketang.bean.ChoiceBean;
@@ -20,7 +20,7 @@ import java.util.Map;
 
 public class BatchSelectContract {
 
-    public interface RangeView extends BaseView<a_2> {
+    public interface RangeView extends BaseView<ActivityEvent> {
         void showBatchList(List<ChoiceBean> batchList);
 
         void onBatchSubmitted();
@@ -29,7 +29,7 @@ public class BatchSelectContract {
     public static class RangePresenter extends BasePresenter<RangeView> {
         private final ApiService classApi;
 
-        public RangePresenter(@f RangeView batchView) {
+        public RangePresenter(@NonNull RangeView batchView) {
             super(batchView);
             classApi = getService(ApiService.class);
 
@@ -38,13 +38,13 @@ public class BatchSelectContract {
         public void loadBatch() {
             classApi.c()
                     .compose(SchedulerTransformers.applySchedulers())
-                    .compose(view.getLifecycleProvider().b(a_2.DESTROY))
+                    .compose(view.getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                     .doOnSubscribe(this::beginLoading)
                     .doFinally(this::hideLoading)
                     .subscribe(new ResultObserver<>(this::onBatchLoaded));
         }
 
-        private void beginLoading(c_2 disposable) throws Exception {
+        private void beginLoading(Disposable disposable) throws Exception {
             showLoading();
         }
 
@@ -60,11 +60,11 @@ public class BatchSelectContract {
          * responses in arrival order. An empty map sends nothing and yields code 0.
          */
         public void submitBatch(HashMap<Integer, Integer> selectMap) {
-            b0.fromIterable(selectMap.entrySet())
+            Observable.fromIterable(selectMap.entrySet())
                     .flatMap(this::requestBatchEntry)
                     .compose(SchedulerTransformers.applySchedulers())
                     .toList()
-                    .b0(responses -> {
+                    .flatMapObservable(responses -> {
                         //任一请求失败则返回该失败结果
                         ApiResponse response = new ApiResponse();
                         // Only the first failure found is reported; any later failures are
@@ -74,14 +74,14 @@ public class BatchSelectContract {
                             if (!submit.isSuccess()) {
                                 response.setCode(submit.getCode());
                                 response.setErrorInfo(submit.getErrorInfo());
-                                return b0.just(response);
+                                return Observable.just(response);
                             }
                         }
                         // Code 0 marks overall success, reached only when every entry passed.
                         response.setCode(0);
-                        return b0.just(response);
+                        return Observable.just(response);
                     })
-                    .compose(view.getLifecycleProvider().b(a_2.DESTROY))
+                    .compose(view.getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                     .doOnSubscribe(this::beginBatch)
                     .doFinally(this::hideLoading)
                     .subscribe(new ResultObserver<>(this::onBatchDone));
@@ -91,11 +91,11 @@ public class BatchSelectContract {
          * The raw Map.Entry key and value are cast to Integer, which matches selectMap's
          * HashMap<Integer, Integer>.
          */
-        private g0<ApiResponse<Object>> requestBatchEntry(Map.Entry entry) throws Exception {
+        private ObservableSource<ApiResponse<Object>> requestBatchEntry(Map.Entry entry) throws Exception {
             return classApi.d((Integer) entry.getKey(), (Integer) entry.getValue());
         }
 
-        private void beginBatch(c_2 disposable) throws Exception {
+        private void beginBatch(Disposable disposable) throws Exception {
             showLoading();
         }
 

@@ -10,7 +10,7 @@ import com.dralano.ketang.mvp.BaseView;
 import com.dralano.ketang.net.ResultObserver;
 import com.dralano.ketang.net.SchedulerTransformers;
 import com.dralano.ketang.api.CourseApi;
-import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import java.util.List;
 

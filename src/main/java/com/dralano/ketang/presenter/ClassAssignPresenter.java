@@ -1,9 +1,9 @@
 package com.dralano.ketang.presenter;
 
-import a.n.b.f.a_2;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
-import b.a.t0.f;
-import b.a.u0.c_2;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
 
 import com.dralano.ketang.bean.ClassMember;
 import com.dralano.ketang.bean.ManagerListBean;
@@ -17,7 +17,7 @@ import java.util.List;
 
 public class ClassAssignPresenter {
 
-    public interface View2 extends BaseView<a_2> {
+    public interface View2 extends BaseView<ActivityEvent> {
         void showAssigned();
 
         void showStudents(List<ClassMember> students);
@@ -27,14 +27,14 @@ public class ClassAssignPresenter {
 
         private final ClassroomApi classApi = getService(ClassroomApi.class);
 
-        public Presenter(@f ClassAssignPresenter.View2 mView) {
+        public Presenter(@NonNull ClassAssignPresenter.View2 mView) {
             super(mView);
         }
 
         /**
          * Matches the doOnSubscribe signature. The disposable is not used.
          */
-        private void showLoading(c_2 disposable) throws Exception {
+        private void showLoading(Disposable disposable) throws Exception {
             showLoading();
         }
 
@@ -44,7 +44,7 @@ public class ClassAssignPresenter {
             }
         }
 
-        private void showLoadingStudents(c_2 disposable) throws Exception {
+        private void showLoadingStudents(Disposable disposable) throws Exception {
             showLoading();
         }
 
@@ -66,7 +66,7 @@ public class ClassAssignPresenter {
             classApi
                     .deleteStudents(classId, studentIds, teacherIds)
                     .compose(SchedulerTransformers.applySchedulers())
-                    .compose(view.getLifecycleProvider().<Object>b(a_2.DESTROY))
+                    .compose(view.getLifecycleProvider().<Object>bindUntilEvent(ActivityEvent.DESTROY))
                     .doOnSubscribe(disposable -> showLoading(disposable))
                     .doFinally(() -> hideLoading())
                     .subscribe(new ResultObserver<Object>(
@@ -82,7 +82,7 @@ public class ClassAssignPresenter {
             classApi
                     .getStudentList(classId, source, type)
                     .compose(SchedulerTransformers.applySchedulers())
-                    .compose(view.getLifecycleProvider().<ManagerListBean>b(a_2.DESTROY))
+                    .compose(view.getLifecycleProvider().<ManagerListBean>bindUntilEvent(ActivityEvent.DESTROY))
                     .doOnSubscribe(disposable -> showLoadingStudents(disposable))
                     .doFinally(() -> hideLoading())
                     .subscribe(new ResultObserver<ManagerListBean>(

@@ -1,7 +1,7 @@
 package com.dralano.ketang.presenter;
 
-import a.n.b.f.a_2;
-import b.a.u0.c_2;
+import com.trello.rxlifecycle3.android.ActivityEvent;
+import io.reactivex.disposables.Disposable;
 
 import com.dralano.ketang.api.ClassroomApi;
 import com.dralano.ketang.bean.ClassQrInfo;
@@ -12,7 +12,7 @@ import com.dralano.ketang.net.SchedulerTransformers;
 
 public class ClassDetailContract {
 
-    public interface GroupQrView extends BaseView<a_2> {
+    public interface GroupQrView extends BaseView<ActivityEvent> {
         void showClassDetail(ClassQrInfo classBean);
     }
 
@@ -31,13 +31,13 @@ public class ClassDetailContract {
         public void loadClassDetail(int classId) {
             classDetailApi.d(classId)
                     .compose(SchedulerTransformers.applySchedulers())
-                    .compose(view.getLifecycleProvider().b(a_2.DESTROY))
+                    .compose(view.getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                     .doOnSubscribe(this::beginLoading)
                     .doFinally(this::hideLoading)
                     .subscribe(new ResultObserver<>(this::onClassDetailLoaded));
         }
 
-        private void beginLoading(c_2 disposable) throws Exception {
+        private void beginLoading(Disposable disposable) throws Exception {
             showLoading();
         }
 

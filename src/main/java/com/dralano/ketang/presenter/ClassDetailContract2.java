@@ -1,6 +1,6 @@
 package com.dralano.ketang.presenter;
 
-import a.n.b.f.a_2;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
@@ -23,7 +23,7 @@ public class ClassDetailContract2 {
      * View for BindSmartCardPresenter. The presenter calls each method only while it still holds a
      * non-null view.
      */
-    public interface BindSmartCardView extends BaseView<a_2> {
+    public interface BindSmartCardView extends BaseView<ActivityEvent> {
         void showClassInfo(BindCode info);
 
         void showMembers(List<ClassMember> members);
@@ -77,7 +77,7 @@ public class ClassDetailContract2 {
         public void loadClassInfo(int classId) {
             classApi.generateRandomCode(classId)
                     .compose(SchedulerTransformers.applySchedulers())
-                    .compose(view.getLifecycleProvider().b(a_2.DESTROY))
+                    .compose(view.getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                     .doOnSubscribe(this::showLoading)
                     .doFinally(this::hideLoading)
                     .subscribe(new ResultObserver<>(this::onClassInfoLoaded));
@@ -100,7 +100,7 @@ public class ClassDetailContract2 {
         public void loadClassMembers(int classId, int source) {
             classApi.getStudentList(classId, source, 0)
                     .compose(SchedulerTransformers.applySchedulers())
-                    .compose(view.getLifecycleProvider().b(a_2.DESTROY))
+                    .compose(view.getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(new ResultObserver<>(this::onMembersLoaded, this::onLoadError));
         }
 

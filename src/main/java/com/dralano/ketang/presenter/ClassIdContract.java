@@ -1,6 +1,6 @@
 package com.dralano.ketang.presenter;
 
-import a.n.b.f.a_2;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
@@ -14,7 +14,7 @@ import com.dralano.ketang.api.ClassroomApi;
 
 public class ClassIdContract {
 
-    public interface BuildClassView extends BaseView<a_2> {
+    public interface BuildClassView extends BaseView<ActivityEvent> {
         void showClassId(int classId);
     }
 
@@ -33,7 +33,7 @@ public class ClassIdContract {
         public void fetchClassId(String className) {
             classApi.addClass(className)
                     .compose(SchedulerTransformers.applySchedulers())
-                    .compose(view.getLifecycleProvider().b(a_2.DESTROY))
+                    .compose(view.getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                     .doOnSubscribe(this::showLoading)
                     .doFinally(this::hideLoading)
                     .subscribe(new ResultObserver<>(this::onClassIdLoaded));

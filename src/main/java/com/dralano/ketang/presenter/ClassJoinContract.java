@@ -1,6 +1,6 @@
 package com.dralano.ketang.presenter;
 
-import a.n.b.f.a_2;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import android.annotation.SuppressLint;
 
@@ -17,7 +17,7 @@ import com.dralano.ketang.api.QrCodeApi;
 
 public class ClassJoinContract {
 
-    public interface ScanCodeView extends BaseView<a_2> {
+    public interface ScanCodeView extends BaseView<ActivityEvent> {
         void showClassDetail(ClassOrderBean data);
 
         void showQueryApiError(int code, String message);
@@ -41,9 +41,9 @@ public class ClassJoinContract {
         @SuppressLint("CheckResult")
         public void queryClassByCode(String code) {
             classMembershipApi.distinguishQrCode(code)
-                    .subscribeOn(Schedulers.c())
-                    .observeOn(AndroidSchedulers.c())
-                    .compose(view.getLifecycleProvider().b(a_2.DESTROY))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .compose(view.getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                     .doOnSubscribe(this::showLoading)
                     .doFinally(this::hideQueryLoading)
                     .subscribe(response -> onClassQueried(response), new DefaultErrorConsumer() {

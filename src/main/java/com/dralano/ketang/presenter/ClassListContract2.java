@@ -1,7 +1,7 @@
 package com.dralano.ketang.presenter;
 
-import a.n.b.f.a_2;
-import b.a.u0.c_2;
+import com.trello.rxlifecycle3.android.ActivityEvent;
+import io.reactivex.disposables.Disposable;
 
 import com.dralano.ketang.api.ApiService;
 import com.dralano.ketang.bean.WebLoginRecord;
@@ -17,7 +17,7 @@ public class ClassListContract2 {
     /**
      * View for the list of WebLoginRecord entries.
      */
-    public interface WebLogoutView extends BaseView<a_2> {
+    public interface WebLogoutView extends BaseView<ActivityEvent> {
         void showClassList(List<WebLoginRecord> classList);
     }
 
@@ -36,7 +36,7 @@ public class ClassListContract2 {
         public void loadClassList(boolean showLoading) {
             classApi.P()
                     .compose(SchedulerTransformers.applySchedulers())
-                    .compose(view.getLifecycleProvider().b(a_2.DESTROY))
+                    .compose(view.getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                     .doOnSubscribe(disposable->beginClassLoading(showLoading, disposable))
                     .doFinally(this::hideLoading)
                     .subscribe(new ResultObserver<List<WebLoginRecord>>(this::onClassListLoaded));
@@ -45,7 +45,7 @@ public class ClassListContract2 {
         /**
          * Only the indicator depends on loadingEffect; the request always runs.
          */
-        private void beginClassLoading(boolean loadingEffect, c_2 disposable) throws Exception {
+        private void beginClassLoading(boolean loadingEffect, Disposable disposable) throws Exception {
             if (loadingEffect) {
                 showLoading();
             }

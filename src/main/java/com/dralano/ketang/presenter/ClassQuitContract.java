@@ -1,6 +1,6 @@
 package com.dralano.ketang.presenter;
 
-import a.n.b.f.a_2;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import android.annotation.SuppressLint;
 
@@ -17,7 +17,7 @@ import com.dralano.ketang.util.ToastUtils;
 
 public class ClassQuitContract {
 
-    public interface JoinGroupView extends BaseView<a_2> {
+    public interface JoinGroupView extends BaseView<ActivityEvent> {
         void onQuitSuccess();
     }
 
@@ -35,9 +35,9 @@ public class ClassQuitContract {
         @SuppressLint("CheckResult")
         public void quitClass(int classId ) {
             classMembershipApi.joinClass(classId)
-                    .subscribeOn(Schedulers.c())
-                    .observeOn(AndroidSchedulers.c())
-                    .compose(view.getLifecycleProvider().b(a_2.DESTROY))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .compose(view.getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                     .doOnSubscribe(this::showLoading)
                     .doFinally(this::hideQuitLoading)
                     .subscribe(response -> onQuitResult(response), new DefaultErrorConsumer());

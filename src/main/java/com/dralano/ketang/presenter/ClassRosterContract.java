@@ -1,8 +1,8 @@
 package com.dralano.ketang.presenter;
 
-import a.n.b.f.a_2;
-import b.a.t0.f;
-import b.a.u0.c_2;
+import com.trello.rxlifecycle3.android.ActivityEvent;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
 
 import com.dralano.ketang.api.ApiService;
 import com.dralano.ketang.bean.ClassBean;
@@ -13,32 +13,32 @@ import com.dralano.ketang.net.ResultObserver;
 import com.dralano.ketang.net.SchedulerTransformers;
 
 public class ClassRosterContract {
-    public interface RevokeAccountView extends BaseView<a_2> {
+    public interface RevokeAccountView extends BaseView<ActivityEvent> {
         void showRoster(ListResponse<ClassBean> roster);
     }
 
     public static class RevokeAccountPresenter extends BasePresenter<RevokeAccountView> {
         private final ApiService classRosterApi;
 
-        public RevokeAccountPresenter(@f RevokeAccountView view) {
+        public RevokeAccountPresenter(@NonNull RevokeAccountView view) {
             super(view);
             classRosterApi = getService(ApiService.class);
         }
 
         /**
          * Passing false refreshes without the loading indicator; hideLoading still runs at the
-         * end. This request is bound through getLifecycleProvider().c() instead of b(a_2.DESTROY).
+         * end. This request is bound through getLifecycleProvider().bindToLifecycle() instead of bindUntilEvent(ActivityEvent.DESTROY).
          */
         public void loadRoster(boolean showLoading) {
             classRosterApi.f()
                     .compose(SchedulerTransformers.applySchedulers())
-                    .compose(view.getLifecycleProvider().c())
+                    .compose(view.getLifecycleProvider().bindToLifecycle())
                     .doOnSubscribe(disposable -> beginRosterLoading(showLoading, disposable))
                     .doFinally(this::hideLoading)
                     .subscribe(new ResultObserver<>(this::onRosterLoaded));
         }
 
-        private void beginRosterLoading(boolean loadingEffect, c_2 disposable) throws Exception {
+        private void beginRosterLoading(boolean loadingEffect, Disposable disposable) throws Exception {
             if (loadingEffect) {
                 showLoading();
             }

@@ -13,7 +13,7 @@ import com.dralano.ketang.net.ResponseException;
 import com.dralano.ketang.net.ResultObserver;
 import com.dralano.ketang.net.SchedulerTransformers;
 import com.dralano.ketang.api.ApiService;
-import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import java.util.ArrayList;
 import java.util.List;

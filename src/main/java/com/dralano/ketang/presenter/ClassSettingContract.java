@@ -1,8 +1,8 @@
 package com.dralano.ketang.presenter;
 
-import a.n.b.f.a_2;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
-import b.a.t0.f;
+import io.reactivex.annotations.NonNull;
 
 import com.dralano.ketang.mvp.BasePresenter;
 import com.dralano.ketang.mvp.BaseView;
@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class ClassSettingContract {
-    public interface ClassSettingView extends BaseView<a_2> {
+    public interface ClassSettingView extends BaseView<ActivityEvent> {
         void showToggleResult(boolean isOpen);
         void showWarnValue(int value);
         void showScreenDisplay(boolean success);
@@ -27,7 +27,7 @@ public class ClassSettingContract {
     public static class ClassSettingPresenter extends BasePresenter<ClassSettingView> {
         private final ApiService service;
 
-        public ClassSettingPresenter(@f ClassSettingView view) {
+        public ClassSettingPresenter(@NonNull ClassSettingView view) {
             super(view);
             this.service = getService(ApiService.class);
         }
@@ -35,7 +35,7 @@ public class ClassSettingContract {
         public void setOpen(boolean isOpen) {
             service.setAnswerListFirst(isOpen ? 1 : 0)
                     .compose(SchedulerTransformers.applySchedulers())
-                    .compose(view.getLifecycleProvider().c())
+                    .compose(view.getLifecycleProvider().bindToLifecycle())
                     .doOnSubscribe(disposable -> {
                         showProgressForToggle(disposable);
                     })
@@ -67,7 +67,7 @@ public class ClassSettingContract {
             map.put("warnValue",value);
             service.updateMemberInfo(map)
                     .compose(SchedulerTransformers.applySchedulers())
-                    .compose(view.getLifecycleProvider().c())
+                    .compose(view.getLifecycleProvider().bindToLifecycle())
                     .doOnSubscribe(disposable -> {
                         showProgressForWarnValue(disposable);
                     })
@@ -93,7 +93,7 @@ public class ClassSettingContract {
 
             service.updateMemberInfo(map)
                     .compose(SchedulerTransformers.applySchedulers())
-                    .compose(view.getLifecycleProvider().c())
+                    .compose(view.getLifecycleProvider().bindToLifecycle())
                     .doOnSubscribe(disposable -> {
                         showProgressForWarnStatus(disposable);
                     })
@@ -127,7 +127,7 @@ public class ClassSettingContract {
 
             service.saveMessageSettings(map)
                     .compose(SchedulerTransformers.applySchedulers())
-                    .compose(view.getLifecycleProvider().b(a_2.DESTROY))
+                    .compose(view.getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                     .doOnSubscribe(disposable -> {
                         showProgressForScreen(disposable);
                     })

@@ -2,9 +2,9 @@ package com.dralano.ketang.presenter;
 
 import android.annotation.SuppressLint;
 
-import a.n.b.f.a_2;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
-import b.a.t0.f;
+import io.reactivex.annotations.NonNull;
 
 import com.dralano.ketang.bean.FeedItem;
 import com.dralano.ketang.mvp.BasePresenter;
@@ -16,14 +16,14 @@ import com.dralano.ketang.net.SchedulerTransformers;
 import com.dralano.ketang.api.ApiService;
 
 public class CourseDetailContract2 {
-    public interface CourseDetailView extends BaseView<a_2> {
+    public interface CourseDetailView extends BaseView<ActivityEvent> {
         void showCourseDetail(FeedItem.FeedbackReplyBean course);
     }
 
     public static class CourseDetailPresenter extends BasePresenter<CourseDetailView> {
         private ApiService service;
 
-        public CourseDetailPresenter(@f CourseDetailView view) {
+        public CourseDetailPresenter(@NonNull CourseDetailView view) {
             super(view);
             this.service = RetrofitClient.getInstance().createService(ApiService.class);
         }
@@ -32,7 +32,7 @@ public class CourseDetailContract2 {
         public void loadCourseDetail(int messageId) {
             service.getAppMessageDetail(messageId)
                     .compose(SchedulerTransformers.applySchedulers())
-                    .compose(view.getLifecycleProvider().c())
+                    .compose(view.getLifecycleProvider().bindToLifecycle())
                     .subscribe(new ApiResultConsumer<FeedItem.FeedbackReplyBean>() {
                         @Override
                         public void onSuccess(FeedItem.FeedbackReplyBean feedItem) {

@@ -1,8 +1,8 @@
 package com.dralano.ketang.presenter;
 
-import a.n.b.f.c_2;
+import com.trello.rxlifecycle3.android.FragmentEvent;
 
-import b.a.t0.f;
+import io.reactivex.annotations.NonNull;
 
 import com.dralano.ketang.bean.AppUpdateInfo;
 import com.dralano.ketang.bean.CourseListBean;
@@ -25,7 +25,7 @@ import com.dralano.ketang.util.UserSession;
  */
 public class CourseHomePresenter {
 
-    public interface View2 extends BaseView<c_2> {
+    public interface View2 extends BaseView<FragmentEvent> {
         void showCourseList(AppUpdateInfo courseListBean);
 
         void showPage(CourseListBean bean, int pageIndex);
@@ -44,7 +44,7 @@ public class CourseHomePresenter {
         private int pageIndex = 1;
         private ApiService userApi = getService(ApiService.class);
         private CourseApi courseApi = getService(CourseApi.class);
-        public Presenter(@f CourseHomePresenter.View2 mView) {
+        public Presenter(@NonNull CourseHomePresenter.View2 mView) {
             super(mView);
         }
 
@@ -104,7 +104,7 @@ public class CourseHomePresenter {
             courseApi
                     .getCourseListByClient(page, 20, null)
                     .compose(SchedulerTransformers.applySchedulers())
-                    .compose(view.getLifecycleProvider().<CourseListBean>b(c_2.DESTROY))
+                    .compose(view.getLifecycleProvider().<CourseListBean>bindUntilEvent(FragmentEvent.DESTROY))
                     .subscribe(new ResultObserver<CourseListBean>(
                             result -> onPageLoaded(page, result),
                             error -> onPageError(page, error)
@@ -114,7 +114,7 @@ public class CourseHomePresenter {
         public void loadAndroidInfo() {
             userApi.getVersion("android")
                     .compose(SchedulerTransformers.applySchedulers())
-                    .compose(view.getLifecycleProvider().<AppUpdateInfo>b(c_2.DESTROY))
+                    .compose(view.getLifecycleProvider().<AppUpdateInfo>bindUntilEvent(FragmentEvent.DESTROY))
                     .subscribe(new ResultObserver<AppUpdateInfo>(info -> showInfo(info), ResultObserver.ERROR_IGNORE));
         }
 
@@ -135,21 +135,21 @@ public class CourseHomePresenter {
         public void loadUser() {
             userApi.hasSetPassword()
                     .compose(SchedulerTransformers.applySchedulers())
-                    .compose(view.getLifecycleProvider().<SmsCode>b(c_2.DESTROY))
+                    .compose(view.getLifecycleProvider().<SmsCode>bindUntilEvent(FragmentEvent.DESTROY))
                     .subscribe(new ResultObserver<SmsCode>(user -> onUserInfo(user), ResultObserver.ERROR_IGNORE));
         }
         public void updateCourse(int courseId) {
             this.courseApi
                     .changeCourseStatus(courseId)
                     .compose(SchedulerTransformers.applySchedulers())
-                    .compose(view.getLifecycleProvider().<Object>b(c_2.DESTROY))
+                    .compose(view.getLifecycleProvider().<Object>bindUntilEvent(FragmentEvent.DESTROY))
                     .subscribe(new ResultObserver<Object>(ResultObserver.ERROR_IGNORE));
         }
         public void loadPlatformConfig() {
             this.userApi
                     .switchLib()
                     .compose(SchedulerTransformers.applySchedulers())
-                    .compose(view.getLifecycleProvider().<PlatformInfo>b(c_2.DESTROY))
+                    .compose(view.getLifecycleProvider().<PlatformInfo>bindUntilEvent(FragmentEvent.DESTROY))
                     .subscribe(new ResultObserver<PlatformInfo>(res -> {
                         // Both static fields are written only on success. Errors go to
                         // ERROR_IGNORE, and the fields keep their previous values.

@@ -2,7 +2,7 @@ package com.dralano.ketang.presenter;
 
 import android.annotation.SuppressLint;
 
-import a.n.b.f.a_2;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import com.dralano.ketang.bean.OrderBean;
 import com.dralano.ketang.mvp.BasePresenter;
@@ -15,7 +15,7 @@ import com.dralano.ketang.api.OrderApi;
 import io.reactivex.disposables.Disposable;
 
 public class CourseInfoContract {
-    public interface CourseInfoView extends BaseView<a_2> {
+    public interface CourseInfoView extends BaseView<ActivityEvent> {
         void showCourseInfo(OrderBean course);
     }
 
@@ -32,7 +32,7 @@ public class CourseInfoContract {
         public void loadCourseInfo(int id) {
             service.getOrderDetail(id)
                     .compose(SchedulerTransformers.applySchedulers())
-                    .compose(view.getLifecycleProvider().c())
+                    .compose(view.getLifecycleProvider().bindToLifecycle())
                     .doOnSubscribe(d -> showProgressForInfo(d))
                     .doFinally(CourseInfoPresenter.this::hideLoading)
                     .subscribe(new ApiResultConsumer<OrderBean>() {

@@ -1,8 +1,8 @@
 package com.dralano.ketang.presenter;
 
-import a.n.b.f.c_2;
+import com.trello.rxlifecycle3.android.FragmentEvent;
 
-import b.a.t0.f;
+import io.reactivex.annotations.NonNull;
 
 import com.dralano.ketang.mvp.BasePresenter;
 import com.dralano.ketang.mvp.BaseView;
@@ -13,7 +13,7 @@ import com.dralano.ketang.api.CourseApi;
 import io.reactivex.disposables.Disposable;
 
 public class CourseStatusContract {
-    public interface CourseStatusView extends BaseView<c_2> {
+    public interface CourseStatusView extends BaseView<FragmentEvent> {
         void onJoinSuccess();
 
         void onLeaveSuccess();
@@ -22,7 +22,7 @@ public class CourseStatusContract {
     public static class CourseStatusPresenter extends BasePresenter<CourseStatusView> {
         private CourseApi service;
 
-        public CourseStatusPresenter(@f CourseStatusView view) {
+        public CourseStatusPresenter(@NonNull CourseStatusView view) {
             super(view);
             this.service = getService(CourseApi.class);
         }
@@ -30,7 +30,7 @@ public class CourseStatusContract {
         public void joinCourse(int courseId) {
             service.duplicateCourse(courseId)
                     .compose(SchedulerTransformers.applySchedulers())
-                    .compose(view.getLifecycleProvider().b(c_2.DESTROY))
+                    .compose(view.getLifecycleProvider().bindUntilEvent(FragmentEvent.DESTROY))
                     .doOnSubscribe(disposable -> {
                         showProgressForJoin(disposable);
                     })
@@ -52,7 +52,7 @@ public class CourseStatusContract {
         public void leaveCourse(int courseId) {
             service.deleteCourseFiles(courseId)
                     .compose(SchedulerTransformers.applySchedulers())
-                    .compose(view.getLifecycleProvider().b(c_2.DESTROY))
+                    .compose(view.getLifecycleProvider().bindUntilEvent(FragmentEvent.DESTROY))
                     .doOnSubscribe(disposable -> {
                         showProgressForLeave(disposable);
                     })

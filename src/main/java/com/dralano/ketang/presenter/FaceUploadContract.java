@@ -1,7 +1,7 @@
 package com.dralano.ketang.presenter;
 
-import a.l.a.j;
-import a.n.b.f.a_2;
+import com.orhanobut.logger.Logger;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import android.annotation.SuppressLint;
 
@@ -34,7 +34,7 @@ public class FaceUploadContract {
     /**
      * View told the outcome of a face photo upload.
      */
-    public interface FaceUploadView extends BaseView<a_2> {
+    public interface FaceUploadView extends BaseView<ActivityEvent> {
         void showUploadSuccess();
 
         void showUploadError();
@@ -60,7 +60,7 @@ public class FaceUploadContract {
             // the stream completes empty. Neither callback then runs; only the loading indicator
             // is hidden.
             Observable.just(faceFile)
-                    .subscribeOn(Schedulers.c())
+                    .subscribeOn(Schedulers.io())
                     .map(file -> new FileCompressor(file, file).compress())
                     .filter(file -> file.isFile() && file.exists())
                     .map(file -> {
@@ -69,14 +69,14 @@ public class FaceUploadContract {
                         return MultipartBody.Part.createFormData("file", file.getName(), requestFile);
                     })
                     .flatMap(part -> requestUpload(studentId, part))
-                    .observeOn(AndroidSchedulers.c())
-                    .compose(view.getLifecycleProvider().b(a_2.DESTROY))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .compose(view.getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                     .doOnSubscribe(this::showUploadLoading)
                     .doFinally(this::hideUploadLoading)
                     .subscribe(response -> onUploadResult(faceFile, (ApiResponse) response), new DefaultErrorConsumer() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
-                            j.k("UploadFace").c("Throwable==" + throwable);
+                            Logger.t("UploadFace").w("Throwable==" + throwable);
                             // The toast depends on connectivity: a generic upload-failure message
                             // when a network is available, a network error otherwise. The view is
                             // told in both cases.
@@ -117,7 +117,7 @@ public class FaceUploadContract {
                     view.showUploadSuccess();
                 }
             } else {
-                j.k("UploadFace").e("errorInfo==" + res.getErrorInfo());
+                Logger.t("UploadFace").e("errorInfo==" + res.getErrorInfo());
                 ToastUtils.showErrorToastRes(ElsApplication.getInstance(), R.string.toast_upload_photo_fail);
                 if (view != null) {
                     view.showUploadError();

@@ -1,10 +1,10 @@
 package com.dralano.ketang.presenter;
 
-import a.n.b.f.a_2;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import android.annotation.SuppressLint;
 
-import b.a.u0.c_2;
+import io.reactivex.disposables.Disposable;
 
 import com.dralano.ketang.mvp.BasePresenter;
 import com.dralano.ketang.mvp.BaseView;
@@ -15,7 +15,7 @@ import com.dralano.ketang.util.ToastUtil;
 
 public class FeedbackPresenter {
 
-    public interface View2 extends BaseView<a_2> {
+    public interface View2 extends BaseView<ActivityEvent> {
         void onSubmitSuccess();
     }
 
@@ -27,7 +27,7 @@ public class FeedbackPresenter {
             super(mView);
         }
 
-        private void showLoading(c_2 disposable) throws Exception {
+        private void showLoading(Disposable disposable) throws Exception {
             showLoading();
         }
 
@@ -62,9 +62,9 @@ public class FeedbackPresenter {
         public void submitCode(String code) {
             this.qrCodeApi
                     .confirmQrLogin(code)
-                    .subscribeOn(b.a.e1.b_2.c())
-                    .observeOn(b.a.s0.d.a_2.c())
-                    .compose(view.getLifecycleProvider().<ApiResponse>b(a_2.DESTROY))
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .compose(view.getLifecycleProvider().<ApiResponse>bindUntilEvent(ActivityEvent.DESTROY))
                     .doOnSubscribe(disposable -> showLoading(disposable))
                     .doFinally(() -> hideLoading2())
                     .subscribe(response -> handleResponse(response), new DefaultErrorConsumer());

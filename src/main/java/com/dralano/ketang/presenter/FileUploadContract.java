@@ -7,7 +7,7 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import b.a.t0.f;
+import io.reactivex.annotations.NonNull;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -54,7 +54,7 @@ public class FileUploadContract {
      * For each scan, onScanResult receives every found file with hasCompleted false, then one
      * final call with null and true when the scan ends, whether it completed or failed.
      */
-    public interface FileUploadView extends BaseView<a.n.b.f.a_2> {
+    public interface FileUploadView extends BaseView<com.trello.rxlifecycle3.android.ActivityEvent> {
 
         void hideLoading3();
 
@@ -85,7 +85,7 @@ public class FileUploadContract {
          */
         private final String androidDirPath = "/storage/emulated/0/Android";
 
-        public FileUploadPresenter(@f FileUploadView mView) {
+        public FileUploadPresenter(@NonNull FileUploadView mView) {
             super(mView);
             fileApi = getService(UploadApi.class);
             configApi = getService(CourseApi.class);
@@ -311,7 +311,7 @@ public class FileUploadContract {
             ).distinct(FileBean::getFilePath);
             // Callbacks reach the view on the main thread. The disposable is kept so that the next
             // call can cancel this scan.
-            scanDisposable = scanObservable.subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread())
+            scanDisposable = scanObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(bean -> onFileFound(bean), error -> onScanError(error),
                             () -> onScanComplete());
         }
@@ -321,7 +321,7 @@ public class FileUploadContract {
          * frontSortOrder both 0.
          */
         private void onCourseUploaded(final int fileType, final List<FileBean> fileBeanList, CourseContent content) {
-            EventBus.getDefault().q(new CourseSelectEvent(content.getCourseId()));
+            EventBus.getDefault().post(new CourseSelectEvent(content.getCourseId()));
             startUpload(fileType, content.getCourseId(), 0, 0, fileBeanList);
         }
 
@@ -378,7 +378,7 @@ public class FileUploadContract {
                         }
                     };
             Observable<ApiResponse<CourseContent>> uploadObservable = Observable.fromIterable(fileBeanList)
-                    .subscribeOn(Schedulers.c())
+                    .subscribeOn(Schedulers.io())
                     .filter(bean -> {
                         File uploadFile = new File(bean.getFilePath());
                         return uploadFile.isFile() && uploadFile.exists();
@@ -469,7 +469,7 @@ public class FileUploadContract {
          */
         public void createCourse(int fileType, List<FileBean> fileBeanList) {
             configApi.addCourse("").compose(SchedulerTransformers.applySchedulers())
-                    .compose(view.getLifecycleProvider().bindUntilEvent(a.n.b.f.a_2.DESTROY))
+                    .compose(view.getLifecycleProvider().bindUntilEvent(com.trello.rxlifecycle3.android.ActivityEvent.DESTROY))
                     .doOnSubscribe(disposable -> onSubscribeScan(disposable))
                     .doFinally(() -> hideLoading())
                     .subscribe(new ResultObserver<>(

@@ -1,8 +1,8 @@
 package com.dralano.ketang.presenter;
 
-import a.n.b.f.c_2;
+import com.trello.rxlifecycle3.android.FragmentEvent;
 
-import b.a.t0.f;
+import io.reactivex.annotations.NonNull;
 
 import com.dralano.ketang.bean.UserProfileBean;
 import com.dralano.ketang.mvp.BasePresenter;
@@ -13,14 +13,14 @@ import com.dralano.ketang.api.ApiService;
 
 public class InfoPresenter {
 
-    public interface View2 extends BaseView<c_2> {
+    public interface View2 extends BaseView<FragmentEvent> {
         void showData(UserProfileBean info);
     }
 
     public static class Presenter extends BasePresenter<InfoPresenter.View2> {
         private final ApiService infoApi = getService(ApiService.class);
 
-        public Presenter(@f InfoPresenter.View2 mView) {
+        public Presenter(@NonNull InfoPresenter.View2 mView) {
             super(mView);
         }
 
@@ -40,7 +40,7 @@ public class InfoPresenter {
             infoApi
                     .getUserDetail()
                     .compose(SchedulerTransformers.applySchedulers())
-                    .compose(view.getLifecycleProvider().<UserProfileBean>b(c_2.DESTROY))
+                    .compose(view.getLifecycleProvider().<UserProfileBean>bindUntilEvent(FragmentEvent.DESTROY))
                     .subscribe(new ResultObserver<UserProfileBean>(
                             data -> onDataLoaded(data)
                     ));

@@ -1,6 +1,6 @@
 package com.dralano.ketang.presenter;
 
-import a.n.b.f.c_2;
+import com.trello.rxlifecycle3.android.FragmentEvent;
 
 import android.annotation.SuppressLint;
 
@@ -17,7 +17,7 @@ import java.util.List;
 
 public class ItemListContract {
 
-    public interface ItemListView extends BaseView<c_2> {
+    public interface ItemListView extends BaseView<FragmentEvent> {
 
         void onListLoaded(int requestId, List<RefundOrderBean> list, boolean hasNextPage);
 

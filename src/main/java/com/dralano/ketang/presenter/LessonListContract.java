@@ -1,7 +1,7 @@
 package com.dralano.ketang.presenter;
 
-import a.n.b.f.a_2;
-import b.a.t0.f;
+import com.trello.rxlifecycle3.android.ActivityEvent;
+import io.reactivex.annotations.NonNull;
 
 import com.dralano.ketang.bean.CourseBean;
 import com.dralano.ketang.bean.FeedItem;
@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class LessonListContract {
 
-    public interface View2 extends BaseView<a_2> {
+    public interface View2 extends BaseView<ActivityEvent> {
         void renderCourse(CourseBean course);
         void renderList(ListResponse<FeedItem> list, boolean refresh);
     }
@@ -30,7 +30,7 @@ public class LessonListContract {
         private final ApiService listService;
         private final CourseApi courseService;
 
-        public Presenter(@f View2 view) {
+        public Presenter(@NonNull View2 view) {
             super(view);
             listService = getService(ApiService.class);
             courseService = getService(CourseApi.class);
@@ -58,7 +58,7 @@ public class LessonListContract {
         public void loadCourse(final int courseId) {
             courseService.checkCourse(courseId)
                     .compose(SchedulerTransformers.applySchedulers())
-                    .compose(view.getLifecycleProvider().b(a_2.DESTROY))
+                    .compose(view.getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(new ResultObserver<CourseBean>(course -> {
                         onCourseLoaded(course);
                     }));
@@ -92,7 +92,7 @@ public class LessonListContract {
                         return true;
                     })
                     .compose(SchedulerTransformers.applySchedulers())
-                    .compose(view.getLifecycleProvider().b(a_2.DESTROY))
+                    .compose(view.getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                     .doFinally(() -> hideLoading())
                     .subscribe(new ResultObserver<ListResponse<FeedItem>>(list -> {
                         onListLoaded(refresh, list);

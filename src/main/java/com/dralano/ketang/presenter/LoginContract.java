@@ -14,7 +14,7 @@ import com.dralano.ketang.net.DefaultErrorConsumer;
 import com.dralano.ketang.net.SchedulerTransformers;
 import com.dralano.ketang.api.ApiService;
 import com.dralano.ketang.util.UserSession;
-import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 /**
  * Contract for the mobile login screen: requesting a code, password login, and code login through

@@ -1,6 +1,6 @@
 package com.dralano.ketang.presenter;
 
-import a.n.b.f.a_2;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
@@ -14,7 +14,7 @@ import com.dralano.ketang.api.ApiService;
 
 public class LoginContract2 {
 
-    public interface BindMobileView extends BaseView<a_2> {
+    public interface BindMobileView extends BaseView<ActivityEvent> {
         void showCodeSent();
 
         void showMobileState(String mobile, int state);
@@ -35,7 +35,7 @@ public class LoginContract2 {
         public void checkMobileHasPassword(String mobile) {
             loginApi.sendLoginCode(mobile)
                     .compose(SchedulerTransformers.applySchedulers())
-                    .compose(view.getLifecycleProvider().c())
+                    .compose(view.getLifecycleProvider().bindToLifecycle())
                     .doOnSubscribe(this::showCheckLoading)
                     .doFinally(this::hideLoading)
                     .subscribe(new ResultObserver<>(this::onCodeSent));
@@ -61,7 +61,7 @@ public class LoginContract2 {
         public void verifyMobileCode(String mobile, String code) {
             loginApi.bindMobile(mobile, code)
                     .compose(SchedulerTransformers.applySchedulers())
-                    .compose(view.getLifecycleProvider().c())
+                    .compose(view.getLifecycleProvider().bindToLifecycle())
                     .doOnSubscribe(this::showLoading)
                     .doFinally(this::hideLoading)
                     .subscribe(new ResultObserver<>(res -> onMobileChecked(mobile, res)));

@@ -1,8 +1,8 @@
 package com.dralano.ketang.presenter;
 
-import a.n.b.f.a_2;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
-import b.a.u0.c_2;
+import io.reactivex.disposables.Disposable;
 
 import com.dralano.ketang.bean.UserBean;
 import com.dralano.ketang.mvp.BasePresenter;
@@ -13,7 +13,7 @@ import com.dralano.ketang.api.ApiService;
 
 public class LoginPresenter {
 
-    public interface View2 extends BaseView<a_2> {
+    public interface View2 extends BaseView<ActivityEvent> {
         void onLoginSuccess(UserBean user);
     }
 
@@ -29,7 +29,7 @@ public class LoginPresenter {
          * Matches the doOnSubscribe signature. The disposable is not used; this only shows the
          * loading indicator.
          */
-        private void showLoading(c_2 disposable) throws Exception {
+        private void showLoading(Disposable disposable) throws Exception {
             showLoading();
         }
 
@@ -47,7 +47,7 @@ public class LoginPresenter {
         public void login(String sid, final String token, String mobile, String password) {
             userApi.setPassword(sid, token, mobile, password)
                     .compose(SchedulerTransformers.applySchedulers())
-                    .compose(view.getLifecycleProvider().<UserBean>b(a_2.DESTROY))
+                    .compose(view.getLifecycleProvider().<UserBean>bindUntilEvent(ActivityEvent.DESTROY))
                     .doOnSubscribe(disposable -> showLoading(disposable))
                     .doFinally(() -> hideLoading())
                     .subscribe(new ResultObserver<UserBean>(bean -> saveUser(bean)));

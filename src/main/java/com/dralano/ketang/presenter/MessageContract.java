@@ -1,6 +1,6 @@
 package com.dralano.ketang.presenter;
 
-import a.n.b.f.c_2;
+import com.trello.rxlifecycle3.android.FragmentEvent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -16,7 +16,7 @@ import java.util.List;
 
 public class MessageContract {
 
-    public interface MessageView extends BaseView<c_2> {
+    public interface MessageView extends BaseView<FragmentEvent> {
 
         void showUnreadCount(int count);
 
@@ -51,9 +51,9 @@ public class MessageContract {
          * Errors are ignored, so the view keeps whatever it showed before.
          */
         public void loadMessages(int iconType) {
-            messageApi.getThirdPartyList(iconType).subscribeOn(Schedulers.c())
+            messageApi.getThirdPartyList(iconType).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .compose(view.getLifecycleProvider().bindUntilEvent(c_2.DESTROY)).subscribe(
+                    .compose(view.getLifecycleProvider().bindUntilEvent(FragmentEvent.DESTROY)).subscribe(
                     new ResultObserver<List<MenuItem>>((list) -> onMessagesLoaded(list),
                             ResultObserver.ERROR_IGNORE));
         }
@@ -63,8 +63,8 @@ public class MessageContract {
          * place.
          */
         public void loadUnreadCount() {
-            messageApi.getUnreadMsgNum().subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread())
-                    .compose(view.getLifecycleProvider().bindUntilEvent(c_2.DESTROY)).subscribe(
+            messageApi.getUnreadMsgNum().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .compose(view.getLifecycleProvider().bindUntilEvent(FragmentEvent.DESTROY)).subscribe(
                     new ResultObserver<UnreadCount>((result) -> onUnreadLoaded(result),
                             ResultObserver.ERROR_IGNORE));
         }

@@ -1,8 +1,8 @@
 package com.dralano.ketang.presenter;
 
-import a.n.b.f.a_2;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
-import b.a.t0.f;
+import io.reactivex.annotations.NonNull;
 
 import com.dralano.ketang.mvp.BasePresenter;
 import com.dralano.ketang.mvp.BaseView;
@@ -13,14 +13,14 @@ import com.dralano.ketang.api.CourseApi;
 import io.reactivex.disposables.Disposable;
 
 public class NoteRecordContract {
-    public interface NoteRecordView extends BaseView<a_2> {
+    public interface NoteRecordView extends BaseView<ActivityEvent> {
         void showRecordResult(String microName, String microDesc);
     }
 
     public static class NoteRecordPresenter extends BasePresenter<NoteRecordView> {
         private final CourseApi service;
 
-        public NoteRecordPresenter(@f NoteRecordView view) {
+        public NoteRecordPresenter(@NonNull NoteRecordView view) {
             super(view);
             this.service = getService(CourseApi.class);
         }
@@ -28,7 +28,7 @@ public class NoteRecordContract {
         public void saveRecord(int msgId, final String microName, final String microDesc) {
             service.updateMicroCourse(msgId, microName, microDesc)
                     .compose(SchedulerTransformers.applySchedulers())
-                    .compose(view.getLifecycleProvider().b(a_2.DESTROY))
+                    .compose(view.getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                     .doOnSubscribe(disposable -> {
                         showProgressForRecord(disposable);
                     })

@@ -1,10 +1,10 @@
 package com.dralano.ketang.presenter;
 
-import a.n.b.f.a_2;
-import b.a.b0;
-import b.a.g0;
-import b.a.t0.f;
-import b.a.u0.c_2;
+import com.trello.rxlifecycle3.android.ActivityEvent;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
 
 import com.dralano.ketang.api.ApiService;
 import com.dralano.ketang.api.UploadApi;
@@ -33,7 +33,7 @@ import retrofit2.HttpException;
 
 public class NoticeContract {
 
-    public interface ReleaseNoticeView extends BaseView<a_2> {
+    public interface ReleaseNoticeView extends BaseView<ActivityEvent> {
         void showNotice(MessageItem notice);
 
         void onPublished();
@@ -43,7 +43,7 @@ public class NoticeContract {
         private final ApiService fileApi;
         private final UploadApi noticeApi;
 
-        public ReleaseNoticePresenter(@f ReleaseNoticeView view) {
+        public ReleaseNoticePresenter(@NonNull ReleaseNoticeView view) {
             super(view);
             fileApi = getService(ApiService.class);
             noticeApi = getService(UploadApi.class);
@@ -55,10 +55,10 @@ public class NoticeContract {
          * publishes, with no file ids.
          */
         public void publishNotice(String content, List<ImageBean> list, List<ClassListBean.NoticeClassInfo> classList, List<StudentListBean.NoticeStudent> studentList) {
-            b0.fromIterable(list)
+            Observable.fromIterable(list)
                     .concatMap(this::uploadFile)
                     .toList()
-                    .b0(results -> buildPublishRequest(content, classList, studentList, results))
+                    .flatMapObservable(results -> buildPublishRequest(content, classList, studentList, results))
                     .compose(SchedulerTransformers.applySchedulers())
                     .doOnSubscribe(this::beginPublishing)
                     .doFinally(this::hideLoading)
@@ -80,13 +80,13 @@ public class NoticeContract {
          * buildPublishRequest as the same type. Reused ids get code 0, the code used for success
          * elsewhere in these presenters.
          */
-        private g0<ApiResponse<UploadResult>> uploadFile(ImageBean image) throws Exception {
+        private ObservableSource<ApiResponse<UploadResult>> uploadFile(ImageBean image) throws Exception {
             //已有id的文件无需重新上传
             if (image.getId() > 0) {
                 ApiResponse<UploadResult> response = new ApiResponse<>();
                 response.setCode(0);
                 response.setData(new UploadResult(image.getId(), image.getUrl()));
-                return b0.just(response);
+                return Observable.just(response);
             } else {
                 // For a new image, getUrl() holds a local file path. The file is sent as the form
                 // part "file" under its own name.
@@ -100,7 +100,7 @@ public class NoticeContract {
          * A single failed upload aborts the whole publish by throwing, and the subscriber's error
          * handler then shows the toast. Otherwise the ids keep the upload order.
          */
-        private g0<ApiResponse> buildPublishRequest(String body, List<ClassListBean.NoticeClassInfo> classList, List<StudentListBean.NoticeStudent> studentList, List<ApiResponse<UploadResult>> results) throws Exception {
+        private ObservableSource<ApiResponse> buildPublishRequest(String body, List<ClassListBean.NoticeClassInfo> classList, List<StudentListBean.NoticeStudent> studentList, List<ApiResponse<UploadResult>> results) throws Exception {
             List<Integer> fileIds = new ArrayList<>();
             for (ApiResponse<UploadResult> response : results) {
                 if (!response.isSuccess()) {
@@ -111,7 +111,7 @@ public class NoticeContract {
             return fileApi.R(null, body, CommonUtil.toJson2(fileIds), CommonUtil.toJson2(classList), CommonUtil.toJson2(studentList));
         }
 
-        private void beginPublishing(c_2 disposable) throws Exception {
+        private void beginPublishing(Disposable disposable) throws Exception {
             showLoading();
         }
 
@@ -124,13 +124,13 @@ public class NoticeContract {
         public void loadNotice(int noticeId) {
             fileApi.F(noticeId)
                     .compose(SchedulerTransformers.applySchedulers())
-                    .compose(view.getLifecycleProvider().b(a_2.DESTROY))
+                    .compose(view.getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                     .doOnSubscribe(this::beginNoticeLoading)
                     .doFinally(this::hideLoading)
                     .subscribe(new ResultObserver<>(this::onNoticeLoaded));
         }
 
-        private void beginNoticeLoading(c_2 disposable) throws Exception {
+        private void beginNoticeLoading(Disposable disposable) throws Exception {
             showLoading();
         }
 

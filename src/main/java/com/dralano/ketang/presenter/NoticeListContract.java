@@ -1,8 +1,8 @@
 package com.dralano.ketang.presenter;
 
-import a.n.b.f.a_2;
-import b.a.t0.f;
-import b.a.u0.c_2;
+import com.trello.rxlifecycle3.android.ActivityEvent;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
 
 import com.dralano.ketang.bean.MessageItem;
 import com.dralano.ketang.bean.NoticeItem;
@@ -24,7 +24,7 @@ public class NoticeListContract {
     /**
      * View
      */
-    public interface View2 extends BaseView<a_2> {
+    public interface View2 extends BaseView<ActivityEvent> {
         void renderNoticeRead(int noticeId, int pos);
         void renderUnreadNotices(List<NoticeItem> list);
         void renderSchoolNotices(List<YearMonths> list);
@@ -37,7 +37,7 @@ public class NoticeListContract {
     public static class Presenter extends BasePresenter<View2> {
         private final ApiService service;
 
-        public Presenter(@f View2 view) {
+        public Presenter(@NonNull View2 view) {
             super(view);
             service = getService(ApiService.class);
         }
@@ -46,7 +46,7 @@ public class NoticeListContract {
          * Called on subscribe. The disposable is not used; only the shared loading indicator is
          * shown.
          */
-        private void showNoticeLoading(c_2 disposable) throws Exception {
+        private void showNoticeLoading(Disposable disposable) throws Exception {
             showLoading();
         }
 
@@ -60,7 +60,7 @@ public class NoticeListContract {
             }
         }
 
-        private void showUnreadLoading(c_2 disposable) throws Exception {
+        private void showUnreadLoading(Disposable disposable) throws Exception {
             showLoading();
         }
 
@@ -70,7 +70,7 @@ public class NoticeListContract {
             }
         }
 
-        private void showSchoolLoading(c_2 disposable) throws Exception {
+        private void showSchoolLoading(Disposable disposable) throws Exception {
             showLoading();
         }
 
@@ -93,7 +93,7 @@ public class NoticeListContract {
         public void readNotice(final int noticeId, final int pos) {
             service.deleteMessage(noticeId)
                     .compose(SchedulerTransformers.applySchedulers())
-                    .compose(view.getLifecycleProvider().b(a_2.DESTROY))
+                    .compose(view.getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                     .doOnSubscribe(disposable -> showNoticeLoading(disposable))
                     .doFinally(() -> hideLoading())
                     .subscribe(new ResultObserver(o -> {
@@ -108,7 +108,7 @@ public class NoticeListContract {
         public void loadUnreadNotices() {
             service.getSchoolList()
                     .compose(SchedulerTransformers.applySchedulers())
-                    .compose(view.getLifecycleProvider().b(a_2.DESTROY))
+                    .compose(view.getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                     .doOnSubscribe(disposable -> showUnreadLoading(disposable))
                     .doFinally(() -> hideLoading())
                     .subscribe(new ResultObserver<List>(list -> {
@@ -123,7 +123,7 @@ public class NoticeListContract {
         public void loadSchoolNotices(final int schoolId) {
             service.getTimeList(schoolId)
                     .compose(SchedulerTransformers.applySchedulers())
-                    .compose(view.getLifecycleProvider().b(a_2.DESTROY))
+                    .compose(view.getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                     .doOnSubscribe(disposable -> showSchoolLoading(disposable))
                     .doFinally(() -> hideLoading())
                     .subscribe(new ResultObserver<List>(list -> {
@@ -138,7 +138,7 @@ public class NoticeListContract {
         public void loadMonthNotices(final int schoolId, final String month) {
             service.queryMessagesByMonth(schoolId, month)
                     .compose(SchedulerTransformers.applySchedulers())
-                    .compose(view.getLifecycleProvider().b(a_2.DESTROY))
+                    .compose(view.getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(new ResultObserver<ListResponse<MessageItem>>(response -> {
                         showMonthNotices(response);
                     }));

@@ -1,7 +1,7 @@
 package com.dralano.ketang.presenter;
 
-import a.n.b.f.a_2;
-import b.a.u0.c_2;
+import com.trello.rxlifecycle3.android.ActivityEvent;
+import io.reactivex.disposables.Disposable;
 
 import com.dralano.ketang.api.CourseApi;
 import com.dralano.ketang.mvp.BasePresenter;
@@ -14,7 +14,7 @@ public class NoticeNameContract {
     /**
      * View told about a rename carried out by the presenter.
      */
-    public interface RenameCourseView extends BaseView<a_2> {
+    public interface RenameCourseView extends BaseView<ActivityEvent> {
         void showRenamedNotice(String name);
     }
 
@@ -33,13 +33,13 @@ public class NoticeNameContract {
         public void renameNotice(int courseId, String name) {
             noticeNameApi.q(courseId, name)
                     .compose(SchedulerTransformers.applySchedulers())
-                    .compose(view.getLifecycleProvider().b(a_2.DESTROY))
+                    .compose(view.getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                     .doOnSubscribe(this::beginRenaming)
                     .doFinally(this::hideLoading)
                     .subscribe(new ResultObserver<>(o -> onNoticeRenamed(name, o)));
         }
 
-        private void beginRenaming(c_2 disposable) throws Exception {
+        private void beginRenaming(Disposable disposable) throws Exception {
             showLoading();
         }
 

@@ -1,8 +1,8 @@
 package com.dralano.ketang.presenter;
 
-import a.n.b.f.a_2;
-import b.a.t0.f;
-import b.a.u0.c_2;
+import com.trello.rxlifecycle3.android.ActivityEvent;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
 
 import com.dralano.ketang.api.ApiService;
 import com.dralano.ketang.bean.MessageItem;
@@ -15,7 +15,7 @@ import com.dralano.ketang.net.SchedulerTransformers;
 
 public class NoticePagingContract {
 
-    public interface NoticeView extends BaseView<a_2> {
+    public interface NoticeView extends BaseView<ActivityEvent> {
         void showNoticePage(ListResponse<MessageItem> data, int pageIndex);
 
         void showNoticeMarked(int id, int pos);
@@ -32,7 +32,7 @@ public class NoticePagingContract {
 
         private final ApiService noticeApi;
 
-        public NoticePresenter(@f NoticeView view) {
+        public NoticePresenter(@NonNull NoticeView view) {
             super(view);
             noticeApi = getService(ApiService.class);
         }
@@ -56,7 +56,7 @@ public class NoticePagingContract {
         private void loadPage(int pageIndex) {
             noticeApi.u(pageIndex, 20)
                     .compose(SchedulerTransformers.applySchedulers())
-                    .compose(view.getLifecycleProvider().b(a_2.DESTROY))
+                    .compose(view.getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(new ResultObserver<>(data -> onNoticePageLoaded(pageIndex, data), error -> onNoticePageError(pageIndex, error)));
         }
 
@@ -82,13 +82,13 @@ public class NoticePagingContract {
         public void markNoticeRead(int noticeId, int pos) {
             noticeApi.w(noticeId)
                     .compose(SchedulerTransformers.applySchedulers())
-                    .compose(view.getLifecycleProvider().b(a_2.DESTROY))
+                    .compose(view.getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                     .doOnSubscribe(this::beginMarking)
                     .doFinally(this::hideLoading)
                     .subscribe(new ResultObserver<>(o -> onNoticeMarked(noticeId, pos, o)));
         }
 
-        private void beginMarking(c_2 disposable) throws Exception {
+        private void beginMarking(Disposable disposable) throws Exception {
             showLoading();
         }
 

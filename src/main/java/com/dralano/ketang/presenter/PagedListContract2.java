@@ -1,6 +1,6 @@
 package com.dralano.ketang.presenter;
 
-import a.n.b.f.a_2;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import com.dralano.ketang.bean.VideoRecordBean;
 import com.dralano.ketang.mvp.BasePresenter;
@@ -19,7 +19,7 @@ public class PagedListContract2 {
     /**
      * View
      */
-    public interface View2 extends BaseView<a_2> {
+    public interface View2 extends BaseView<ActivityEvent> {
         void renderPage(int pageNo, ListResponse<VideoRecordBean> list);
         void renderPageError(int pageNo);
     }
@@ -64,7 +64,7 @@ public class PagedListContract2 {
             // The page size is fixed at 20.
             service.getMyMicroCourses(pageNo, 20)
                     .compose(SchedulerTransformers.applySchedulers())
-                    .compose(view.getLifecycleProvider().b(a_2.DESTROY))
+                    .compose(view.getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(new ResultObserver<ListResponse<VideoRecordBean>>(
                             response -> onPageLoaded(pageNo, response),
                             error -> onPageError(pageNo, error)));

@@ -1,8 +1,8 @@
 package com.dralano.ketang.presenter;
 
-import a.n.b.f.a_2;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
-import b.a.u0.c_2;
+import io.reactivex.disposables.Disposable;
 
 import com.dralano.ketang.mvp.BasePresenter;
 import com.dralano.ketang.mvp.BaseView;
@@ -19,7 +19,7 @@ import java.util.HashMap;
  */
 public class PicSettingPresenter {
 
-    public interface View2 extends BaseView<a_2> {
+    public interface View2 extends BaseView<ActivityEvent> {
         void onTempPicChanged(boolean isOpen);
         void onFacePicChanged(boolean isOpen);
     }
@@ -32,7 +32,7 @@ public class PicSettingPresenter {
             super(mView);
         }
 
-        private void showLoading(c_2 disposable) throws Exception {
+        private void showLoading(Disposable disposable) throws Exception {
             showLoading();
         }
 
@@ -53,7 +53,7 @@ public class PicSettingPresenter {
             return false;
         }
 
-        private void showLoadingFace(c_2 disposable) throws Exception {
+        private void showLoadingFace(Disposable disposable) throws Exception {
             showLoading();
         }
 
@@ -83,7 +83,7 @@ public class PicSettingPresenter {
             settingApi
                     .saveMessageSettings(map)
                     .compose(SchedulerTransformers.applySchedulers())
-                    .compose(view.getLifecycleProvider().<Object>b(a_2.DESTROY))
+                    .compose(view.getLifecycleProvider().<Object>bindUntilEvent(ActivityEvent.DESTROY))
                     .doOnSubscribe(disposable -> showLoading(disposable))
                     .doFinally(() -> hideLoading())
                     .subscribe(new ResultObserver<Object>(
@@ -102,7 +102,7 @@ public class PicSettingPresenter {
             settingApi
                     .saveMessageSettings(map)
                     .compose(SchedulerTransformers.applySchedulers())
-                    .compose(view.getLifecycleProvider().<Object>b(a_2.DESTROY))
+                    .compose(view.getLifecycleProvider().<Object>bindUntilEvent(ActivityEvent.DESTROY))
                     .doOnSubscribe(disposable -> showLoadingFace(disposable))
                     .doFinally(() -> hideLoading())
                     .subscribe(new ResultObserver<Object>(

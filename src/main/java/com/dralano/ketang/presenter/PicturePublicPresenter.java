@@ -1,9 +1,9 @@
 package com.dralano.ketang.presenter;
 
-import a.n.b.f.a_2;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
-import b.a.t0.f;
-import b.a.u0.c_2;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
 
 import com.dralano.ketang.mvp.BasePresenter;
 import com.dralano.ketang.mvp.BaseView;
@@ -14,7 +14,7 @@ import com.dralano.ketang.api.CourseApi;
 
 public class PicturePublicPresenter {
 
-    public interface View2 extends BaseView<a_2> {
+    public interface View2 extends BaseView<ActivityEvent> {
         void showPublicState(boolean isPub);
     }
 
@@ -22,11 +22,11 @@ public class PicturePublicPresenter {
 
         private final CourseApi courseApi = getService(CourseApi.class);
 
-        public Presenter(@f PicturePublicPresenter.View2 mView) {
+        public Presenter(@NonNull PicturePublicPresenter.View2 mView) {
             super(mView);
         }
 
-        private void showLoading(c_2 disposable) throws Exception {
+        private void showLoading(Disposable disposable) throws Exception {
             showLoading();
         }
 
@@ -56,7 +56,7 @@ public class PicturePublicPresenter {
         public void setPublic(int recordId, boolean isPub) {
             courseApi.updatePublicity(recordId, isPub ? 1 : 0)
                     .compose(SchedulerTransformers.applySchedulers())
-                    .compose(view.getLifecycleProvider().<String>b(a_2.DESTROY))
+                    .compose(view.getLifecycleProvider().<String>bindUntilEvent(ActivityEvent.DESTROY))
                     .doOnSubscribe(disposable -> showLoading(disposable))
                     .doFinally(() -> hideLoading())
                     .subscribe(new ResultObserver<String>(

@@ -1,6 +1,6 @@
 package com.dralano.ketang.presenter;
 
-import a.n.b.f.a_2;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import com.dralano.ketang.bean.ResultBean;
 import com.dralano.ketang.mvp.BasePresenter;
@@ -11,7 +11,7 @@ import com.dralano.ketang.api.SearchApi;
 
 public class QuickSearchContract {
 
-    public interface QuickSearchView extends BaseView<a_2> {
+    public interface QuickSearchView extends BaseView<ActivityEvent> {
         void showSearchResult(String key, ResultBean data);
     }
 
@@ -33,7 +33,7 @@ public class QuickSearchContract {
             searchObserver = new ResultObserver<>(result -> onSearchResult(key, result));
             searchApi.search(0, key, 0, 0)
                     .compose(SchedulerTransformers.applySchedulers())
-                    .compose(view.getLifecycleProvider().b(a_2.DESTROY))
+                    .compose(view.getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(searchObserver);
         }
 

@@ -21,7 +21,7 @@ import com.dralano.ketang.api.CourseApi;
 import com.dralano.ketang.util.CourseWare;
 import com.dralano.ketang.util.ToastUtils;
 import com.garmetia.videoplayer.Mark;
-import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import edu.dralano.ketang.R;
 

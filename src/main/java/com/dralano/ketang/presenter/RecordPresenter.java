@@ -1,6 +1,6 @@
 package com.dralano.ketang.presenter;
 
-import a.n.b.f.a_2;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import com.dralano.ketang.bean.RecordStatusBean;
 import com.dralano.ketang.bean.UserProfileBean;
@@ -12,7 +12,7 @@ import com.dralano.ketang.api.ApiService;
 
 public class RecordPresenter {
 
-    public interface View2 extends BaseView<a_2> {
+    public interface View2 extends BaseView<ActivityEvent> {
         void showInfo(UserProfileBean info);
         void showRecordDetail(RecordStatusBean info);
     }
@@ -44,7 +44,7 @@ public class RecordPresenter {
             infoApi
                     .getUserDetail()
                     .compose(SchedulerTransformers.applySchedulers())
-                    .compose(view.getLifecycleProvider().<UserProfileBean>b(a_2.DESTROY))
+                    .compose(view.getLifecycleProvider().<UserProfileBean>bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(new ResultObserver<UserProfileBean>(
                             info -> onInfoLoaded(info),
                             ResultObserver.ERROR_IGNORE
@@ -58,7 +58,7 @@ public class RecordPresenter {
         public void loadRecordDetail() {
             infoApi.getMessageSettings()
                     .compose(SchedulerTransformers.applySchedulers())
-                    .compose(view.getLifecycleProvider().<RecordStatusBean>b(a_2.DESTROY))
+                    .compose(view.getLifecycleProvider().<RecordStatusBean>bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(new ResultObserver<RecordStatusBean>(
                             record -> onRecordDetailLoaded(record),
                             ResultObserver.ERROR_IGNORE

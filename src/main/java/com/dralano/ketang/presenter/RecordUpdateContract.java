@@ -1,8 +1,8 @@
 package com.dralano.ketang.presenter;
 
-import a.n.b.f.a_2;
-import b.a.t0.f;
-import b.a.u0.c_2;
+import com.trello.rxlifecycle3.android.ActivityEvent;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
 
 import com.dralano.ketang.mvp.BasePresenter;
 import com.dralano.ketang.mvp.BaseView;
@@ -18,7 +18,7 @@ public class RecordUpdateContract {
     /**
      * View
      */
-    public interface View2 extends BaseView<a_2> {
+    public interface View2 extends BaseView<ActivityEvent> {
         void renderRecordUpdated(String name, String summary);
     }
 
@@ -28,12 +28,12 @@ public class RecordUpdateContract {
     public static class Presenter extends BasePresenter<View2> {
         private final CourseApi service;
 
-        public Presenter(@f View2 view) {
+        public Presenter(@NonNull View2 view) {
             super(view);
             service = getService(CourseApi.class);
         }
 
-        private void showUpdateLoading(c_2 disposable) throws Exception {
+        private void showUpdateLoading(Disposable disposable) throws Exception {
             showLoading();
         }
 
@@ -54,7 +54,7 @@ public class RecordUpdateContract {
         public void updateRecord(final int recordId, final String name, final String summary) {
             service.updateRecordInfo(recordId, name, summary)
                     .compose(SchedulerTransformers.applySchedulers())
-                    .compose(view.getLifecycleProvider().b(a_2.DESTROY))
+                    .compose(view.getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                     .doOnSubscribe(disposable -> showUpdateLoading(disposable))
                     .doFinally(() -> hideLoading())
                     .subscribe(new ResultObserver(o -> {

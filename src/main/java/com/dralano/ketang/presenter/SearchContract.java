@@ -14,7 +14,7 @@ import com.dralano.ketang.net.ListResponse;
 import com.dralano.ketang.net.RetrofitClient;
 import com.dralano.ketang.net.SchedulerTransformers;
 import com.dralano.ketang.api.CourseApi;
-import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.dralano.ketang.presenter;
 
-import a.n.b.f.a_2;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.dralano.ketang.bean.FilterOptions;
@@ -28,7 +28,7 @@ public class SearchResultContract {
     public final static int TYPE_RECORD = 5;
     public final static int TYPE_ALL = 6;
 
-    public interface SearchResultView extends BaseView<a_2> {
+    public interface SearchResultView extends BaseView<ActivityEvent> {
 
         public void showFilters(List<FilterOptions.FilterItem> list);
 
@@ -59,7 +59,7 @@ public class SearchResultContract {
             filterObserver = new ResultObserver<>(filters -> onFiltersLoaded(filters));
             searchApi.getDefaultKeyword()
                     .compose(SchedulerTransformers.applySchedulers())
-                    .compose(view.getLifecycleProvider().b(a_2.DESTROY))
+                    .compose(view.getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(filterObserver);
         }
 
@@ -74,7 +74,7 @@ public class SearchResultContract {
             // Reloads every page up to index in a single request.
             searchApi.search(type, key, 1, index * 20)
                     .compose(SchedulerTransformers.applySchedulers())
-                    .compose(view.getLifecycleProvider().b(a_2.DESTROY))
+                    .compose(view.getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(searchObserver);
         }
 
@@ -104,7 +104,7 @@ public class SearchResultContract {
                     , error -> onSearchError(index, error));
             searchApi.search(type, key, index, 20)
                     .compose(SchedulerTransformers.applySchedulers())
-                    .compose(view.getLifecycleProvider().b(a_2.DESTROY))
+                    .compose(view.getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(searchObserver);
         }
 

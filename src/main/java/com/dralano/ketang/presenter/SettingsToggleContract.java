@@ -1,7 +1,7 @@
 package com.dralano.ketang.presenter;
 
-import a.n.b.f.a_2;
-import b.a.u0.c_2;
+import com.trello.rxlifecycle3.android.ActivityEvent;
+import io.reactivex.disposables.Disposable;
 
 import com.dralano.ketang.mvp.BasePresenter;
 import com.dralano.ketang.mvp.BaseView;
@@ -21,7 +21,7 @@ public class SettingsToggleContract {
     /**
      * View
      */
-    public interface View2 extends BaseView<a_2> {
+    public interface View2 extends BaseView<ActivityEvent> {
         /**
          * Each render method receives the state the switch should now show. After a failed save
          * this is the reverse of the requested state.
@@ -48,7 +48,7 @@ public class SettingsToggleContract {
             service = getService(ApiService.class);
         }
 
-        private void showFeedbackLoading(c_2 disposable) throws Exception {
+        private void showFeedbackLoading(Disposable disposable) throws Exception {
             showLoading();
         }
 
@@ -89,11 +89,11 @@ public class SettingsToggleContract {
             return false;
         }
 
-        private void showWkRecordOverLoading(c_2 disposable) throws Exception {
+        private void showWkRecordOverLoading(Disposable disposable) throws Exception {
             showLoading();
         }
 
-        private void showShareRecordLoading(c_2 disposable) throws Exception {
+        private void showShareRecordLoading(Disposable disposable) throws Exception {
             showLoading();
         }
 
@@ -110,7 +110,7 @@ public class SettingsToggleContract {
             return false;
         }
 
-        private void showRecordOverLoading(c_2 disposable) throws Exception {
+        private void showRecordOverLoading(Disposable disposable) throws Exception {
             showLoading();
         }
 
@@ -127,7 +127,7 @@ public class SettingsToggleContract {
             return false;
         }
 
-        private void showCourseShareLoading(c_2 disposable) throws Exception {
+        private void showCourseShareLoading(Disposable disposable) throws Exception {
             showLoading();
         }
 
@@ -144,7 +144,7 @@ public class SettingsToggleContract {
             return false;
         }
 
-        private void showDangerInClassLoading(c_2 disposable) throws Exception {
+        private void showDangerInClassLoading(Disposable disposable) throws Exception {
             showLoading();
         }
 
@@ -161,7 +161,7 @@ public class SettingsToggleContract {
             return false;
         }
 
-        private void showDangerLoading(c_2 disposable) throws Exception {
+        private void showDangerLoading(Disposable disposable) throws Exception {
             showLoading();
         }
 
@@ -190,7 +190,7 @@ public class SettingsToggleContract {
             // failure or cancellation, so it is never left showing.
             service.saveMessageSettings(params)
                     .compose(SchedulerTransformers.applySchedulers())
-                    .compose(view.getLifecycleProvider().b(a_2.DESTROY))
+                    .compose(view.getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                     .doOnSubscribe(disposable -> showRecordOverLoading(disposable))
                     .doFinally(() -> hideLoading())
                     .subscribe(new ResultObserver(o -> {
@@ -211,7 +211,7 @@ public class SettingsToggleContract {
             params.put("courseShare", isOpen ? 1 : 0);
             service.saveMessageSettings(params)
                     .compose(SchedulerTransformers.applySchedulers())
-                    .compose(view.getLifecycleProvider().b(a_2.DESTROY))
+                    .compose(view.getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                     .doOnSubscribe(disposable -> showCourseShareLoading(disposable))
                     .doFinally(() -> hideLoading())
                     .subscribe(new ResultObserver(o -> {
@@ -230,7 +230,7 @@ public class SettingsToggleContract {
             params.put("dangerInClass", isOpen ? 1 : 0);
             service.saveMessageSettings(params)
                     .compose(SchedulerTransformers.applySchedulers())
-                    .compose(view.getLifecycleProvider().b(a_2.DESTROY))
+                    .compose(view.getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                     .doOnSubscribe(disposable -> showDangerInClassLoading(disposable))
                     .doFinally(() -> hideLoading())
                     .subscribe(new ResultObserver(o -> {
@@ -248,7 +248,7 @@ public class SettingsToggleContract {
             params.put("danger", isOpen ? 1 : 0);
             service.saveMessageSettings(params)
                     .compose(SchedulerTransformers.applySchedulers())
-                    .compose(view.getLifecycleProvider().b(a_2.DESTROY))
+                    .compose(view.getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                     .doOnSubscribe(disposable -> showDangerLoading(disposable))
                     .doFinally(() -> hideLoading())
                     .subscribe(new ResultObserver(o -> {
@@ -266,7 +266,7 @@ public class SettingsToggleContract {
             params.put("feedback", isOpen ? 1 : 0);
             service.saveMessageSettings(params)
                     .compose(SchedulerTransformers.applySchedulers())
-                    .compose(view.getLifecycleProvider().b(a_2.DESTROY))
+                    .compose(view.getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                     .doOnSubscribe(disposable -> showFeedbackLoading(disposable))
                     .doFinally(() -> hideLoading())
                     .subscribe(new ResultObserver(o -> {
@@ -284,7 +284,7 @@ public class SettingsToggleContract {
             params.put("wkRecordOver", isOpen ? 1 : 0);
             service.saveMessageSettings(params)
                     .compose(SchedulerTransformers.applySchedulers())
-                    .compose(view.getLifecycleProvider().b(a_2.DESTROY))
+                    .compose(view.getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                     .doOnSubscribe(disposable -> showWkRecordOverLoading(disposable))
                     .doFinally(() -> hideLoading())
                     .subscribe(new ResultObserver(o -> {
@@ -303,7 +303,7 @@ public class SettingsToggleContract {
             params.put("shareRecord", isOpen ? 1 : 0);
             service.saveMessageSettings(params)
                     .compose(SchedulerTransformers.applySchedulers())
-                    .compose(view.getLifecycleProvider().b(a_2.DESTROY))
+                    .compose(view.getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                     .doOnSubscribe(disposable -> showShareRecordLoading(disposable))
                     .doFinally(() -> hideLoading())
                     .subscribe(new ResultObserver(o -> {

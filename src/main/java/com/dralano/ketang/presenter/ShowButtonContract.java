@@ -1,8 +1,8 @@
 package com.dralano.ketang.presenter;
 
-import a.n.b.f.a_2;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
-import b.a.t0.f;
+import io.reactivex.annotations.NonNull;
 
 import com.dralano.ketang.bean.ButtonVisibility;
 import com.dralano.ketang.mvp.BasePresenter;
@@ -13,14 +13,14 @@ import com.dralano.ketang.net.SchedulerTransformers;
 import com.dralano.ketang.api.ApiService;
 
 public class ShowButtonContract {
-    public interface ShowButtonView extends BaseView<a_2> {
+    public interface ShowButtonView extends BaseView<ActivityEvent> {
         void showActionButton();
     }
 
     public static class ShowButtonPresenter extends BasePresenter<ShowButtonView> {
         private final ApiService service;
 
-        public ShowButtonPresenter(@f ShowButtonView view) {
+        public ShowButtonPresenter(@NonNull ShowButtonView view) {
             super(view);
             this.service = RetrofitClient.getInstance().createService(ApiService.class);
         }
@@ -28,7 +28,7 @@ public class ShowButtonContract {
         public void loadShowButton() {
             service.getCancelButton()
                     .compose(SchedulerTransformers.applySchedulers())
-                    .compose(view.getLifecycleProvider().b(a_2.DESTROY))
+                    .compose(view.getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(new ResultObserver<ButtonVisibility>(c -> handleButtonState(c), ResultObserver.ERROR_IGNORE));
         }
 

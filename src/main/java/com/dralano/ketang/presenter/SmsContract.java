@@ -1,6 +1,6 @@
 package com.dralano.ketang.presenter;
 
-import b.a.t0.f;
+import io.reactivex.annotations.NonNull;
 
 import io.reactivex.disposables.Disposable;
 
@@ -12,7 +12,7 @@ import com.dralano.ketang.api.ShareApi;
 
 public class SmsContract {
 
-    public interface SmsView extends BaseView<a.n.b.f.a_2> {
+    public interface SmsView extends BaseView<com.trello.rxlifecycle3.android.ActivityEvent> {
 
         void onSmsSuccess();
     }
@@ -25,7 +25,7 @@ public class SmsContract {
         private final ShareApi smsApi;
         private ResultObserver<Object> observer;
 
-        public SmsPresenter(@f SmsView mView) {
+        public SmsPresenter(@NonNull SmsView mView) {
             super(mView);
             smsApi = getService(ShareApi.class);
         }
@@ -50,7 +50,7 @@ public class SmsContract {
             // mobiles is passed on as given. Loading shows on subscribe and hides on success, on
             // error or at DESTROY.
             smsApi.shareCourseRecord(recordId, mobiles).compose(SchedulerTransformers.applySchedulers())
-                    .compose(view.getLifecycleProvider().bindUntilEvent(a.n.b.f.a_2.DESTROY))
+                    .compose(view.getLifecycleProvider().bindUntilEvent(com.trello.rxlifecycle3.android.ActivityEvent.DESTROY))
                     .doOnSubscribe(disposable -> onSubscribeSms(disposable)).doFinally(() -> hideLoading())
                     .subscribe(observer);
         }

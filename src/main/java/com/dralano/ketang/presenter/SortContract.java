@@ -1,6 +1,6 @@
 package com.dralano.ketang.presenter;
 
-import a.n.b.f.a_2;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -19,7 +19,7 @@ import java.util.List;
 
 public class SortContract {
 
-    public interface LectureBtnSortView extends BaseView<a_2> {
+    public interface LectureBtnSortView extends BaseView<ActivityEvent> {
         void showList(List<ButtonBean> list);
     }
 
@@ -33,7 +33,7 @@ public class SortContract {
         public void loadList() {
             commonApi.getButtonList()
                     .compose(SchedulerTransformers.applySchedulers())
-                    .compose(view.getLifecycleProvider().b(a_2.DESTROY))
+                    .compose(view.getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                     .doOnSubscribe(this::showLoading)
                     .doFinally(this::hideLoading)
                     .subscribe(new ResultObserver<>(this::onListLoaded));
@@ -55,7 +55,7 @@ public class SortContract {
                     Observable.fromIterable(res)
                             .filter(bean -> bean.getId() <= 6)
                             .toList()
-                            .W0(list -> renderList(list));
+                            .subscribe(list -> renderList(list));
                 } else {
                     view.showList(res);
                 }
@@ -74,7 +74,7 @@ public class SortContract {
             Observable.just(list)
                     .flatMap(list2 -> applySortAndSave(list, list2))
                     .compose(SchedulerTransformers.applySchedulers())
-                    .compose(view.getLifecycleProvider().b(a_2.DESTROY))
+                    .compose(view.getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(new ResultObserver<>(ResultObserver.ERROR_IGNORE));
         }
 

@@ -1,8 +1,8 @@
 package com.dralano.ketang.presenter;
 
-import a.n.b.f.a_2;
-import b.a.t0.f;
-import b.a.u0.c_2;
+import com.trello.rxlifecycle3.android.ActivityEvent;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
 
 import com.dralano.ketang.mvp.BasePresenter;
 import com.dralano.ketang.mvp.BaseView;
@@ -19,7 +19,7 @@ public class StatusSwitchContract {
     /**
      * View
      */
-    public interface View2 extends BaseView<a_2> {
+    public interface View2 extends BaseView<ActivityEvent> {
         void renderStatus(boolean isOpen);
     }
 
@@ -29,12 +29,12 @@ public class StatusSwitchContract {
     public static class Presenter extends BasePresenter<View2> {
         private final ApiService service;
 
-        public Presenter(@f View2 view) {
+        public Presenter(@NonNull View2 view) {
             super(view);
             service = getService(ApiService.class);
         }
 
-        private void showStatusLoading(c_2 disposable) throws Exception {
+        private void showStatusLoading(Disposable disposable) throws Exception {
             showLoading();
         }
 
@@ -62,7 +62,7 @@ public class StatusSwitchContract {
             // Sends 1 when isOpen is true and 0 otherwise.
             service.updatePublicity(isOpen ? 1 : 0)
                     .compose(SchedulerTransformers.applySchedulers())
-                    .compose(view.getLifecycleProvider().c())
+                    .compose(view.getLifecycleProvider().bindToLifecycle())
                     .doOnSubscribe(disposable -> showStatusLoading(disposable))
                     .doFinally(() -> hideLoading())
                     .subscribe(new ResultObserver<String>(status -> {

@@ -17,7 +17,7 @@ import com.dralano.ketang.util.ToastUtils;
 
 public class StudentContract {
 
-    public interface StudentView extends BaseView<a.n.b.f.a_2> {
+    public interface StudentView extends BaseView<com.trello.rxlifecycle3.android.ActivityEvent> {
 
         void showStudent(StudentInfoResponse bean);
     }
@@ -67,9 +67,9 @@ public class StudentContract {
         @SuppressLint("CheckResult")
         public void loadStudent(int studentId) {
             Observable<ApiResponse<StudentInfoResponse>> requestObservable =
-                    studentApi.getStudentInfo(studentId).subscribeOn(Schedulers.c())
+                    studentApi.getStudentInfo(studentId).subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .compose(view.getLifecycleProvider().bindUntilEvent(a.n.b.f.a_2.DESTROY))
+                            .compose(view.getLifecycleProvider().bindUntilEvent(com.trello.rxlifecycle3.android.ActivityEvent.DESTROY))
                             .doOnSubscribe(disposable -> onSubscribeStudent(disposable))
                             .doFinally(() -> onStudentFinally());
             requestObservable.subscribe((result -> onStudentLoaded(result)), new DefaultErrorConsumer());

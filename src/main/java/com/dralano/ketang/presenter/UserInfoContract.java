@@ -24,7 +24,7 @@ import java.util.Map;
 
 public class UserInfoContract {
 
-    public interface UserInfoView extends BaseView<a.n.b.f.a_2> {
+    public interface UserInfoView extends BaseView<com.trello.rxlifecycle3.android.ActivityEvent> {
 
         void showGender(int sex);
 
@@ -59,7 +59,7 @@ public class UserInfoContract {
         }
 
         private void onGenderUpdated(final int sex, String info) {
-            EventBus.getDefault().q(new PageTypeEvent(3));
+            EventBus.getDefault().post(new PageTypeEvent(3));
             if (view != null) {
                 view.showGender(sex);
             }
@@ -67,28 +67,28 @@ public class UserInfoContract {
 
         private void onRegionUpdated(final String prov, final String city,
                                      final String town, String info) {
-            EventBus.getDefault().q(new PageTypeEvent(3));
+            EventBus.getDefault().post(new PageTypeEvent(3));
             if (view != null) {
                 view.showRegion(prov, city, town);
             }
         }
 
         private void onNameUpdated(final String name, String info) {
-            EventBus.getDefault().q(new PageTypeEvent(3));
+            EventBus.getDefault().post(new PageTypeEvent(3));
             if (view != null) {
                 view.showName(name);
             }
         }
 
         private void onSchoolUpdated(final String school, String info) {
-            EventBus.getDefault().q(new PageTypeEvent(3));
+            EventBus.getDefault().post(new PageTypeEvent(3));
             if (view != null) {
                 view.showSchool(school);
             }
         }
 
         private void onSubjectUpdated(final String subjectIdsStr, final String subjectesName, String info) {
-            EventBus.getDefault().q(new PageTypeEvent(3));
+            EventBus.getDefault().post(new PageTypeEvent(3));
             if (view != null) {
                 view.showSubjects(subjectIdsStr, subjectesName);
             }
@@ -113,7 +113,7 @@ public class UserInfoContract {
          * The view gets the local path that was uploaded; the server's reply is not used.
          */
         private void onAvatarUploaded(final String fileUri, String info) {
-            EventBus.getDefault().q(new PageTypeEvent(3));
+            EventBus.getDefault().post(new PageTypeEvent(3));
             if (view != null) {
                 view.showAvatar(fileUri);
                 ToastUtils.showAppShortToast("头像上传成功");
@@ -126,7 +126,7 @@ public class UserInfoContract {
          */
         private void postUserInfo(Map<String, Object> params, ResultObserver<String> observer) {
             userApi.updateMemberInfo(params).compose(SchedulerTransformers.applySchedulers())
-                    .compose(view.getLifecycleProvider().bindUntilEvent(a.n.b.f.a_2.DESTROY))
+                    .compose(view.getLifecycleProvider().bindUntilEvent(com.trello.rxlifecycle3.android.ActivityEvent.DESTROY))
                     .doOnSubscribe(disposable -> onSubscribeUpdate(disposable)).doFinally(() -> hideLoading())
                     .subscribe(observer);
         }
@@ -155,7 +155,7 @@ public class UserInfoContract {
         public void uploadAvatar(final String filePath) {
             Observable.just(filePath).flatMap(s -> uploadAvatarFile(s))
                     .compose(SchedulerTransformers.applySchedulers())
-                    .compose(view.getLifecycleProvider().bindUntilEvent(a.n.b.f.a_2.DESTROY))
+                    .compose(view.getLifecycleProvider().bindUntilEvent(com.trello.rxlifecycle3.android.ActivityEvent.DESTROY))
                     .doOnSubscribe(disposable -> onSubscribeAvatar(disposable)).doFinally(() -> hideLoading())
                     .subscribe(new ResultObserver<String>((result) -> onAvatarUploaded(filePath, result)));
         }

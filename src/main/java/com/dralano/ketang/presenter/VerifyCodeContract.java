@@ -1,8 +1,8 @@
 package com.dralano.ketang.presenter;
 
-import a.n.b.f.a_2;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
-import b.a.t0.f;
+import io.reactivex.annotations.NonNull;
 
 import com.dralano.ketang.mvp.BasePresenter;
 import com.dralano.ketang.mvp.BaseView;
@@ -13,7 +13,7 @@ import com.dralano.ketang.api.ShareApi;
 import io.reactivex.disposables.Disposable;
 
 public class VerifyCodeContract {
-    public interface VerifyCodeView extends BaseView<a_2> {
+    public interface VerifyCodeView extends BaseView<ActivityEvent> {
         void showVerifySuccess();
         void showVerifyError(int code, String msg);
     }
@@ -21,7 +21,7 @@ public class VerifyCodeContract {
     public static class VerifyCodePresenter extends BasePresenter<VerifyCodeView> {
         private final ShareApi service;
 
-        public VerifyCodePresenter(@f VerifyCodeView view) {
+        public VerifyCodePresenter(@NonNull VerifyCodeView view) {
             super(view);
             this.service = getService(ShareApi.class);
         }
@@ -36,7 +36,7 @@ public class VerifyCodeContract {
                     (i, s1) -> notifyVerifyError(i, s1));
             service.shareCourse(courseId, mobiles)
                     .compose(SchedulerTransformers.applySchedulers())
-                    .compose(view.getLifecycleProvider().b(a_2.DESTROY))
+                    .compose(view.getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                     .doOnSubscribe(disposable -> {
                         showProgressForVerify(disposable);
                     })

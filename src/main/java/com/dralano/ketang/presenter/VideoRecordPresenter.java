@@ -1,11 +1,11 @@
 package com.dralano.ketang.presenter;
 
-import a.n.b.f.a_2;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import android.content.Context;
 import android.text.TextUtils;
 
-import b.a.u0.c_2;
+import io.reactivex.disposables.Disposable;
 
 import com.dralano.ketang.ElsApplication;
 import com.dralano.ketang.bean.ClassInfo;
@@ -36,7 +36,7 @@ import org.apache.http.conn.ConnectTimeoutException;
 
 public class VideoRecordPresenter {
 
-    public interface View2 extends BaseView<a_2> {
+    public interface View2 extends BaseView<ActivityEvent> {
         void showRecord(VideoRecordBean bean);
         void showRecordList(List<ClassInfo> list);
         void showListError();
@@ -74,7 +74,7 @@ public class VideoRecordPresenter {
          * Shows the indicator only when the caller asked for it, while doFinally in loadRecord
          * calls hideLoading either way.
          */
-        private void showLoadingBefore(final boolean showLoading, c_2 disposable) throws Exception {
+        private void showLoadingBefore(final boolean showLoading, Disposable disposable) throws Exception {
             if (showLoading) {
                 showLoading();
             }
@@ -96,7 +96,7 @@ public class VideoRecordPresenter {
             return false;
         }
 
-        private void showLoading(c_2 disposable) throws Exception {
+        private void showLoading(Disposable disposable) throws Exception {
             showLoading();
         }
 
@@ -119,7 +119,7 @@ public class VideoRecordPresenter {
             return false;
         }
 
-        private void showProgressStart(c_2 disposable) throws Exception {
+        private void showProgressStart(Disposable disposable) throws Exception {
             showLoading();
         }
 
@@ -127,7 +127,7 @@ public class VideoRecordPresenter {
             this.courseApi
                     .getWkClasses(recordId)
                     .compose(SchedulerTransformers.applySchedulers())
-                    .compose(view.getLifecycleProvider().<ListResponse<ClassInfo>>b(a_2.DESTROY))
+                    .compose(view.getLifecycleProvider().<ListResponse<ClassInfo>>b(ActivityEvent.DESTROY))
                     .subscribe(new ResultObserver<ListResponse<ClassInfo>>(
                             result -> onListLoaded(result),
                             error -> onListError(error)
@@ -142,7 +142,7 @@ public class VideoRecordPresenter {
             courseApi
                     .downloadRecord(recordId)
                     .compose(SchedulerTransformers.applySchedulers())
-                    .compose(view.getLifecycleProvider().<Object>b(a_2.DESTROY))
+                    .compose(view.getLifecycleProvider().<Object>bindUntilEvent(ActivityEvent.DESTROY))
                     .doOnSubscribe(disposable -> showProgressStart(disposable))
                     .doFinally(() -> hideLoading())
                     .subscribe(new ResultObserver<Object>(
@@ -157,7 +157,7 @@ public class VideoRecordPresenter {
             courseApi
                     .getWkDetail(recordId)
                     .compose(SchedulerTransformers.applySchedulers())
-                    .compose(view.getLifecycleProvider().<VideoRecordBean>b(a_2.DESTROY))
+                    .compose(view.getLifecycleProvider().<VideoRecordBean>bindUntilEvent(ActivityEvent.DESTROY))
                     .doOnSubscribe(disposable -> showLoadingBefore(showLoading, disposable))
                     .doFinally(() -> hideLoading())
                     .subscribe(new ResultObserver<VideoRecordBean>(
@@ -178,10 +178,10 @@ public class VideoRecordPresenter {
         public void deleteRecord(int recordId) {
             courseApi
                     .deleteMicroCourse(recordId)
-                    .subscribeOn(b.a.e1.b_2.c())
-                    .observeOn(b.a.s0.d.a_2.c())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .doOnSubscribe(disposable -> showLoading(disposable))
-                    .compose(view.getLifecycleProvider().<String>b(a_2.DESTROY))
+                    .compose(view.getLifecycleProvider().<String>bindUntilEvent(ActivityEvent.DESTROY))
                     .doFinally(() -> hideLoading())
                     .subscribe(new ResultObserver<String>(
                             result -> onDeleted(result)

@@ -1,10 +1,10 @@
 package com.dralano.ketang.presenter;
 
-import a.n.b.f.a_2;
-import b.a.b0;
-import b.a.g0;
-import b.a.t0.f;
-import b.a.u0.c_2;
+import com.trello.rxlifecycle3.android.ActivityEvent;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
 
 import com.dralano.ketang.bean.CourseContent;
 import com.dralano.ketang.bean.CourseContentDto;
@@ -27,7 +27,7 @@ public class WareSortContract {
     /**
      * View
      */
-    public interface View2 extends BaseView<a_2> {
+    public interface View2 extends BaseView<ActivityEvent> {
         void renderCourseWares(CourseSelectionBean course);
         void showSaveSuccess();
     }
@@ -38,12 +38,12 @@ public class WareSortContract {
     public static class Presenter extends BasePresenter<View2> {
         private CourseApi service;
 
-        public Presenter(@f View2 view) {
+        public Presenter(@NonNull View2 view) {
             super(view);
             service = getService(CourseApi.class);
         }
 
-        private void showSaveLoading(c_2 disposable) throws Exception {
+        private void showSaveLoading(Disposable disposable) throws Exception {
             showLoading();
         }
 
@@ -53,7 +53,7 @@ public class WareSortContract {
             }
         }
 
-        private void showRefreshLoading(c_2 disposable) throws Exception {
+        private void showRefreshLoading(Disposable disposable) throws Exception {
             showLoading();
         }
 
@@ -69,7 +69,7 @@ public class WareSortContract {
          * their old sortOrder. For example, levels [1, 2, 1] give the first item 1 and the third
          * item 2.
          */
-        private g0 buildSortRequest(final int courseId, List list) throws Exception {
+        private ObservableSource buildSortRequest(final int courseId, List list) throws Exception {
             List<CourseContentDto> files = new ArrayList<>();
             int i = 1;
             for (Object content : list) {
@@ -92,7 +92,7 @@ public class WareSortContract {
             return service.savePicture(courseId, filesStr, 0, 0);
         }
 
-        private void showSortLoading(c_2 disposable) throws Exception {
+        private void showSortLoading(Disposable disposable) throws Exception {
             showLoading();
         }
 
@@ -109,7 +109,7 @@ public class WareSortContract {
         public void loadCourseWares(final int courseId) {
             service.getCourseDetail(courseId, 0)
                     .compose(SchedulerTransformers.applySchedulers())
-                    .compose(view.getLifecycleProvider().b(a_2.DESTROY))
+                    .compose(view.getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                     .doOnSubscribe(disposable -> showSaveLoading(disposable))
                     .doFinally(() -> hideLoading())
                     .subscribe(new ResultObserver(course -> {
@@ -124,7 +124,7 @@ public class WareSortContract {
         public void refreshWares(final int courseId) {
             service.deleteCourseFiles(courseId)
                     .compose(SchedulerTransformers.applySchedulers())
-                    .compose(view.getLifecycleProvider().b(a_2.DESTROY))
+                    .compose(view.getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                     .doOnSubscribe(disposable -> showRefreshLoading(disposable))
                     .doFinally(() -> hideLoading())
                     .subscribe(new ResultObserver(o -> {
@@ -138,10 +138,10 @@ public class WareSortContract {
          */
         public void saveWareSort(final int courseId, final List<CourseContent> rawList) {
             final List<CourseContent> list = rawList == null ? new ArrayList<>() : rawList;
-            b0.just(list)
+            Observable.just(list)
                     .flatMap(items -> buildSortRequest(courseId, items))
                     .compose(SchedulerTransformers.applySchedulers())
-                    .compose(view.getLifecycleProvider().b(a_2.DESTROY))
+                    .compose(view.getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                     .doOnSubscribe(disposable -> showSortLoading(disposable))
                     .doFinally(() -> hideLoading())
                     .subscribe(new ResultObserver(course -> {

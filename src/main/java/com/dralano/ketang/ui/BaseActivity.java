@@ -1,8 +1,8 @@
 package com.dralano.ketang.ui;
 
-import a.n.b.b_2;
-import a.n.b.f.a_2;
-import a.n.b.h.d_2;
+import com.trello.rxlifecycle3.LifecycleProvider;
+import com.trello.rxlifecycle3.android.ActivityEvent;
+import com.trello.rxlifecycle3.navi.NaviLifecycle;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -31,14 +31,14 @@ import edu.dralano.ketang.R;
  * pause and resume are reported to MobclickAgent.
  */
 public abstract class BaseActivity<T extends BasePresenter> extends RxAppCompatActivity
-        implements View.OnClickListener, ViewContext<a_2> {
+        implements View.OnClickListener, ViewContext<ActivityEvent> {
     protected T presenter;
     private LoadingDialog loadingDialog;
     /**
      * One lifecycle provider per instance, built from this activity and handed out by
      * getLifecycleProvider.
      */
-    protected final b_2<a_2> lifecycleProvider = d_2.a(this);
+    protected final LifecycleProvider<ActivityEvent> lifecycleProvider = NaviLifecycle.createActivityLifecycleProvider(this);
     protected final String className = getClass().getSimpleName();
 
     /**
@@ -193,7 +193,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends RxAppCompatA
     }
 
     @Override
-    public b_2<a_2> getLifecycleProvider() {
+    public LifecycleProvider<ActivityEvent> getLifecycleProvider() {
         return lifecycleProvider;
     }
 

@@ -1,8 +1,8 @@
 package com.dralano.ketang.ui;
 
-import a.n.b.b_2;
-import a.n.b.f.c_2;
-import a.n.b.h.d_2;
+import com.trello.rxlifecycle3.LifecycleProvider;
+import com.trello.rxlifecycle3.android.FragmentEvent;
+import com.trello.rxlifecycle3.navi.NaviLifecycle;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -26,7 +26,7 @@ import com.trello.navi2.component.support.NaviFragment;
  * initialized view.
  */
 public abstract class BaseFragment<T extends BasePresenter> extends NaviFragment
-        implements View.OnClickListener, ViewContext<c_2> {
+        implements View.OnClickListener, ViewContext<FragmentEvent> {
     protected int layoutId;
     @Nullable
     private View rootView;
@@ -42,7 +42,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends NaviFragment
      */
     private boolean dataLoaded;
     protected T presenter;
-    protected final b_2<c_2> lifecycleProvider = d_2.b(this);
+    protected final LifecycleProvider<FragmentEvent> lifecycleProvider = NaviLifecycle.createFragmentLifecycleProvider(this);
     protected final String className = getClass().getSimpleName();
     /**
      * 是否还需要执行懒加载
@@ -204,7 +204,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends NaviFragment
     }
 
     @Override
-    public b_2<c_2> getLifecycleProvider() {
+    public LifecycleProvider<FragmentEvent> getLifecycleProvider() {
         return lifecycleProvider;
     }
 }

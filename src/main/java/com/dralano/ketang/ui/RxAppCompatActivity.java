@@ -1,8 +1,8 @@
 package com.dralano.ketang.ui;
 
-import a.n.a.b_2;
-import a.n.a.d_2;
-import a.n.a.f.c_2;
+import com.trello.navi2.Event;
+import com.trello.navi2.NaviComponent;
+import com.trello.navi2.internal.NaviEmitter;
 
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -16,24 +16,24 @@ import androidx.appcompat.app.AppCompatActivity;
 /**
  * 将 Activity 的生命周期回调转发给事件分发器
  */
-public abstract class RxAppCompatActivity extends AppCompatActivity implements d_2 {
+public abstract class RxAppCompatActivity extends AppCompatActivity implements NaviComponent {
 
     /**
      * One delegate per activity. All listener registration passes straight to it.
      */
-    private final c_2 lifecycleDelegate = c_2.a();
+    private final NaviEmitter lifecycleDelegate = NaviEmitter.createActivityEmitter();
 
     /**
-     * G, a1 and q1 are final, so subclasses cannot bypass the delegate.
+     * handlesEvents, removeListener and addListener are final, so subclasses cannot bypass the delegate.
      */
     @Override
-    public final boolean G(b_2... events) {
-        return lifecycleDelegate.G(events);
+    public final boolean handlesEvents(Event... events) {
+        return lifecycleDelegate.handlesEvents(events);
     }
 
     @Override
-    public final <T> void a1(@NonNull a.n.a.c_2<T> listener) {
-        lifecycleDelegate.a1(listener);
+    public final <T> void removeListener(@NonNull com.trello.navi2.Listener<T> listener) {
+        lifecycleDelegate.removeListener(listener);
     }
 
     /**
@@ -43,14 +43,14 @@ public abstract class RxAppCompatActivity extends AppCompatActivity implements d
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        lifecycleDelegate.f(requestCode, resultCode, data);
+        lifecycleDelegate.onActivityResult(requestCode, resultCode, data);
     }
 
     @CallSuper
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        lifecycleDelegate.i();
+        lifecycleDelegate.onAttachedToWindow();
     }
 
     @CallSuper
@@ -59,14 +59,14 @@ public abstract class RxAppCompatActivity extends AppCompatActivity implements d
         // The delegate is told after super.onBackPressed, which may already have finished the
         // activity.
         super.onBackPressed();
-        lifecycleDelegate.j();
+        lifecycleDelegate.onBackPressed();
     }
 
     @CallSuper
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        lifecycleDelegate.k(newConfig);
+        lifecycleDelegate.onConfigurationChanged(newConfig);
     }
 
 
@@ -74,7 +74,7 @@ public abstract class RxAppCompatActivity extends AppCompatActivity implements d
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        lifecycleDelegate.l(savedInstanceState);
+        lifecycleDelegate.onCreate(savedInstanceState);
     }
 
 
@@ -85,7 +85,7 @@ public abstract class RxAppCompatActivity extends AppCompatActivity implements d
     @CallSuper
     @Override
     protected void onDestroy() {
-        lifecycleDelegate.o();
+        lifecycleDelegate.onDestroy();
         super.onDestroy();
     }
 
@@ -93,7 +93,7 @@ public abstract class RxAppCompatActivity extends AppCompatActivity implements d
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        lifecycleDelegate.r();
+        lifecycleDelegate.onDetachedFromWindow();
     }
 
 
@@ -101,13 +101,13 @@ public abstract class RxAppCompatActivity extends AppCompatActivity implements d
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        lifecycleDelegate.s(intent);
+        lifecycleDelegate.onNewIntent(intent);
     }
 
     @CallSuper
     @Override
     protected void onPause() {
-        lifecycleDelegate.t();
+        lifecycleDelegate.onPause();
         super.onPause();
     }
 
@@ -115,7 +115,7 @@ public abstract class RxAppCompatActivity extends AppCompatActivity implements d
     @Override
     protected void onPostCreate(@Nullable Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        lifecycleDelegate.u(savedInstanceState);
+        lifecycleDelegate.onPostCreate(savedInstanceState);
     }
 
     @CallSuper
@@ -126,53 +126,53 @@ public abstract class RxAppCompatActivity extends AppCompatActivity implements d
             @NonNull int[] grantResults
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        lifecycleDelegate.w(requestCode, permissions, grantResults);
+        lifecycleDelegate.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @CallSuper
     @Override
     protected void onRestart() {
         super.onRestart();
-        lifecycleDelegate.x();
+        lifecycleDelegate.onRestart();
     }
 
     @CallSuper
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        lifecycleDelegate.y(savedInstanceState);
+        lifecycleDelegate.onRestoreInstanceState(savedInstanceState);
     }
 
     @CallSuper
     @Override
     protected void onResume() {
         super.onResume();
-        lifecycleDelegate.A();
+        lifecycleDelegate.onResume();
     }
 
     @CallSuper
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        lifecycleDelegate.B(outState);
+        lifecycleDelegate.onSaveInstanceState(outState);
     }
 
     @CallSuper
     @Override
     protected void onStart() {
         super.onStart();
-        lifecycleDelegate.D();
+        lifecycleDelegate.onStart();
     }
 
     @CallSuper
     @Override
     protected void onStop() {
-        lifecycleDelegate.E();
+        lifecycleDelegate.onStop();
         super.onStop();
     }
 
     @Override
-    public final <T> void q1(@NonNull b_2<T> event, @NonNull a.n.a.c_2<T> listener) {
-        lifecycleDelegate.q1(event, listener);
+    public final <T> void addListener(@NonNull Event<T> event, @NonNull com.trello.navi2.Listener<T> listener) {
+        lifecycleDelegate.addListener(event, listener);
     }
 }

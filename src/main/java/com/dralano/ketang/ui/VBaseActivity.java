@@ -1,8 +1,8 @@
 package com.dralano.ketang.ui;
 
-import a.n.b.b_2;
-import a.n.b.f.a_2;
-import a.n.b.h.d_2;
+import com.trello.rxlifecycle3.LifecycleProvider;
+import com.trello.rxlifecycle3.android.ActivityEvent;
+import com.trello.rxlifecycle3.navi.NaviLifecycle;
 
 import android.content.Context;
 import android.content.Intent;
@@ -29,11 +29,11 @@ import java.lang.reflect.Type;
  * superclass.
  */
 public abstract class VBaseActivity<VB extends ViewBinding>
-        extends RxAppCompatActivity implements ViewContext<a_2> {
+        extends RxAppCompatActivity implements ViewContext<ActivityEvent> {
     protected VB binding;
     protected final String className = getClass().getSimpleName();
     private LoadingDialog loadingDialog;
-    protected final b_2<a_2> lifecycleProvider = d_2.a(this);
+    protected final LifecycleProvider<ActivityEvent> lifecycleProvider = NaviLifecycle.createActivityLifecycleProvider(this);
 
     /**
      * 通过反射调用泛型参数中 ViewBinding 类的 inflate 方法创建 binding
@@ -175,7 +175,7 @@ public abstract class VBaseActivity<VB extends ViewBinding>
 
 
     @Override
-    public b_2<a_2> getLifecycleProvider() {
+    public LifecycleProvider<ActivityEvent> getLifecycleProvider() {
         return lifecycleProvider;
     }
 

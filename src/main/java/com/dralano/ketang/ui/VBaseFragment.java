@@ -1,8 +1,8 @@
 package com.dralano.ketang.ui;
 
-import a.n.b.b_2;
-import a.n.b.f.c_2;
-import a.n.b.h.d_2;
+import com.trello.rxlifecycle3.LifecycleProvider;
+import com.trello.rxlifecycle3.android.FragmentEvent;
+import com.trello.rxlifecycle3.navi.NaviLifecycle;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -25,7 +25,7 @@ import java.lang.reflect.Type;
  * ViewBinding counterpart of BaseFragment, with the same lazy-loading rules.
  */
 public abstract class VBaseFragment<VB extends ViewBinding> extends
-        NaviFragment implements ViewContext<c_2> {
+        NaviFragment implements ViewContext<FragmentEvent> {
     @Nullable
     protected VB binding;
     protected final String className = getClass().getSimpleName();
@@ -36,7 +36,7 @@ public abstract class VBaseFragment<VB extends ViewBinding> extends
     private boolean visibleToUser;
     private boolean viewInitialized;
     private boolean dataLoaded;
-    protected final b_2<c_2> lifecycleProvider = d_2.b(this);
+    protected final LifecycleProvider<FragmentEvent> lifecycleProvider = NaviLifecycle.createFragmentLifecycleProvider(this);
     /**
      * 是否还需要执行懒加载
      */
@@ -186,7 +186,7 @@ public abstract class VBaseFragment<VB extends ViewBinding> extends
     }
 
     @Override
-    public b_2<c_2> getLifecycleProvider() {
+    public LifecycleProvider<FragmentEvent> getLifecycleProvider() {
         return lifecycleProvider;
     }
 }

@@ -1,8 +1,8 @@
 package com.dralano.ketang.util;
 
-import a.l.a.j;
+import com.orhanobut.logger.Logger;
 
-import b.a.t0.f;
+import io.reactivex.annotations.NonNull;
 
 import com.dralano.ketang.ElsApplication;
 import com.dralano.ketang.bean.SmartCardBean;
@@ -49,7 +49,7 @@ public class BleScanner {
     }
 
     private boolean handleError(ResponseException throwable) {
-        j.k(tag).e("throwable===" + throwable);
+        Logger.t(tag).e("throwable===" + throwable);
         return true;
     }
 
@@ -57,10 +57,10 @@ public class BleScanner {
      * A single bean is still wrapped in a list, so the body is always a JSON array, for example
      * "[{...}]".
      */
-    private void uploadSmartCard(@f SmartCardBean smartCardB) {
+    private void uploadSmartCard(@NonNull SmartCardBean smartCardB) {
         List<SmartCardBean> list = new ArrayList<>();
         list.add(smartCardB);
-        service.submitSmartCardBatch(gson.toJson(list)).subscribeOn(b.a.e1.b_2.c())
+        service.submitSmartCardBatch(gson.toJson(list)).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new ResultObserver(this::handleError));
     }
 
@@ -94,11 +94,11 @@ public class BleScanner {
         // Without Bluetooth enabled or BLE support, the call only logs and returns. The scanning
         // flag stays false.
         if (!bluetoothClient.B()) {
-            j.k(tag).e("----Bluetooth is closed----");
+            Logger.t(tag).e("----Bluetooth is closed----");
             return;
         }
         if (!bluetoothClient.A()) {
-            j.k(tag).e("----Bluetooth is not support BLE-----");
+            Logger.t(tag).e("----Bluetooth is not support BLE-----");
             return;
         }
 
@@ -230,14 +230,14 @@ public class BleScanner {
                 // session uploads each card's current value once more.
                 scanning = false;
                 seqCache.clear();
-                j.k(tag).e("======onSearchCanceled========");
+                Logger.t(tag).e("======onSearchCanceled========");
             }
 
             @Override
             public void c() {
                 scanning = false;
                 seqCache.clear();
-                j.k(tag).e("======onSearchStopped========");
+                Logger.t(tag).e("======onSearchStopped========");
             }
 
             @Override
@@ -245,7 +245,7 @@ public class BleScanner {
                 // The cache is emptied here too, so a fresh scan never suppresses readings seen in
                 // an earlier one.
                 seqCache.clear();
-                j.k(tag).n("======onSearchStarted========");
+                Logger.t(tag).i("======onSearchStarted========");
             }
         });
     }

@@ -1,6 +1,6 @@
 package com.dralano.ketang.util;
 
-import app.log.core.LogPrinter;
+import com.orhanobut.logger.Logger;
 
 import android.text.TextUtils;
 
@@ -137,7 +137,7 @@ public class CommonUtil {
             // either case.
             return gson.fromJson(json, clazz);
         } catch (Exception e) {
-            LogPrinter.print("json Error----" + json + "--to--" + clazz.getSimpleName());
+            Logger.e("json Error----" + json + "--to--" + clazz.getSimpleName());
             return null;
         }
     }

@@ -1,6 +1,6 @@
 package com.dralano.ketang.util;
 
-import a.l.a.j;
+import com.orhanobut.logger.Logger;
 
 import android.content.Context;
 import android.media.MediaScannerConnection;
@@ -307,7 +307,7 @@ public class FileUtils2 {
             fos.close();
         } catch (IOException e) {
             e.printStackTrace();
-            j.f(e, "SaveFile");
+            Logger.e(e, "SaveFile");
         }
     }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import b.a.t0.f;
+import io.reactivex.annotations.NonNull;
 
 import edu.dralano.ketang.R;
 
@@ -105,7 +105,7 @@ public class QuestionUtils {
     /**
      * Returns whether the answer view is visible, so callers can lay out around it.
      */
-    public static boolean setAnswerText(@f TextView tvAnswer, final String answer) {
+    public static boolean setAnswerText(@NonNull TextView tvAnswer, final String answer) {
         final boolean hasShow;
         if (CommonUtil.isEmpty(answer)) {
             tvAnswer.setVisibility(View.GONE);

@@ -2,7 +2,7 @@ package com.dralano.ketang.util;
 
 import android.content.Context;
 
-import b.a.t0.f;
+import io.reactivex.annotations.NonNull;
 
 import com.dralano.ketang.ElsApplication;
 import com.dralano.ketang.bean.UserBean;
@@ -84,7 +84,7 @@ public class UserSession {
     /**
      * The unbind request reads the push client id before the push service is stopped.
      */
-    private static void doLogout(@f Context context, boolean isKick) {
+    private static void doLogout(@NonNull Context context, boolean isKick) {
         // 取消绑定cid
         unbindPush(context);
         ElsApplication.getInstance().finishAllActivities();
@@ -111,7 +111,7 @@ public class UserSession {
     private static void unbindPush(Context context) {
         RetrofitClient.getInstance().createService(ApiService.class)
                 .logout(PushManager.getInstance().getClientid(context))
-                .subscribeOn(b.a.e1.b_2.c()).subscribe(new ResultObserver(ResultObserver.ERROR_IGNORE));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new ResultObserver(ResultObserver.ERROR_IGNORE));
     }
 
     /**

@@ -1,11 +1,11 @@
 package com.dralano.ketang.util;
 
-import a.l.a.j;
+import com.orhanobut.logger.Logger;
 
 import android.os.Handler;
 import android.os.Looper;
 
-import b.a.u0.c_2;
+import io.reactivex.disposables.Disposable;
 
 import com.alibaba.sdk.android.vod.upload.VODUploadClientImpl;
 import com.alibaba.sdk.android.vod.upload.d_2;
@@ -45,9 +45,9 @@ public class VideoWareUploader {
     private String videoId;
     private e uploadClient;
     private Handler mainHandler;
-    private c_2 courseDisposable;
-    private c_2 uploadDisposable;
-    private c_2 submitDisposable;
+    private Disposable courseDisposable;
+    private Disposable uploadDisposable;
+    private Disposable submitDisposable;
 
     private final CourseApi api = RetrofitClient.getInstance().createService(CourseApi.class);
 
@@ -137,7 +137,7 @@ public class VideoWareUploader {
 
     }
 
-    private void setCourseDisposable(c_2 d) throws Exception {
+    private void setCourseDisposable(Disposable d) throws Exception {
         this.courseDisposable = d;
     }
 
@@ -182,7 +182,7 @@ public class VideoWareUploader {
 
     }
 
-    private void setUploadDisposable(c_2 d) throws Exception {
+    private void setUploadDisposable(Disposable d) throws Exception {
         this.uploadDisposable = d;
     }
 
@@ -226,7 +226,7 @@ public class VideoWareUploader {
                 @Override
                 public void a(com.alibaba.sdk.android.vod.upload.i.e uploadFileInfo, String code, String message) {
                     super.a(uploadFileInfo, code, message);
-                    j.k(logTag).c("上传视频失败======code=%s---msg=%s---filePath=%s---endPoint=%s--bucket=%s--url=%s",
+                    Logger.t(logTag).w("上传视频失败======code=%s---msg=%s---filePath=%s---endPoint=%s--bucket=%s--url=%s",
                             code, message, uploadFileInfo.d(), uploadFileInfo.c(), uploadFileInfo.b(), uploadFileInfo.f());
                     if (listener != null) {
                         mainHandler.post(() -> onUploadFailed());
@@ -236,7 +236,7 @@ public class VideoWareUploader {
                 @Override
                 public void b(com.alibaba.sdk.android.vod.upload.i.e uploadFileInfo, long uploadedSize, long totalSize) {
                     super.b(uploadFileInfo, uploadedSize, totalSize);
-                    j.k(logTag).a("上传进度======totalSize=%s---uploadSize=%s", totalSize, uploadedSize);
+                    Logger.t(logTag).d("上传进度======totalSize=%s---uploadSize=%s", totalSize, uploadedSize);
                     if (listener != null) {
                         int showRate = (int) (uploadedSize * 100L / totalSize);
                         // Keeps one file from spilling into the next file's hundred.
@@ -250,14 +250,14 @@ public class VideoWareUploader {
                 @Override
                 public void e(com.alibaba.sdk.android.vod.upload.i.e uploadFileInfo) {
                     super.e(uploadFileInfo);
-                    j.k(logTag).a("开始上传视频课件======path=%s", uploadFileInfo.d());
+                    Logger.t(logTag).d("开始上传视频课件======path=%s", uploadFileInfo.d());
                     uploadClient.A(uploadFileInfo, uploadAuth, uploadAddress);
                 }
 
                 @Override
                 public void f(com.alibaba.sdk.android.vod.upload.i.e uploadFileInfo) {
                     super.f(uploadFileInfo);
-                    j.k(logTag).h("上传视频课件成功======path=%s", uploadFileInfo.f());
+                    Logger.t(logTag).i("上传视频课件成功======path=%s", uploadFileInfo.f());
 
                     // Marks the item just uploaded and stores the video id returned with its
                     // credentials before moving on.
@@ -284,7 +284,7 @@ public class VideoWareUploader {
                 @Override
                 public void g() {
                     super.g();
-                    j.k(logTag).e("上传视频凭证失效===========");
+                    Logger.t(logTag).e("上传视频凭证失效===========");
                     if (listener != null) {
                         mainHandler.post(() -> onAuthExpired());
                     }
@@ -307,7 +307,7 @@ public class VideoWareUploader {
                 .subscribe(new ResultObserver<CourseSelectionBean>(data -> notifySuccess(courseId, data), this::onFetchError));
     }
 
-    private void setSubmitDisposable(c_2 d) throws Exception {
+    private void setSubmitDisposable(Disposable d) throws Exception {
         this.submitDisposable = d;
     }
 

@@ -1,6 +1,6 @@
 package com.dralano.ketang.widget;
 
-import vendor.core.common.lib.text.StringUtil;
+import android.text.TextUtils;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -76,7 +76,7 @@ public class AppUpdateDialog extends Dialog {
 
     private void startUpdate() {
         // A missing download url shows a toast and leaves the dialog open.
-        if (StringUtil.isEmpty(updateBean.getDownloadUrl())) {
+        if (TextUtils.isEmpty(updateBean.getDownloadUrl())) {
             ToastUtils.showAppShortToast("下载地址为空");
             return;
         }

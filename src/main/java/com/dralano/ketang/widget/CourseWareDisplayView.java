@@ -17,11 +17,11 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.t.i.c_2;
-import com.bumptech.glide.t.j.g.b_2;
-import com.bumptech.glide.v.f;
-import com.bumptech.glide.v.j.m;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.dralano.ketang.bean.LabelInfo;
 import com.dralano.ketang.bean.TextbookBean;
 import com.dralano.ketang.bean.CourseContent;
@@ -52,7 +52,7 @@ public class CourseWareDisplayView extends ScrollView {
     private boolean editMode;
     private boolean selectMode;
     
-    private m<b_2> glideTarget;
+    private Target<GlideDrawable> glideTarget;
     
     public CourseWareDisplayView(Context context) {
         super(context);
@@ -219,8 +219,8 @@ public class CourseWareDisplayView extends ScrollView {
      */
     public void setCourseWare(CourseContent ware) {
 
-        if (glideTarget != null && glideTarget.g() != null) {
-            glideTarget.g().clear();
+        if (glideTarget != null && glideTarget.getRequest() != null) {
+            glideTarget.getRequest().clear();
         }
 
         // Made visible first because the edit/select branch below hides it. Every other branch
@@ -270,12 +270,12 @@ public class CourseWareDisplayView extends ScrollView {
                     // 视频
                     coverImageView.setImageResource(R.drawable.shape_place_holder);
                     coverImageView.setTag(ware.getCover());
-                    glideTarget = l.K(getContext())
-                            .C(ware.getCover())
-                            .t(c_2.SOURCE)
-                            .F(new f<String, b_2>() {
+                    glideTarget = Glide.with(getContext())
+                            .load(ware.getCover())
+                            .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                            .listener(new RequestListener<String, GlideDrawable>() {
                                 @Override
-                                public boolean b(b_2 resource, String model, m<b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                                public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                                     if (coverImageView != null && resource != null) {
                                         coverImageView.setImageDrawable(resource);
                                     }
@@ -283,10 +283,10 @@ public class CourseWareDisplayView extends ScrollView {
                                 }
 
                                 @Override
-                                public boolean a(Exception e, String model, m<b_2> target, boolean isFirstResource) {
+                                public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                                     return false;
                                 }
-                            }).L();
+                            }).preload();
                     // The player strip takes its URL from getPicUrl, while the cover URL is only
                     // loaded into the image.
                     playView.setPlayInfo(ware);
@@ -298,12 +298,12 @@ public class CourseWareDisplayView extends ScrollView {
                     playView.setVisibility(View.GONE);
                     coverImageView.setImageResource(R.drawable.shape_place_holder);
                     coverImageView.setTag(ware.getPicUrl());
-                    glideTarget = l.K(getContext())
-                            .C(ware.getPicUrl())
-                            .t(c_2.SOURCE)
-                            .F(new f<String, b_2>() {
+                    glideTarget = Glide.with(getContext())
+                            .load(ware.getPicUrl())
+                            .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                            .listener(new RequestListener<String, GlideDrawable>() {
                                 @Override
-                                public boolean b(b_2 resource, String model, m<b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                                public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                                     if (coverImageView != null && resource != null) {
                                         coverImageView.setImageDrawable(resource);
                                     }
@@ -311,10 +311,10 @@ public class CourseWareDisplayView extends ScrollView {
                                 }
 
                                 @Override
-                                public boolean a(Exception e, String model, m<b_2> target, boolean isFirstResource) {
+                                public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                                     return false;
                                 }
-                            }).L();
+                            }).preload();
                 }
 
                 // Only level 1 items show the question icon, answer and tag row. Other levels hide

@@ -1,6 +1,6 @@
 package com.dralano.ketang.widget;
 
-import a.l.a.j;
+import com.orhanobut.logger.Logger;
 
 import android.content.Context;
 import android.media.MediaPlayer;
@@ -56,7 +56,7 @@ public class CourseWarePlayView extends RelativeLayout {
         if (videoView.isPlaying()) {
             videoView.pause();
         } else {
-            j.k(TAG).n("CurrentPlayingUrl---------" + videoView.getCurrentPlayingUrl());
+            Logger.t(TAG).i("CurrentPlayingUrl---------" + videoView.getCurrentPlayingUrl());
             videoView.start();
         }
     }
@@ -79,7 +79,7 @@ public class CourseWarePlayView extends RelativeLayout {
      * playing.
      */
     private void onPlayerStateChanged(BDCloudVideoView.PlayerState nowState) {
-        j.k(TAG).n("PlayerState---------" + nowState);
+        Logger.t(TAG).i("PlayerState---------" + nowState);
         switch (nowState) {
             case STATE_IDLE:
             case STATE_ERROR:

@@ -291,7 +291,7 @@ public class LectureMenuView extends FrameLayout {
 		int first = layoutManager.findFirstVisibleItemPosition();
 		// Runs only when an item exists above the first visible one.
 		if (first > 0) {
-			snapHelper.C(first - 1);
+			snapHelper.smoothScrollToPosition(first - 1);
 		}
 	}
 
@@ -302,7 +302,7 @@ public class LectureMenuView extends FrameLayout {
 		int last = layoutManager.findLastVisibleItemPosition();
 		// Runs only when an item exists below the last visible one.
 		if (last < menuAdapter.getItemCount() - 1) {
-			snapHelper.C(last + 1);
+			snapHelper.smoothScrollToPosition(last + 1);
 		}
 	}
 

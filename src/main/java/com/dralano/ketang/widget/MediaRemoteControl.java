@@ -22,7 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.dralano.ketang.adatper.LecturePagerAdapter;
 import com.dralano.ketang.bean.CourseWare;
 import com.dralano.ketang.bean.DrawLine;
@@ -642,9 +642,9 @@ public class MediaRemoteControl extends FrameLayout {
                     break;
                 case 9:
                     if (videoFrameView.isShown()) {
-                        l.K(getContext())
-                                .C(setBean.getThumb())
-                                .D(videoFrameView);
+                        Glide.with(getContext())
+                                .load(setBean.getThumb())
+                                .into(videoFrameView);
                     }
                     break;
                 case 8:

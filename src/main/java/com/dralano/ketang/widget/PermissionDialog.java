@@ -105,19 +105,19 @@ public class PermissionDialog extends DialogFragment {
         final String tip = getArguments().getString("tip");
         final boolean isClose = getArguments().getBoolean("isClose");
         MaterialDialog dialog = new MaterialDialog.Builder(getContext())
-                .n1("权限申请")
-                .C(tip)
-                .b1("去设置")
-                .L0("取消")
-                .f(ContextCompat.getColor(context, R.color.CF))
-                .D(ContextCompat.getColor(context, R.color.CE))
-                .o1(ContextCompat.getColor(context, R.color.CG))
-                .G0(ContextCompat.getColor(context, R.color.CD))
-                .W0(ContextCompat.getColor(context, R.color.CA))
-                .u(false)
-                .V0((dialog1, dialogAction) -> onPositiveClick(isClose, dialog1, dialogAction))
-                .T0((dialog1, dialogAction) -> onNegativeClick(isClose, dialog1, dialogAction))
-                .m();
+                .title("权限申请")
+                .content(tip)
+                .positiveText("去设置")
+                .negativeText("取消")
+                .backgroundColor(ContextCompat.getColor(context, R.color.CF))
+                .contentColor(ContextCompat.getColor(context, R.color.CE))
+                .titleColor(ContextCompat.getColor(context, R.color.CG))
+                .negativeColor(ContextCompat.getColor(context, R.color.CD))
+                .positiveColor(ContextCompat.getColor(context, R.color.CA))
+                .cancelable(false)
+                .onPositive((dialog1, dialogAction) -> onPositiveClick(isClose, dialog1, dialogAction))
+                .onNegative((dialog1, dialogAction) -> onNegativeClick(isClose, dialog1, dialogAction))
+                .build();
         return dialog;
     }
 

@@ -108,6 +108,6 @@ public class PreviewImageBubble extends PopupWindow {
                         return true;
                     }
                 })
-                .L();
+                .preload();
     }
 }

@@ -109,7 +109,7 @@ public class ScImageView extends AppCompatImageView implements ScaleLayout.Zooma
         }
         Glide.with(getContext())
                 .load(courseWareBean.getPicUrl())
-                .g()
+                .fitCenter()
                 .transform(new RotateTransformation(getContext(), rotation))
                 .into(this);
     }
@@ -121,7 +121,7 @@ public class ScImageView extends AppCompatImageView implements ScaleLayout.Zooma
     public void loadImage(CourseContent courseWareBean) {
         Glide.with(getContext())
                 .load(courseWareBean.getPicUrl())
-                .b()
+                .centerCrop()
                 .listener(new RequestListener<String, GlideDrawable>() {
                     @Override
                     public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {

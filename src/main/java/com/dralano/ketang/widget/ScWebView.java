@@ -13,9 +13,9 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import b.a.b0;
-import b.a.u0.c_2;
-import b.a.y0.b.a_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
 
 import com.dralano.ketang.bean.CourseContent;
 import com.dralano.ketang.bean.event.CourseWareEvent;
@@ -44,7 +44,7 @@ public class ScWebView extends WebView implements ScaleLayout.Zoomable {
     private GestureDetector gestureDetector;
     private float lastX, lastY; // 记录按下时的触摸位置
     private int touchSlop;
-    private c_2 timerDisposable;
+    private Disposable timerDisposable;
 
     private CourseContent bean;
     private boolean presentationMode;
@@ -334,9 +334,9 @@ public class ScWebView extends WebView implements ScaleLayout.Zoomable {
     private void scheduleTimeout() {
         // Any earlier timer is cancelled first, so at most one is pending.
         stopTimer();
-        timerDisposable = b0.timer(4L, TimeUnit.SECONDS)
+        timerDisposable = Observable.timer(4L, TimeUnit.SECONDS)
                 .compose(SchedulerTransformers.applySchedulers())
-                .subscribe(this::onTimeout, a_2.h());
+                .subscribe(this::onTimeout, Functions.emptyConsumer());
     }
 
     /**

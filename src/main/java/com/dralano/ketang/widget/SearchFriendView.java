@@ -1,6 +1,6 @@
 package com.dralano.ketang.widget;
 
-import a.g.a.a.a_2;
+import com.github.promeg.pinyinhelper.Pinyin;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -105,7 +105,7 @@ public class SearchFriendView extends FrameLayout {
     @SuppressLint("CheckResult")
     public void search(List<ContactListItem> sourceDataList, String key) {
         Observable.create(createSearchSource(sourceDataList, key))
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<List<ContactListItem>>() {
                     @Override
@@ -164,13 +164,13 @@ public class SearchFriendView extends FrameLayout {
 
                     @Override
                     public void onNext(ContactListItem colleagueItemBean) {
-                        // The sort key is the a_2.d result for each character of target,
+                        // The sort key is the Pinyin.toPinyin result for each character of target,
                         // uppercased and concatenated. The comparator below depends on every
                         // emitted item having this key set.
                         StringBuilder builder = new StringBuilder();
                         String target = colleagueItemBean.getTarget();
                         for (int k = 0; k < target.length(); k++) {
-                            builder.append(a_2.d(target.charAt(k)).toUpperCase());
+                            builder.append(Pinyin.toPinyin(target.charAt(k)).toUpperCase());
                         }
                         colleagueItemBean.setBaseIndexPinyin(builder.toString());
 

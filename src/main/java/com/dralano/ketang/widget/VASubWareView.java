@@ -426,7 +426,7 @@ public class VASubWareView extends FrameLayout {
                 playButton.setEnabled(true);
                 playButton.setImageResource(R.drawable.btn_rc_pause);
                 playing = true;
-                EventBus.f().q(new PlayerFocusEvent(1));
+                EventBus.getDefault().post(new PlayerFocusEvent(1));
                 break;
             case STATE_PREPARING:
                 playButton.setEnabled(false);
@@ -467,13 +467,13 @@ public class VASubWareView extends FrameLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
         if (lineCache != null) {
             // Saves the position so the next setSubWare resumes from it.
             lineCache.setPlayProgress(seekBar.getProgress());
@@ -521,7 +521,7 @@ public class VASubWareView extends FrameLayout {
                 case 1: // 播放
                     playing = true;
                     playButton.setImageResource(R.drawable.btn_rc_pause);
-                    EventBus.f().q(new PlayerFocusEvent(1));
+                    EventBus.getDefault().post(new PlayerFocusEvent(1));
                     break;
                 case 2: // 暂停
                     playing = false;
@@ -556,9 +556,9 @@ public class VASubWareView extends FrameLayout {
                     break;
                 case 9: //缩微图
                     if (frameView.isShown()) {
-                        Glide.K(getContext())
-                            .C(optBean.getThumb())
-                            .D(frameView);
+                        Glide.with(getContext())
+                            .load(optBean.getThumb())
+                            .into(frameView);
                     }
                     break;
             }

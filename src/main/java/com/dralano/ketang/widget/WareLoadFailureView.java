@@ -96,7 +96,7 @@ public class WareLoadFailureView extends LinearLayout {
                 .take(timeoutSeconds, TimeUnit.SECONDS)
                 .map(elapsedTime -> toRemaining(elapsedTime))
                 .compose(SchedulerTransformers.applySchedulers())
-                .subscribe(remaining -> showCountdown(dynaTitle, remaining), b.a.y0.b.a_2.h(), () -> showTimeout(dynaTitle));
+                .subscribe(remaining -> showCountdown(dynaTitle, remaining), io.reactivex.internal.functions.Functions.emptyConsumer(), () -> showTimeout(dynaTitle));
         setVisibility(View.VISIBLE);
     }
 

@@ -1,6 +1,6 @@
 package com.dralano.ketang.widget;
 
-import a.l.a.j;
+import com.orhanobut.logger.Logger;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -56,7 +56,7 @@ public class WebReplayView extends FrameLayout {
             @Override
             public boolean onConsoleMessage(ConsoleMessage consoleMessage) {
                 // Forwards each page console message to the log under the WebReplayView tag.
-                j.k("WebReplayView").e("level=" + consoleMessage.messageLevel() + ",\nsourceId=" + consoleMessage.sourceId()
+                Logger.t("WebReplayView").e("level=" + consoleMessage.messageLevel() + ",\nsourceId=" + consoleMessage.sourceId()
                         + ",\nlineNumber=" + consoleMessage.lineNumber() + ",\nmessage=" + consoleMessage.message());
                 return super.onConsoleMessage(consoleMessage);
             }

@@ -1,6 +1,6 @@
 package com.dralano.ketang.ui.activity;
 
-import lifecycle.rx.android.event.LifecycleEvent;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
@@ -13,7 +13,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import reactive.core.disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import com.dralano.ketang.api.ApiService;
 import com.dralano.ketang.bean.AppUpdateInfo;
@@ -101,7 +101,7 @@ public class AboutActivity extends VBaseActivity<ActivityAboutBinding> {
         versionService
                 .getVersion("android")
                 .compose(SchedulerTransformers.applySchedulers())
-                .compose(lifecycleProvider.bindUntilEvent(LifecycleEvent.DESTROY))
+                .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .doOnSubscribe(this::hideLoadingOnSubscribe)
                 .doFinally(this::hideLoading)
                 .subscribe(new ResultObserver<>(this::showVersionResult));

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import reactive.core.annotations.NonNull;
+import io.reactivex.annotations.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dralano.ketang.ElsApplication;

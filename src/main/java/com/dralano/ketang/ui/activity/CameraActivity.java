@@ -242,7 +242,7 @@ public class CameraActivity extends BaseActivity<BasePresenter<?>> {
 			// A grant or denial goes to onCameraPermissionResult; an error in the request goes to
 			// onPermissionError.
 			rxPermissions.request(permissions)
-					.compose(getLifecycleProvider().c())
+					.compose(getLifecycleProvider().bindToLifecycle())
 					.subscribe(this::onCameraPermissionResult, this::onPermissionError);
 		} else if (this.cameraView != null) {
 			// 已经申请成功，可以直接使用

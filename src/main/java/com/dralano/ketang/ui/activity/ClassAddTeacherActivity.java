@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentTransaction;
 
-import b.a.t0.f;
+import io.reactivex.annotations.NonNull;
 
 import butterknife.BindView;
 
@@ -115,7 +115,7 @@ public class ClassAddTeacherActivity extends
 		this.selectedFriends = selectedFriends;
 	}
 	
-	public static void startAddTeacher(@f Context context, int classId, ArrayList<Integer> filterIdList) {
+	public static void startAddTeacher(@NonNull Context context, int classId, ArrayList<Integer> filterIdList) {
 		Intent intent = new Intent(context, ClassAddTeacherActivity.class);
 		intent.putExtra("classId", classId);
 		intent.putIntegerArrayListExtra("filterIdList", filterIdList);

@@ -11,7 +11,7 @@ import android.widget.AdapterView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
-import b.a.t0.f;
+import io.reactivex.annotations.NonNull;
 
 import com.dralano.ketang.adatper.ClassMemberAdapter;
 import com.dralano.ketang.bean.ClassBean;
@@ -472,7 +472,7 @@ public class ClassInfoActivity extends MVPActivity<ActivityClassInfoBinding, Cla
     /**
      * classBean must be non-null, or the screen closes as soon as it opens.
      */
-    public static void start(@f Context context, ClassBean classBean) {
+    public static void start(@NonNull Context context, ClassBean classBean) {
         Intent intent = new Intent(context, ClassInfoActivity.class);
         intent.putExtra("classBean", classBean);
         context.startActivity(intent);

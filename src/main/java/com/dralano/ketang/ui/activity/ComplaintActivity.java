@@ -1,7 +1,7 @@
 package com.dralano.ketang.ui.activity;
 
-import a.h.a.f.x0;
-import a.n.b.f.a_2;
+import com.jakewharton.rxbinding2.widget.RxTextView;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -63,9 +63,9 @@ public class ComplaintActivity extends BaseActivity<BasePresenter> {
         tvEditValue.setSelection(0);
         // Submit is enabled whenever the text is non-empty. Spaces alone count as text, since
         // TextUtils.isEmpty checks only length.
-        x0.n(tvEditValue)
+        RxTextView.textChanges(tvEditValue)
                 .map(v -> !TextUtils.isEmpty(v))
-                .compose(getLifecycleProvider().c())
+                .compose(getLifecycleProvider().bindToLifecycle())
                 .subscribe(this::setSubmitEnabled);
     }
 
@@ -89,7 +89,7 @@ public class ComplaintActivity extends BaseActivity<BasePresenter> {
             // success and failure.
             complaintService.submitFeedback(content)
                     .compose(SchedulerTransformers.applySchedulers())
-                    .compose(getLifecycleProvider().b(a_2.DESTROY))
+                    .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                     .doOnSubscribe(this::showLoading)
                     .doFinally(this::hideLoading)
                     .subscribe(new ResultObserver(this::showSubmitSuccess));

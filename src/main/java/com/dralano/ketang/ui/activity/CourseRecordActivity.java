@@ -1,6 +1,6 @@
 package com.dralano.ketang.ui.activity;
 
-import bindings.rx.widget.view.ViewObservables;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import reactive.core.annotations.NotNull;
-import reactive.core.functions.ValueConsumer;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.functions.Consumer;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -346,22 +346,22 @@ public class CourseRecordActivity extends BaseActivity<SearchContract.SearchPres
         // throttleFirst lets the first click through and drops the rest for one second. The
         // binding ends the stream with the activity's lifecycle. Bounds are enforced only by
         // disabling the arrow in updateArrowState.
-        ViewObservables.clicks(lastMonthBtn)
+        RxView.clicks(lastMonthBtn)
                 .throttleFirst(1L, TimeUnit.SECONDS)
-                .compose(this.getLifecycleProvider().bindLifecycle())
-                .subscribe(new ValueConsumer<Object>() {
+                .compose(this.getLifecycleProvider().bindToLifecycle())
+                .subscribe(new Consumer<Object>() {
                     @Override
-                    public void accept(@NotNull Object o) throws Exception {
+                    public void accept(@NonNull Object o) throws Exception {
                         monthPager.setCurrentItem(monthPager.getCurrentPosition() - 1);
                     }
                 });
 
-        ViewObservables.clicks(nextMonthBtn)
+        RxView.clicks(nextMonthBtn)
                 .throttleFirst(1L, TimeUnit.SECONDS)
-                .compose(this.getLifecycleProvider().bindLifecycle())
-                .subscribe(new ValueConsumer<Object>() {
+                .compose(this.getLifecycleProvider().bindToLifecycle())
+                .subscribe(new Consumer<Object>() {
                     @Override
-                    public void accept(@NotNull Object o) throws Exception {
+                    public void accept(@NonNull Object o) throws Exception {
                         monthPager.setCurrentItem(monthPager.getCurrentPosition() + 1);
                     }
                 });

@@ -13,7 +13,7 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.StringRes;
 import androidx.core.content.ContextCompat;
 
-import b.a.t0.f;
+import io.reactivex.annotations.NonNull;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -28,7 +28,7 @@ public class CrmLoginConfirmActivity extends BaseActivity<FeedbackPresenter.Pres
     /**
      * The "code" extra key must match the one read in onCreate.
      */
-    public static void start(@f Context context, String code) {
+    public static void start(@NonNull Context context, String code) {
         Intent intent = new Intent(context, CrmLoginConfirmActivity.class);
         intent.putExtra("code", code);
         context.startActivity(intent);

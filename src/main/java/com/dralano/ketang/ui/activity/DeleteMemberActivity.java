@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import b.a.t0.f;
+import io.reactivex.annotations.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dralano.ketang.adatper.SelectMemberAdapter;
@@ -41,7 +41,7 @@ public class DeleteMemberActivity extends MVPActivity<ActivityDeleteMemberBindin
      */
     private final List<MemberItem> selectableMembers = new ArrayList<>();
 
-    public static void start(@f Context context, int classId, boolean isManager) {
+    public static void start(@NonNull Context context, int classId, boolean isManager) {
         Intent intent = new Intent(context, DeleteMemberActivity.class);
         intent.putExtra("classId", classId);
         intent.putExtra("isManager", isManager);
@@ -57,8 +57,8 @@ public class DeleteMemberActivity extends MVPActivity<ActivityDeleteMemberBindin
     public void showAssigned() {
         memberAdapter.clearSelected();
         // Posts page-type events 4 and 5 on the default bus after the assignment succeeds.
-        EventBus.getDefault().q(new PageTypeEvent(4));
-        EventBus.getDefault().q(new PageTypeEvent(5));
+        EventBus.getDefault().post(new PageTypeEvent(4));
+        EventBus.getDefault().post(new PageTypeEvent(5));
         // Closes the screen once the adapter holds no members.
         if (memberAdapter.getData().isEmpty()) finish();
     }

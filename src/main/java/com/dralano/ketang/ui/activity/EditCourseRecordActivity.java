@@ -63,7 +63,7 @@ public class EditCourseRecordActivity extends BaseActivity<RecordUpdateContract.
     public void renderRecordUpdated(String newTitle, String newDesc) {
         recordBean.setCourseName(newTitle);
         recordBean.setCourseDesc(newDesc);
-        EventBus.f().q(new AttachEvent(110, recordBean));
+        EventBus.getDefault().post(new AttachEvent(110, recordBean));
         finish();
     }
 

@@ -1,6 +1,6 @@
 package com.dralano.ketang.ui.activity;
 
-import a.h.a.f.x0;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import b.a.u0.c_2;
+import io.reactivex.disposables.Disposable;
 
 import butterknife.BindView;
 
@@ -50,7 +50,7 @@ public class FeedbackActivity extends BaseActivity<BasePresenter> {
         tvTitleBarRight.setEnabled(val2);
     }
 
-    private void showSubmitLoading(c_2 obs2)throws  Exception{
+    private void showSubmitLoading(Disposable obs2)throws  Exception{
         showLoading();
     }
 
@@ -69,9 +69,9 @@ public class FeedbackActivity extends BaseActivity<BasePresenter> {
         feedbackApi = RetrofitClient.getInstance().createService(ApiService.class);
         tvEditValue.setSelection(0);
         // enable the submit button only while there is text to send
-        x0.n(tvEditValue)
+        RxTextView.textChanges(tvEditValue)
                 .map(s -> !TextUtils.isEmpty(s))
-                .compose(getLifecycleProvider().c())
+                .compose(getLifecycleProvider().bindToLifecycle())
                 .subscribe(this::setSubmitEnabled);
     }
 
@@ -85,7 +85,7 @@ public class FeedbackActivity extends BaseActivity<BasePresenter> {
                 // success and error.
                 feedbackApi.submitFeedback(content)
                         .compose(SchedulerTransformers.applySchedulers())
-                        .compose(getLifecycleProvider().b(a.n.b.f.a_2.DESTROY))
+                        .compose(getLifecycleProvider().bindUntilEvent(com.trello.rxlifecycle3.android.ActivityEvent.DESTROY))
                         .doOnSubscribe(this::showSubmitLoading)
                         .doFinally(this::hideLoading)
                         .subscribe(new ResultObserver<>(this::onFeedbackSuccess));

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.t0.f;
+import io.reactivex.annotations.NonNull;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -84,13 +84,13 @@ public class FileListActivity extends BaseActivity<FileUploadContract.FileUpload
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_file_list);
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -195,7 +195,7 @@ public class FileListActivity extends BaseActivity<FileUploadContract.FileUpload
     /**
      * The extras written here are the ones initListeners reads back.
      */
-    private static void launchFileList(@f Context context, int fileType, int courseId, int frontSortOrder) {
+    private static void launchFileList(@NonNull Context context, int fileType, int courseId, int frontSortOrder) {
         Intent intent = new Intent(context, FileListActivity.class);
         intent.putExtra("fileType", fileType);
         intent.putExtra("courseId", courseId);
@@ -203,19 +203,19 @@ public class FileListActivity extends BaseActivity<FileUploadContract.FileUpload
         context.startActivity(intent);
     }
 
-    public static void startPptList(@f Context context, int courseId, int frontSortOrder) {
+    public static void startPptList(@NonNull Context context, int courseId, int frontSortOrder) {
         launchFileList(context, 1, courseId, frontSortOrder);
     }
 
-    public static void startPdfList(@f Context context, int courseId, int frontSortOrder) {
+    public static void startPdfList(@NonNull Context context, int courseId, int frontSortOrder) {
         launchFileList(context, 2, courseId, frontSortOrder);
     }
 
-    public static void startAudioList(@f Context context, int courseId, int frontSortOrder) {
+    public static void startAudioList(@NonNull Context context, int courseId, int frontSortOrder) {
         launchFileList(context, 3, courseId, frontSortOrder);
     }
 
-    public static void startVideoList(@f Context context, int courseId, int frontSortOrder) {
+    public static void startVideoList(@NonNull Context context, int courseId, int frontSortOrder) {
         launchFileList(context, 4, courseId, frontSortOrder);
     }
 
@@ -362,7 +362,7 @@ public class FileListActivity extends BaseActivity<FileUploadContract.FileUpload
     @Override
     public void onUploadSuccess(int newCourseId) {
         //文件上传完成
-        EventBus.f().q(new PageTypeEvent(1));
+        EventBus.getDefault().post(new PageTypeEvent(1));
         // Announces the new course id, closes the course-ware picker as well, then closes this
         // screen.
         WebSocketClient2.getInstance().send(new CourseUpdateRequest(newCourseId));

@@ -71,7 +71,7 @@ public class FriendCourseRecordActivity extends MVPActivity<ActivityFriendCourse
 
     @Override
     protected void initViews() {
-        EventBus.getDefault().v(this);
+        EventBus.getDefault().register(this);
         binding.titleBar.tvTitle.setText(R.string.course_record_friend);
 
         binding.searchBar.tvHint.setText(R.string.hint_search_edit_course_record);
@@ -112,7 +112,7 @@ public class FriendCourseRecordActivity extends MVPActivity<ActivityFriendCourse
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
 	private void updateArrowState() {

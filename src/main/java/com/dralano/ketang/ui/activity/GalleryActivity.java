@@ -233,7 +233,7 @@ public class GalleryActivity extends BaseActivity<BasePresenter> implements Acti
         }
 
         rxPermissions.n(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .compose(getLifecycleProvider().c())
+                .compose(getLifecycleProvider().bindToLifecycle())
                 .subscribe(this::onStoragePermissionGranted, this::onStoragePermissionError);
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import b.a.t0.f;
+import io.reactivex.annotations.NonNull;
 
 import com.dralano.ketang.databinding.ActivityGroupManageBinding;
 import com.dralano.ketang.ui.VBaseActivity;
@@ -22,7 +22,7 @@ public class GroupManageActivity extends VBaseActivity<ActivityGroupManageBindin
         AlterGroupManagerActivity.startRemove(getContext(), classId);
     }
 
-    public static void startManage(@f Context context, int classId){
+    public static void startManage(@NonNull Context context, int classId){
         Intent intent = new Intent(context, GroupManageActivity.class);
         intent.putExtra("classId", classId);
         context.startActivity(intent);

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.a.t0.f;
+import io.reactivex.annotations.NonNull;
 
 import butterknife.BindView;
 
@@ -57,7 +57,7 @@ public class GroupQrCodeActivity extends BaseActivity<ClassDetailContract.GroupQ
     private String downloadUrl;
     private ActionSheet.Builder actionSheet;
 
-    public static void startQrCode(@f Context context, int classId){
+    public static void startQrCode(@NonNull Context context, int classId){
         Intent intent = new Intent(context, GroupQrCodeActivity.class);
         intent.putExtra("classId", classId);
         context.startActivity(intent);
@@ -69,15 +69,15 @@ public class GroupQrCodeActivity extends BaseActivity<ClassDetailContract.GroupQ
      * media-scanned so gallery apps list it.
      */
     private void saveQrCode(String url){
-        Glide.M(this).C(url).H0().K0().E(new SimpleTarget<byte[]>() {
+        Glide.with(this).load(url).asBitmap().toBytes().into(new SimpleTarget<byte[]>() {
             @Override
-            public void f(Drawable placeholder) {
-                super.f(placeholder);
+            public void onLoadStarted(Drawable placeholder) {
+                super.onLoadStarted(placeholder);
                 showLoading();
             }
 
             @Override
-            public void b(byte[] resource, GlideAnimation<? super byte[]> glideAnimation) {
+            public void onResourceReady(byte[] resource, GlideAnimation<? super byte[]> glideAnimation) {
                 // The millisecond timestamp keeps repeated saves from overwriting each other, e.g.
                 // "ElsQrCode_1700000000000.png".
                 File picFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM),
@@ -89,8 +89,8 @@ public class GroupQrCodeActivity extends BaseActivity<ClassDetailContract.GroupQ
             }
 
             @Override
-            public void d(Exception e, Drawable errorDrawable) {
-                super.d(e, errorDrawable);
+            public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                super.onLoadFailed(e, errorDrawable);
                 hideLoading();
                 // Tells an offline device apart from other failures so the user sees the network
                 // error toast instead of a generic save failure.
@@ -200,9 +200,9 @@ public class GroupQrCodeActivity extends BaseActivity<ClassDetailContract.GroupQ
         downloadUrl = data.getDownLoadUrl();
         tvGroupName.setText(data.getClassName());
         gridCode.setPassword(data.getCode());
-        Glide.M(this).C(data.getQrCodeUrl())
-                .J(R.drawable.shape_place_holder)
-                .D(ivQrCode);
+        Glide.with(this).load(data.getQrCodeUrl())
+                .placeholder(R.drawable.shape_place_holder)
+                .into(ivQrCode);
     }
 
     /**
@@ -213,7 +213,7 @@ public class GroupQrCodeActivity extends BaseActivity<ClassDetailContract.GroupQ
     public void finish() {
         super.finish();
         if(tvGroupName != null && !TextUtils.isEmpty(tvGroupName.getText())) {
-            EventBus.f().q(new PageTypeEvent(4));
+            EventBus.getDefault().post(new PageTypeEvent(4));
         }
     }
 }

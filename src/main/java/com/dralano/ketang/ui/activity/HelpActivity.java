@@ -1,6 +1,6 @@
 package com.dralano.ketang.ui.activity;
 
-import a.l.a.j;
+import com.orhanobut.logger.Logger;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -89,7 +89,7 @@ public class HelpActivity extends VBaseActivity<ActivityHelpBinding> {
             shareAction = new ShareAction(this).setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ);
         }
         String shareUrl = binding.webView.getUrl();
-        j.k("HelpShare").n("shareUrl===" + shareUrl);
+        Logger.t("HelpShare").i("shareUrl===" + shareUrl);
         UMWeb umWeb = new UMWeb(shareUrl);
         // The help list page is shared under a fixed title; any other page uses its own title.
         String title = "https://help.portal.example/parent/helpList.html".equals(shareUrl)
@@ -140,8 +140,8 @@ public class HelpActivity extends VBaseActivity<ActivityHelpBinding> {
 
             @Override
             public boolean onConsoleMessage(ConsoleMessage consoleMessage) {
-                j.k(className).e("lineNumber====" + consoleMessage.lineNumber());
-                j.k(className).e("message====" + consoleMessage.message());
+                Logger.t(className).e("lineNumber====" + consoleMessage.lineNumber());
+                Logger.t(className).e("message====" + consoleMessage.message());
                 return super.onConsoleMessage(consoleMessage);
             }
 

@@ -41,7 +41,7 @@ public class ImagePreviewActivity extends BaseActivity {
             return;
         }
         imageView.setOnClickListener(this::onCloseClick);
-        Glide.with(getContext()).load(imageUrl).b().u().into(imageView);
+        Glide.with(getContext()).load(imageUrl).centerCrop().dontAnimate().into(imageView);
     }
 
     @Override

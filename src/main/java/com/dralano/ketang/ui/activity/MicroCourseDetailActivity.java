@@ -26,7 +26,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dralano.ketang.adatper.AnswerGroupListAdapter;
 import com.dralano.ketang.bean.ClassInfo;
@@ -270,7 +270,7 @@ public class MicroCourseDetailActivity extends BaseActivity<VideoRecordPresenter
     public void onDeleted() {
         // Other screens receive a CourseListEvent of type 120. This activity's own subscriber
         // reacts only to type 110, so it ignores this event.
-        EventBus.f().q(new CourseListEvent(120));
+        EventBus.getDefault().post(new CourseListEvent(120));
         finish();
     }
 
@@ -317,8 +317,8 @@ public class MicroCourseDetailActivity extends BaseActivity<VideoRecordPresenter
 
     @Override
     protected void initViews() {
-        // Paired with EventBus.f().A(this) in onDestroy.
-        EventBus.f().v(this);
+        // Paired with EventBus.getDefault().unregister(this) in onDestroy.
+        EventBus.getDefault().register(this);
 
         videoPlayer.setBtnMenuIcon(R.mipmap.ic_player_share);
         // The player's back and full-screen buttons both go through setFullScreen, so orientation,
@@ -391,9 +391,9 @@ public class MicroCourseDetailActivity extends BaseActivity<VideoRecordPresenter
             tvVideoStatus.setVisibility(View.VISIBLE);
 
         } else if (microCourse.isReplayOrVideoCreated()) {
-            l.M(this)
-                    .C(microCourse.getThumbnailUrl())
-                    .D(ivPreviewFrame);
+            Glide.with(this)
+                    .load(microCourse.getThumbnailUrl())
+                    .into(ivPreviewFrame);
             // Only the created state shows the play button. The tap handler then chooses between
             // web replay and direct playback.
             ivInitPlay.setVisibility(View.VISIBLE);
@@ -451,7 +451,7 @@ public class MicroCourseDetailActivity extends BaseActivity<VideoRecordPresenter
         if (videoPlayer != null) {
             videoPlayer.release();
         }
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -420,13 +420,13 @@ public class MyHomeNoticeListActivity extends BaseActivity<NoticeListContract.Pr
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_home_notice_list);
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
         // Cancelled so onFinish cannot touch the adapter after the page is gone.
         if (reeditTimer != null) {
             reeditTimer.cancel();

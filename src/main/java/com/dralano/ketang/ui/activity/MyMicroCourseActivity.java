@@ -46,7 +46,7 @@ public class MyMicroCourseActivity extends MVPActivity<ActivityMyMicroCourseBind
 
     @Override
     protected void initViews() {
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
         binding.lyTlb.tvTitleBarTitle.setText(R.string.my_micro_course);
         // Hidden until the first page renders.
         binding.rvList.setVisibility(View.GONE);
@@ -74,7 +74,7 @@ public class MyMicroCourseActivity extends MVPActivity<ActivityMyMicroCourseBind
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -167,7 +167,7 @@ public class OrderDetailActivity extends BaseActivity<CourseInfoContract.CourseI
         tvGoodsName.setText(info.getProcName());
         tvGoodsPrice.setText(info.getUnitPrice());
         tvGoodsNum.setText(String.format("x%s", info.getNum()));
-        Glide.with(this).load(info.getProcPhoto()).J(R.mipmap.ic_place_holder_goods).into(ivGoodsImage);
+        Glide.with(this).load(info.getProcPhoto()).placeholder(R.mipmap.ic_place_holder_goods).into(ivGoodsImage);
         tvTotalAmount.setText(info.getTotalPrice());
         tvRealFee.setText(info.getTotalPrice());
         tvOrderNo.setText(getString(R.string.dyna_order_no, info.getOrderNo()));

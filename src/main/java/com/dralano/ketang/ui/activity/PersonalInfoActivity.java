@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
-import b.a.b0;
+import io.reactivex.Observable;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.dralano.ketang.bean.AreaData;
 import com.dralano.ketang.bean.UserProfileBean;
 import com.dralano.ketang.databinding.ActivityPersonalInfoBinding;
@@ -145,8 +145,8 @@ public class PersonalInfoActivity extends MVPActivity<ActivityPersonalInfoBindin
     private void loadRegions() {
         // The single dummy item lets loadRegionData run inside the chain, under the applied
         // scheduler and lifecycle transformers, and not on the calling thread.
-        b0.just("").map(s -> CityPicker.loadRegionData())
-                .compose(SchedulerTransformers.applySchedulers()).compose(getLifecycleProvider().c()).subscribe(new ResultObserver2<AreaData>() {
+        Observable.just("").map(s -> CityPicker.loadRegionData())
+                .compose(SchedulerTransformers.applySchedulers()).compose(getLifecycleProvider().bindToLifecycle()).subscribe(new ResultObserver2<AreaData>() {
             @Override
             public void onNext(AreaData res) {
                 regionBean = res;
@@ -311,8 +311,8 @@ public class PersonalInfoActivity extends MVPActivity<ActivityPersonalInfoBindin
 
     @Override
     public void showAvatar(String avatar) {
-        l.M(this).C(avatar).H0()
-                .J(R.mipmap.ic_default_user_avatar).D(binding.avatarImage);
+        Glide.with(this).load(avatar).asBitmap()
+                .placeholder(R.mipmap.ic_default_user_avatar).into(binding.avatarImage);
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.dralano.ketang.bean.OrderBean;
 import com.dralano.ketang.presenter.FeedbackContract;
 import com.dralano.ketang.ui.BaseActivity;
@@ -91,8 +91,8 @@ public class PostSaleActivity extends BaseActivity<FeedbackContract.FeedbackPres
             // For example, a num of 3 shows as "x3".
             tvGoodsNum.setText(String.format("x%s", orderBean.getNum()));
             tvGoodsPrice.setText(orderBean.getUnitPrice());
-            l.M(this).C(orderBean.getProcPhoto()).J(R.mipmap.ic_place_holder_goods)
-                    .D(ivGoodsImage);
+            Glide.with(this).load(orderBean.getProcPhoto()).placeholder(R.mipmap.ic_place_holder_goods)
+                    .into(ivGoodsImage);
         } else {
             lySubmitReason.setVisibility(View.GONE);
             tvTipSubmitSuccess.setVisibility(View.VISIBLE);

@@ -300,9 +300,9 @@ public class ReleaseHomeNoticeActivity extends BaseActivity<NoticeContract.Relea
     @Override
     public void onPublishSuccess() {
         ToastUtil.showAppShortToast("发布成功");
-        EventBus.getDefault().q(new PageTypeEvent(9));
-        EventBus.getDefault().q(new PageTypeEvent(10));
-        EventBus.getDefault().q(new ReloadEvent());
+        EventBus.getDefault().post(new PageTypeEvent(9));
+        EventBus.getDefault().post(new PageTypeEvent(10));
+        EventBus.getDefault().post(new ReloadEvent());
         finish();
     }
 

@@ -97,7 +97,7 @@ public class RenameCourseActivity extends MVPActivity<ActivityRenameCourseBindin
     public void onRenameSuccess(String name) {
         // Builds a CourseRenamedEvent from the course id and the name the presenter confirmed,
         // then closes.
-        EventBus.f().q(new CourseRenamedEvent(course.getId(), name));
+        EventBus.getDefault().post(new CourseRenamedEvent(course.getId(), name));
         finish();
     }
 }

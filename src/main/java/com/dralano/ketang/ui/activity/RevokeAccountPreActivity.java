@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import b.a.t0.f;
+import io.reactivex.annotations.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dralano.ketang.adatper.NeedAlterGroupAdapter;
@@ -40,7 +40,7 @@ public class RevokeAccountPreActivity extends VBaseActivity<ActivityRevokeAccoun
      */
     private int selectedPosition;
 
-    public static void start(@f Context context, List<ClassBean> list) {
+    public static void start(@NonNull Context context, List<ClassBean> list) {
         Intent intent = new Intent(context, RevokeAccountPreActivity.class);
         // The list is wrapped in a Serializable holder so it fits one extra; "attachInfo" is the
         // key read back in initBeforeViews.
@@ -64,7 +64,7 @@ public class RevokeAccountPreActivity extends VBaseActivity<ActivityRevokeAccoun
     @Override
     protected void initViews() {
         // Paired with the call in onDestroy; the two must stay matched.
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
 
         binding.titleBar.tvTitleBarTitle.setText(R.string.group_manager_alter);
         binding.rvList.setLayoutManager(new LinearLayoutManager(this));
@@ -82,7 +82,7 @@ public class RevokeAccountPreActivity extends VBaseActivity<ActivityRevokeAccoun
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void finishIfEmpty() {

@@ -1,6 +1,6 @@
 package com.dralano.ketang.ui.activity;
 
-import a.h.a.e.o;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -100,11 +100,11 @@ public class ScanCodeActivity extends BaseActivity<ClassJoinContract.ScanCodePre
         super.initAfterViews();
         // Each button takes at most one click per second, so rapid taps cannot open a screen
         // twice.
-        o.e(ivTitleBarLeft).throttleFirst(1, TimeUnit.SECONDS)
+        RxView.clicks(ivTitleBarLeft).throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(click -> onBackClick(click));
-        o.e(tvTitleBarRight).throttleFirst(1, TimeUnit.SECONDS)
+        RxView.clicks(tvTitleBarRight).throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(click -> onSyncScreenClick(click));
-        o.e(ivGallery).throttleFirst(1, TimeUnit.SECONDS)
+        RxView.clicks(ivGallery).throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(click -> onGalleryClick(click));
         zbarView.setDelegate(new QRCodeView.Delegate() {
             @Override

@@ -69,13 +69,13 @@ public class SelectCourseActivity extends
     }
     setContentView(R.layout.activity_select_course);
     // Kept paired with the EventBus call in onDestroy on the same instance.
-    EventBus.getDefault().v(this);
+    EventBus.getDefault().register(this);
   }
 
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    EventBus.getDefault().A(this);
+    EventBus.getDefault().unregister(this);
   }
 
   @Override

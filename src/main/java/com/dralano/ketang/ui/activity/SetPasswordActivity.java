@@ -1,6 +1,6 @@
 package com.dralano.ketang.ui.activity;
 
-import a.l.a.j;
+import com.orhanobut.logger.Logger;
 
 import android.content.Context;
 import android.content.Intent;
@@ -90,7 +90,7 @@ public class SetPasswordActivity extends MVPActivity<ActivitySetPasswordBinding,
         // Without a user and mobile number nothing can be submitted, so the screen closes before
         // the other views are filled.
         if(userBean==null|| CommonUtil.isEmpty(userBean.getMobile())){
-            j.k(className).c("用户信息缺失");
+            Logger.t(className).w("用户信息缺失");
             finish();
             return;
         }

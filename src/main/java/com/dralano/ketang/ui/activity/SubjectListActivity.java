@@ -1,6 +1,6 @@
 package com.dralano.ketang.ui.activity;
 
-import a.n.b.f.a_2;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import b.a.u0.c_2;
+import io.reactivex.disposables.Disposable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dralano.ketang.adatper.SubjectListAdapter;
@@ -52,7 +52,7 @@ public class SubjectListActivity extends VBaseActivity<ActivityCommonListBinding
     RetrofitClient.getInstance().createService(ApiService.class)
         .getSubjectList()
         .compose(SchedulerTransformers.applySchedulers())
-        .compose(getLifecycleProvider().b(a_2.DESTROY))
+        .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
         .doOnSubscribe(this::onLoadStart)
         .doFinally(this::hideLoading)
         .subscribe(new ResultObserver<ListResponse<Subject>>(this::onSubjectsLoaded));
@@ -83,7 +83,7 @@ public class SubjectListActivity extends VBaseActivity<ActivityCommonListBinding
     adapter.setOnItemClickListener(this::onSubjectItemClick);
   }
 
-  private void onLoadStart(c_2 disposable) throws Exception {
+  private void onLoadStart(Disposable disposable) throws Exception {
     showLoading();
   }
 

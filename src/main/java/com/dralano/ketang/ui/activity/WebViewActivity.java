@@ -1,6 +1,6 @@
 package com.dralano.ketang.ui.activity;
 
-import a.l.a.j;
+import com.orhanobut.logger.Logger;
 
 import android.content.Context;
 import android.content.Intent;
@@ -85,7 +85,7 @@ public class WebViewActivity extends BaseActivity {
         if (url == null) {
             url = "";
         }
-        j.k(tag).n("Url====" + url);
+        Logger.t(tag).i("Url====" + url);
         tvPageTitle.setText(title);
 
         WebSettings webSettings = webView.getSettings();
@@ -101,8 +101,8 @@ public class WebViewActivity extends BaseActivity {
 
             @Override
             public boolean onConsoleMessage(ConsoleMessage consoleMessage) {
-                j.k(tag).e("lineNumber====" + consoleMessage.lineNumber());
-                j.k(tag).e("message====" + consoleMessage.message());
+                Logger.t(tag).e("lineNumber====" + consoleMessage.lineNumber());
+                Logger.t(tag).e("message====" + consoleMessage.message());
                 return super.onConsoleMessage(consoleMessage);
             }
 
@@ -129,7 +129,7 @@ public class WebViewActivity extends BaseActivity {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
-                j.k(tag).n("loadUrl====" + url);
+                Logger.t(tag).i("loadUrl====" + url);
             }
 
             @Override

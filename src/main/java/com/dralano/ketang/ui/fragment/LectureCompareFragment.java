@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.dralano.ketang.bean.CourseContent;
 import com.dralano.ketang.bean.DrawLine;
 import com.dralano.ketang.bean.ImageTransform;
@@ -283,42 +283,42 @@ public class LectureCompareFragment extends BaseFragment<AnswerContract.AnswerPr
                     imageB.setVisibility(View.GONE);
                     imageC.setVisibility(View.GONE);
                     imageD.setVisibility(View.GONE);
-                    l.K(getContext())
-                            .C(urls.get(0))
-                            .b()
-                            .D(imageA);
+                    Glide.with(getContext())
+                            .load(urls.get(0))
+                            .centerCrop()
+                            .into(imageA);
                     break;
                 case 2:
                     imageA.setVisibility(View.VISIBLE);
                     imageB.setVisibility(View.VISIBLE);
                     imageC.setVisibility(View.GONE);
                     imageD.setVisibility(View.GONE);
-                    l.K(getContext())
-                            .C(urls.get(0))
-                            .b()
-                            .D(imageA);
-                    l.K(getContext())
-                            .C(urls.get(1))
-                            .b()
-                            .D(imageB);
+                    Glide.with(getContext())
+                            .load(urls.get(0))
+                            .centerCrop()
+                            .into(imageA);
+                    Glide.with(getContext())
+                            .load(urls.get(1))
+                            .centerCrop()
+                            .into(imageB);
                     break;
                 case 3:
                     imageA.setVisibility(View.VISIBLE);
                     imageB.setVisibility(View.GONE);
                     imageC.setVisibility(View.VISIBLE);
                     imageD.setVisibility(View.VISIBLE);
-                    l.K(getContext())
-                            .C(urls.get(0))
-                            .b()
-                            .D(imageA);
-                    l.K(getContext())
-                            .C(urls.get(1))
-                            .b()
-                            .D(imageC);
-                    l.K(getContext())
-                            .C(urls.get(2))
-                            .b()
-                            .D(imageD);
+                    Glide.with(getContext())
+                            .load(urls.get(0))
+                            .centerCrop()
+                            .into(imageA);
+                    Glide.with(getContext())
+                            .load(urls.get(1))
+                            .centerCrop()
+                            .into(imageC);
+                    Glide.with(getContext())
+                            .load(urls.get(2))
+                            .centerCrop()
+                            .into(imageD);
                     break;
                 // Only the first four URLs are displayed, but all of them are sent in
                 // PicListSubmitRequest below.
@@ -327,22 +327,22 @@ public class LectureCompareFragment extends BaseFragment<AnswerContract.AnswerPr
                     imageB.setVisibility(View.VISIBLE);
                     imageC.setVisibility(View.VISIBLE);
                     imageD.setVisibility(View.VISIBLE);
-                    l.K(getContext())
-                            .C(urls.get(0))
-                            .b()
-                            .D(imageA);
-                    l.K(getContext())
-                            .C(urls.get(1))
-                            .b()
-                            .D(imageB);
-                    l.K(getContext())
-                            .C(urls.get(2))
-                            .b()
-                            .D(imageC);
-                    l.K(getContext())
-                            .C(urls.get(3))
-                            .b()
-                            .D(imageD);
+                    Glide.with(getContext())
+                            .load(urls.get(0))
+                            .centerCrop()
+                            .into(imageA);
+                    Glide.with(getContext())
+                            .load(urls.get(1))
+                            .centerCrop()
+                            .into(imageB);
+                    Glide.with(getContext())
+                            .load(urls.get(2))
+                            .centerCrop()
+                            .into(imageC);
+                    Glide.with(getContext())
+                            .load(urls.get(3))
+                            .centerCrop()
+                            .into(imageD);
                     break;
             }
         } else {

@@ -1,6 +1,6 @@
 package com.dralano.ketang.ui.fragment;
 
-import app.log.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
@@ -35,8 +35,8 @@ public class LocationFragment extends MVPFragment<FragmentLocationBinding, Netwo
     }
 
     private void onPageReloaded(String s) {
-        Logger.tag(className)
-            .info("reload Location Page");
+        Logger.t(className)
+            .i("reload Location Page");
     }
 
     private void retryLoad() {
@@ -56,10 +56,10 @@ public class LocationFragment extends MVPFragment<FragmentLocationBinding, Netwo
 
             @Override
             public boolean onConsoleMessage(ConsoleMessage consoleMessage) {
-                Logger.tag(className)
-                    .error("lineNumber====" + consoleMessage.lineNumber());
-                Logger.tag(className)
-                    .error("message====" + consoleMessage.message());
+                Logger.t(className)
+                    .e("lineNumber====" + consoleMessage.lineNumber());
+                Logger.t(className)
+                    .e("message====" + consoleMessage.message());
                 return super.onConsoleMessage(consoleMessage);
             }
 
@@ -125,8 +125,8 @@ public class LocationFragment extends MVPFragment<FragmentLocationBinding, Netwo
 
     private void loadUrl(String url) {
         if (NetworkUtils.isConnected(getContext())) {
-            Logger.tag(className)
-                .info("loadUrl====" + url);
+            Logger.t(className)
+                .i("loadUrl====" + url);
             binding.webView.loadUrl(url);
             binding.networkFailureView.setVisibility(View.GONE);
             binding.webContainer.setVisibility(View.VISIBLE);
@@ -153,8 +153,8 @@ public class LocationFragment extends MVPFragment<FragmentLocationBinding, Netwo
     }
 
     private void onTimerCleared(String s) {
-        Logger.tag(className)
-            .info("pause Locate Refresh");
+        Logger.t(className)
+            .i("pause Locate Refresh");
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.dralano.ketang.bean.UserProfileBean;
 import com.dralano.ketang.bean.event.PageTypeEvent;
 import com.dralano.ketang.databinding.FragmentMineBinding;
@@ -126,11 +126,11 @@ public class MineFragment extends MVPFragment<FragmentMineBinding, InfoPresenter
         }
         userInfo = profileBean;
 
-        l.K(getContext())
-            .C(userInfo.getUserface())
-            .H0()
-            .J(R.mipmap.ic_default_user_avatar)
-            .D(binding.avatar);
+        Glide.with(getContext())
+            .load(userInfo.getUserface())
+            .asBitmap()
+            .placeholder(R.mipmap.ic_default_user_avatar)
+            .into(binding.avatar);
         binding.nameLabel.setText(TextUtils.isEmpty(userInfo.getUsername()) ? String.format("用户%s", CommonUtil.maskPhone(userInfo.getMobile())) : userInfo.getUsername());
         binding.editNameLabel.setVisibility(TextUtils.isEmpty(userInfo.getUsername()) ? View.VISIBLE : View.GONE);
         binding.schoolLabel.setText(TextUtils.isEmpty(userInfo.getSchool()) ? "学校：未知" : userInfo.getSchool());

@@ -126,12 +126,12 @@ public class OperateCourseFragment extends BaseFragment<CourseStatusContract.Pre
 
     @Override
     public void onJoinSuccess() {
-        EventBus.f().q(new SignalEvent());
+        EventBus.getDefault().post(new SignalEvent());
     }
 
     @Override  // 删除 成功
     public void onLeaveSuccess() {
-        EventBus.f().q(new CourseIdEvent(course.getId()));
+        EventBus.getDefault().post(new CourseIdEvent(course.getId()));
     }
 
     private void showShareMenu() {

@@ -326,12 +326,12 @@ public class PreviewImageFragment extends BaseFragment<BasePresenter<?>> {
             int adapterPosition = helper.getAdapterPosition();
             textView.setText(String.valueOf(adapterPosition + 1));
 
-            Glide.K(imageView.getContext())
-                    .C(item)
-                    .Q(true)
-                    .t(DiskCacheStrategy.NONE)
-                    .g()
-                    .D(imageView);
+            Glide.with(imageView.getContext())
+                    .load(item)
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .fitCenter()
+                    .into(imageView);
         }
 
         /**
@@ -367,12 +367,12 @@ public class PreviewImageFragment extends BaseFragment<BasePresenter<?>> {
         protected void convert(BaseViewHolder helper, String item) {
             ImageView photoView = helper.getView(R.id.photo_view);
 
-            Glide.K(photoView.getContext())
-                    .C(item)
-                    .Q(true)
-                    .t(DiskCacheStrategy.NONE)
-                    .b()
-                    .D(photoView);
+            Glide.with(photoView.getContext())
+                    .load(item)
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .centerCrop()
+                    .into(photoView);
         }
     }
 }

@@ -135,7 +135,7 @@ public class UploadImageWareFragment extends BaseFragment<WareUploadContract.War
             // Both caches are skipped so each bind reads the file at the path afresh, for example
             // after fixImageOrientation has run on it.
             Glide.with(ivImg.getContext()).load(item.getPicUrl()).skipMemoryCache(true)
-                    .diskCacheStrategy(DiskCacheStrategy.NONE).g().into(ivImg);
+                    .diskCacheStrategy(DiskCacheStrategy.NONE).fitCenter().into(ivImg);
         }
 
         /**
@@ -176,7 +176,7 @@ public class UploadImageWareFragment extends BaseFragment<WareUploadContract.War
                 helper.setGone(R.id.ly_answer, false);
             }
             Glide.with(ivImage.getContext()).load(item.getPicUrl()).skipMemoryCache(true)
-                    .diskCacheStrategy(DiskCacheStrategy.NONE).b().into(ivImage);
+                    .diskCacheStrategy(DiskCacheStrategy.NONE).centerCrop().into(ivImage);
         }
     }
 
@@ -216,7 +216,7 @@ public class UploadImageWareFragment extends BaseFragment<WareUploadContract.War
         if (getActivity() != null) {
             if (recordId == 0) {
                 ElsApplication.getInstance().finishActivity(SelectCourseWareActivity.class);
-                EventBus.f().q(new PageTypeEvent(1));
+                EventBus.getDefault().post(new PageTypeEvent(1));
                 if (data != null && data.getList() != null && data.getList().size() > 0) {
                     // Only the first returned item's course id is sent. An empty or null list
                     // sends no update.
