@@ -1,32 +1,31 @@
 package com.dralano.ketang;
 
 /**
- * The full URLs repeat the host from AppConfig.CM_BASE_URL and K_BASE_URL. Changing a base URL
- * does not update them.
+ * Full page URLs, built on AppConfig.CM_BASE_URL and K_BASE_URL.
  */
 public class UrlConstants {
 
     // 在线服务协议
-    public static final String AGREEMENT_URL= "https://cm.edu-platform.example/parent/agree.html";
+    public static final String AGREEMENT_URL= AppConfig.CM_BASE_URL + "/parent/agree.html";
 
     // 隐私政策
-    public static final String PRIVACY_URL = "https://cm.edu-platform.example/parent/privacy.html";
+    public static final String PRIVACY_URL = AppConfig.CM_BASE_URL + "/parent/privacy.html";
 
-    public static final String CARD_URL = "https://cm.edu-platform.example/app/getCard";
+    public static final String CARD_URL = AppConfig.CM_BASE_URL + "/app/getCard";
 
     // 帮助
-    public static final String HELP_URL = "https://cm.edu-platform.example/parent/helpList.html";
+    public static final String HELP_URL = AppConfig.CM_BASE_URL + "/parent/helpList.html";
 
     // 应用详情
     public static final String APP_DETAIL_URL = "https://app.eduyun.cn/bmp-web/mapp/mappAppDetail?id=YOUR_APP_ID";
 
     // 在线服务协议
-    public static final String K_AGREEMENT_URL= "https://k.edu-platform.example/agree.html";
+    public static final String K_AGREEMENT_URL= AppConfig.K_BASE_URL + "/agree.html";
 
     // 自动检测类型
-    public static final String K_CHECK_URL= "https://k.edu-platform.example/check.html";
+    public static final String K_CHECK_URL= AppConfig.K_BASE_URL + "/check.html";
 
     // 自动检测数量
-    public static final String K_CHECK_COUNT_URL= "https://k.edu-platform.example/checkCount.html";
+    public static final String K_CHECK_COUNT_URL= AppConfig.K_BASE_URL + "/checkCount.html";
 
 }

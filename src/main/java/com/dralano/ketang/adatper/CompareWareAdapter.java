@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.dralano.ketang.bean.CourseContent;
 import com.dralano.ketang.util.CommonUtil;
 import com.dralano.ketang.util.QuestionUtils;
-import com.dralano.ketang.util.ToastUtils;
+import com.dralano.ketang.util.ToastUtil;
 
 import edu.dralano.ketang.R;
 
@@ -144,7 +144,7 @@ public class CompareWareAdapter extends BaseMultiItemQuickAdapter<CourseContent,
             notifyItemChanged(position);
             return true;
         } else {
-            ToastUtils.showAppShortToast("最多选择" + maxSelect + "张图片进行比较");
+            ToastUtil.showAppShortToast("最多选择" + maxSelect + "张图片进行比较");
             return false;
         }
     }

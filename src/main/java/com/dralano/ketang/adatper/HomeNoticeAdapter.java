@@ -24,7 +24,7 @@ import com.dralano.ketang.bean.SchoolListBean;
 import com.dralano.ketang.ui.activity.BrowseAttachmentActivity;
 import com.dralano.ketang.util.CommonUtil;
 import com.dralano.ketang.util.DensityUtil;
-import com.dralano.ketang.widget.SpaceItemDecoration;
+import com.dralano.ketang.widget.AnswerInfoSpaceItemDecoration;
 
 import edu.dralano.ketang.R;
 
@@ -174,7 +174,7 @@ public class HomeNoticeAdapter extends BaseMultiItemQuickAdapter<MessageItem, Ba
                     }
                 });
                 int space = DensityUtil.dip2px(mContext, 5f);
-                rvGrid.addItemDecoration(new SpaceItemDecoration(space, space, false));
+                rvGrid.addItemDecoration(new AnswerInfoSpaceItemDecoration(space, space, false));
                 adapter = new AttachmentImageAdapter();
                 rvGrid.setAdapter(adapter);
             }

@@ -9,7 +9,7 @@ import edu.dralano.ketang.R;
 /**
  *  选择支付方式
  */
-public class PayWayAdapter extends BaseQuickAdapter<ClassOrderBean.OrderInfo.AccountInfo, BaseViewHolder> {
+public class PayWayAdapter extends BaseQuickAdapter<ClassOrderBean.OrderInfo3.AccountInfo, BaseViewHolder> {
 
     /**
      * Starts at 0, so no row is checked until setSelectedId is called, unless an account has id 0.
@@ -21,7 +21,7 @@ public class PayWayAdapter extends BaseQuickAdapter<ClassOrderBean.OrderInfo.Acc
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, ClassOrderBean.OrderInfo.AccountInfo item) {
+    protected void convert(BaseViewHolder helper, ClassOrderBean.OrderInfo3.AccountInfo item) {
         helper.setText(R.id.tv_way_content, mContext.getString(R.string.dyna_pay_way_quota,
                 item.getSchoolName(), item.getBalance()));
         int iconRes;

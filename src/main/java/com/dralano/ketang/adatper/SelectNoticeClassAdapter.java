@@ -5,7 +5,7 @@ import android.content.Context;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.dralano.ketang.bean.NoticeClassList;
+import com.dralano.ketang.bean.SchoolListBean;
 
 import edu.dralano.ketang.R;
 
@@ -26,13 +26,13 @@ public class SelectNoticeClassAdapter extends BaseMultiItemQuickAdapter<MultiIte
     protected void convert(BaseViewHolder helper, MultiItemEntity item) {
 
         if (helper.getItemViewType() == 0) {
-            NoticeClassList.NoticeSchoolInfo schoolInfo = (NoticeClassList.NoticeSchoolInfo) item;
+            SchoolListBean.SchoolGroup schoolInfo = (SchoolListBean.SchoolGroup) item;
             helper.setText(R.id.tv_group_name, schoolInfo.getName());
             helper.itemView.setSelected(schoolInfo.isSelected());
 
         } else {
 
-            NoticeClassList.NoticeClassInfo classInfo = (NoticeClassList.NoticeClassInfo) item;
+            SchoolListBean.SchoolItem classInfo = (SchoolListBean.SchoolItem) item;
             helper.setText(R.id.tv_class_name, classInfo.getName());
             helper.setText(R.id.tv_students_num, mContext.getString(R.string.dyna_student_num,
                     classInfo.getStudentNum()));
@@ -44,7 +44,7 @@ public class SelectNoticeClassAdapter extends BaseMultiItemQuickAdapter<MultiIte
             int currentPos = helper.getLayoutPosition() - getHeaderLayoutCount();
             MultiItemEntity nextEntity = (MultiItemEntity) getItem(currentPos + 1);
             helper.setGone(R.id.v_divider_class,
-                    nextEntity instanceof NoticeClassList.NoticeClassInfo);
+                    nextEntity instanceof SchoolListBean.SchoolItem);
         }
     }
 }

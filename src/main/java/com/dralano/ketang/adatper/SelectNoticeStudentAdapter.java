@@ -5,7 +5,7 @@ import android.content.Context;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.dralano.ketang.bean.NoticeClassList;
+import com.dralano.ketang.bean.SchoolListBean;
 import com.dralano.ketang.bean.NoticeStudentList;
 
 import edu.dralano.ketang.R;
@@ -35,7 +35,7 @@ public class SelectNoticeStudentAdapter extends BaseMultiItemQuickAdapter<MultiI
             int currentPos = helper.getLayoutPosition() - getHeaderLayoutCount();
             MultiItemEntity nextEntity = (MultiItemEntity) getItem(currentPos + 1);
             helper.setGone(R.id.v_divider_class,
-                    nextEntity instanceof NoticeClassList.NoticeClassInfo);
+                    nextEntity instanceof SchoolListBean.SchoolItem);
         }
     }
 }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.dralano.ketang.bean.CourseWare;
+import com.dralano.ketang.bean.CourseContent;
 import com.dralano.ketang.util.CommonUtil;
 import com.dralano.ketang.util.QuestionUtils;
 
@@ -16,7 +16,7 @@ import edu.dralano.ketang.R;
  * 讲义列表
  */
 
-public class WareListAdapter extends BaseMultiItemQuickAdapter<CourseWare, BaseViewHolder> {
+public class WareListAdapter extends BaseMultiItemQuickAdapter<CourseContent, BaseViewHolder> {
     /**
      * Id of the level-1 row treated as current. It only changes on a level-1 selection or through
      * setCurrentWareId. A value of 0 or less means none.
@@ -43,7 +43,7 @@ public class WareListAdapter extends BaseMultiItemQuickAdapter<CourseWare, BaseV
      * Reads the holder's live adapter position on click rather than a captured one, so expand and
      * collapse still hit the right row after earlier rows expand.
      */
-    private void toggleExpand(final CourseWare item, final BaseViewHolder helper, final ImageView ivExpand, View v) {
+    private void toggleExpand(final CourseContent item, final BaseViewHolder helper, final ImageView ivExpand, View v) {
         if (item.isExpanded()) {
             collapse(helper.getAdapterPosition());
             ivExpand.setImageResource(R.drawable.ic_ware_expand);
@@ -53,7 +53,7 @@ public class WareListAdapter extends BaseMultiItemQuickAdapter<CourseWare, BaseV
         }
     }
 
-    private void convertLeafItem(BaseViewHolder helper, CourseWare item) {
+    private void convertLeafItem(BaseViewHolder helper, CourseContent item) {
         helper.itemView.setBackgroundResource(R.drawable.bg_course_ware_item);
 
         helper.setText(R.id.tv_sort, String.valueOf(item.getSortOrder()));
@@ -84,12 +84,12 @@ public class WareListAdapter extends BaseMultiItemQuickAdapter<CourseWare, BaseV
         }
 
         // spacing after the last child of a group
-        CourseWare next = getItem(helper.getAdapterPosition() + 1);
+        CourseContent next = getItem(helper.getAdapterPosition() + 1);
         // Past the end of the list next is null, so the very last row gets no spacing.
         helper.setGone(R.id.space_last_item, next != null && next.getLevel() == 1);
     }
 
-    private void convertParentItem(BaseViewHolder helper, CourseWare item) {
+    private void convertParentItem(BaseViewHolder helper, CourseContent item) {
         helper.itemView.setBackgroundResource(item.getId() == currentWareId
                 ? R.drawable.bg_course_ware_item_curr : R.drawable.bg_course_ware_item);
         // Only rows other than the current one are masked, so the current one stays readable while
@@ -135,7 +135,7 @@ public class WareListAdapter extends BaseMultiItemQuickAdapter<CourseWare, BaseV
      * are redrawn.
      */
     public boolean selectItem(int pos) {
-        CourseWare item = getItem(pos);
+        CourseContent item = getItem(pos);
         if (item == null || selectedWareId == item.getId()) {
             return false;
         }
@@ -150,7 +150,7 @@ public class WareListAdapter extends BaseMultiItemQuickAdapter<CourseWare, BaseV
             if (currentWareId != item.getId()) {
                 // The old position must be found before currentWareId is overwritten, or its
                 // highlighted background would never be cleared.
-                int prevCur = currentWareId > 0 ? mData.indexOf(new CourseWare(currentWareId)) : -1;
+                int prevCur = currentWareId > 0 ? mData.indexOf(new CourseContent(currentWareId)) : -1;
                 currentWareId = item.getId();
                 if (prevCur >= 0) {
                     notifyItemChanged(prevCur);
@@ -158,7 +158,7 @@ public class WareListAdapter extends BaseMultiItemQuickAdapter<CourseWare, BaseV
             }
         }
 
-        prevSel = selectedWareId > 0 ? mData.indexOf(new CourseWare(selectedWareId)) : -1;
+        prevSel = selectedWareId > 0 ? mData.indexOf(new CourseContent(selectedWareId)) : -1;
         selectedWareId = item.getId();
 
         if (prevSel >= 0) {
@@ -169,7 +169,7 @@ public class WareListAdapter extends BaseMultiItemQuickAdapter<CourseWare, BaseV
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, CourseWare item) {
+    protected void convert(BaseViewHolder helper, CourseContent item) {
         // The selected state is set for both row types before the type-specific binding.
         helper.itemView.setSelected(item.getId() == selectedWareId);
 

@@ -15,7 +15,7 @@ import com.dralano.ketang.bean.MessageItem;
 import com.dralano.ketang.bean.NoticeItem;
 import com.dralano.ketang.bean.NoticeStudentList;
 import com.dralano.ketang.bean.PasswordInfo;
-import com.dralano.ketang.bean.PasswordSetState;
+import com.dralano.ketang.bean.SmsCode;
 import com.dralano.ketang.bean.PlatformInfo;
 import com.dralano.ketang.bean.RecordStatusBean;
 import com.dralano.ketang.bean.SchoolListBean;
@@ -211,7 +211,7 @@ public interface ApiService {
      * 是否已设置密码
      */
     @POST("/has/setPassword")
-    Observable<ApiResponse<PasswordSetState>> hasSetPassword();
+    Observable<ApiResponse<SmsCode>> hasSetPassword();
 
     /**
      * 提交反馈

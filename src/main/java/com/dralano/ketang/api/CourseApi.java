@@ -15,7 +15,7 @@ import com.dralano.ketang.bean.CourseBean;
 import com.dralano.ketang.bean.CourseContent;
 import com.dralano.ketang.bean.CourseListBean;
 import com.dralano.ketang.bean.CourseRecordInfo;
-import com.dralano.ketang.bean.CourseSelectionBean;
+import com.dralano.ketang.bean.CourseDetail;
 import com.dralano.ketang.bean.LabelInfo;
 import com.dralano.ketang.bean.LessonRecord;
 import com.dralano.ketang.bean.NoteStudent;
@@ -77,12 +77,12 @@ public interface CourseApi {
      */
     @FormUrlEncoded
     @POST("/course/detail")
-    Observable<ApiResponse<CourseSelectionBean>> getCourseDetail(@Field("courseId") int courseId,
+    Observable<ApiResponse<CourseDetail>> getCourseDetail(@Field("courseId") int courseId,
             @Field("courseRecordId") int courseRecordId);
 
     @Multipart
     @POST("/course/picture/save")
-    Observable<ApiResponse<CourseSelectionBean>> savePicture(@Part("courseId") int courseId,
+    Observable<ApiResponse<CourseDetail>> savePicture(@Part("courseId") int courseId,
             @Part("picStr") String picStr,
             @Part("frontSortOrder") int frontSortOrder,
             @Part("recordId") int recordId);
@@ -199,7 +199,7 @@ public interface CourseApi {
      */
     @Multipart
     @POST("/add/courseScript")
-    Observable<ApiResponse<CourseSelectionBean>> addCourseScript(@Part("courseRecordId") int courseRecordId,
+    Observable<ApiResponse<CourseDetail>> addCourseScript(@Part("courseRecordId") int courseRecordId,
             @Part("coursePictureId") int coursePictureId,
             @Part("scriptTime") long scriptTime,
             @Part("startTime") long startTime,
@@ -333,7 +333,7 @@ public interface CourseApi {
      */
     @Multipart
     @POST("/add/coursePenScript")
-    Observable<ApiResponse<CourseSelectionBean>> addPenScript(@Part("courseRecordId") int courseRecordId,
+    Observable<ApiResponse<CourseDetail>> addPenScript(@Part("courseRecordId") int courseRecordId,
             @Part("pageId") int pageId,
             @Part("mac") String mac,
             @Part("scriptTime") long scriptTime,

@@ -10,9 +10,9 @@ public class ChapterInfo implements Serializable {
 
     private int id;
     private String name;
-    private List<ChapterNode> chapterList;
+    private List<TreeNode> chapterList;
 
-    public List<ChapterNode> getChapterList() {
+    public List<TreeNode> getChapterList() {
         return chapterList;
     }
 

@@ -18,7 +18,7 @@ public class CourseDetail implements Serializable {
 	/** 教师是否可使用文本标记功能（true使用；false不使用） */
 	private boolean canSetLabel;
 	/** 所有课件列表信息 */
-	private List<CourseWare> list;
+	private List<CourseContent> list;
 	/** 选中的是那个文件 */
 	private int selectedId;
 	
@@ -26,7 +26,7 @@ public class CourseDetail implements Serializable {
 		return courseName;
 	}
 	
-	public List<CourseWare> getList() {
+	public List<CourseContent> getList() {
 		return list;
 	}
 
@@ -57,7 +57,7 @@ public class CourseDetail implements Serializable {
 		this.courseName = courseName;
 	}
 
-	public void setList(List<CourseWare> list) {
+	public void setList(List<CourseContent> list) {
 		this.list = list;
 	}
 

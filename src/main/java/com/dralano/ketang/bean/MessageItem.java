@@ -19,7 +19,7 @@ public class MessageItem implements Serializable, MultiItemEntity {
     private ArrayList<ImageBean> fileList;
 
     //全部
-    private List<NoticeClassList.NoticeClassInfo> sendList;
+    private List<SchoolListBean.SchoolItem> sendList;
     //已读
     private List<ClassMembers> readList;
     //未读
@@ -79,7 +79,7 @@ public class MessageItem implements Serializable, MultiItemEntity {
         return readNum;
     }
 
-    public List<NoticeClassList.NoticeClassInfo> getSendList() {
+    public List<SchoolListBean.SchoolItem> getSendList() {
         return sendList;
     }
 

@@ -23,14 +23,14 @@ public class TextbookBean implements Serializable, Cloneable {
     /** 章节ID，用于上传日类型的题目 */
     private List<Integer> chapterIdList;
     /** 章节树ID，用于上传考卷、习题收藏类型的题目 */
-    private List<ChapterNode> chapterIdTree;
+    private List<TreeNode> chapterIdTree;
     /** 保存chapterIdTree字符串，用于显示 */
     private String chapterTreeWord;
 
     /** 过滤不需要上传的字段 */
     public static TextbookBean filterUploadField(TextbookBean book) {
         if (book == null) return null;
-        List<ChapterNode> nodes = book.chapterIdTree;
+        List<TreeNode> nodes = book.chapterIdTree;
         // With no chapter tree there is nothing to strip, so the same instance is returned, not a
         // copy.
         if (nodes == null || nodes.size() <= 0) return book;
@@ -52,26 +52,26 @@ public class TextbookBean implements Serializable, Cloneable {
      * Appends ", name" for this node and then its descendants depth-first, and returns the text
      * after the leading separator. A node with children B and C under A gives "A, B, C".
      */
-    private static String getChapterTreeStr(ChapterNode bean, StringBuilder builder) {
+    private static String getChapterTreeStr(TreeNode bean, StringBuilder builder) {
         if (bean == null || builder == null) return "";
         builder.append(", ");
         builder.append(bean.getName());
         if (bean.hasChild()) {
-            for (ChapterNode node : bean.getChildList())
+            for (TreeNode node : bean.getChildList())
                 getChapterTreeStr(node, builder);
         }
         return builder.substring(2);
     }
 
     /** 将选中的章节树合并并用字符串表示 */
-    public static String mergeChapterPathTree(List<ChapterNode> nodes) {
+    public static String mergeChapterPathTree(List<TreeNode> nodes) {
         if (nodes == null || nodes.isEmpty()) return "";
 
         // A single path needs no merging and is read without copying.
         if (nodes.size() == 1) return getChapterTreeStr(nodes.get(0), new StringBuilder());
 
-        List<ChapterNode> nodeList = new ArrayList<>();
-        for (ChapterNode node : nodes) {
+        List<TreeNode> nodeList = new ArrayList<>();
+        for (TreeNode node : nodes) {
             // Merging changes child lists, so deep copies keep the caller's nodes unchanged.
             nodeList.add(node.deepCopy());
         }
@@ -92,7 +92,7 @@ public class TextbookBean implements Serializable, Cloneable {
             }
         }
         StringBuilder builder = new StringBuilder();
-        for (ChapterNode node : nodeList) {
+        for (TreeNode node : nodeList) {
             builder.append(
                     getChapterTreeStr(node, new StringBuilder())).append(", ");
         }
@@ -104,15 +104,15 @@ public class TextbookBean implements Serializable, Cloneable {
      * Same id: folds B's path into A and returns true. Otherwise returns false and changes
      * nothing. Only B's first child is followed, so B is treated as a single path.
      */
-    private static boolean mergePathBToA(ChapterNode nodeA, ChapterNode nodeB) {
+    private static boolean mergePathBToA(TreeNode nodeA, TreeNode nodeB) {
         if (nodeA.getId() == nodeB.getId()) {
             if (nodeA.hasChild()) {
                 if (nodeB.hasChild()) {
-                    ChapterNode node = nodeB.getChildList().get(0);
+                    TreeNode node = nodeB.getChildList().get(0);
                     int size = nodeA.getChildList().size();
                     int k = 0;
                     for (; k < size; k++) {
-                        ChapterNode nodeC = nodeA.getChildList().get(k);
+                        TreeNode nodeC = nodeA.getChildList().get(k);
                         if (mergePathBToA(nodeC, node)) {
                             // A matching child has absorbed B's child. -1 marks that nothing is
                             // inserted.
@@ -156,7 +156,7 @@ public class TextbookBean implements Serializable, Cloneable {
         return chapterIdList;
     }
 
-    public List<ChapterNode> getChapterIdTree() {
+    public List<TreeNode> getChapterIdTree() {
         return chapterIdTree;
     }
 
@@ -201,7 +201,7 @@ public class TextbookBean implements Serializable, Cloneable {
         this.chapterIdList = chapterIdList;
     }
 
-    public void setChapterIdTree(List<ChapterNode> chapterIdTree) {
+    public void setChapterIdTree(List<TreeNode> chapterIdTree) {
         this.chapterIdTree = chapterIdTree;
         chapterTreeWord = null;
     }

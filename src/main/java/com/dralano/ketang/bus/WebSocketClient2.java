@@ -12,14 +12,15 @@ import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.functions.Functions;
 
+import com.dralano.ketang.AppConfig;
 import com.dralano.ketang.ElsApplication;
 import com.dralano.ketang.bean.event.AnswerEvent;
 import com.dralano.ketang.bean.event.BoardEvent;
 import com.dralano.ketang.bean.event.ClassCommandEvent;
 import com.dralano.ketang.bean.event.ClassCountEvent;
 import com.dralano.ketang.bean.event.ClassOptionEvent;
-import com.dralano.ketang.bean.event.CourseDetail;
-import com.dralano.ketang.bean.event.CourseWare;
+import com.dralano.ketang.bean.event.PenDotsEvent;
+import com.dralano.ketang.bean.event.SubmitOptionEvent;
 import com.dralano.ketang.bean.event.ExamOptionEvent;
 import com.dralano.ketang.bean.event.ItemOptionEvent;
 import com.dralano.ketang.bean.event.LoginStateEvent;
@@ -107,7 +108,7 @@ public class WebSocketClient2 {
                 .connectTimeout(20, TimeUnit.SECONDS)
                 .retryOnConnectionFailure(true)
                 .build();
-        String url = "wss://" + "wss.service.example:8099/ws";
+        String url = AppConfig.WSS_URL;
         Request request = new Request.Builder().url(url).build();
         socket = new WebSocketClient(client, request);
         this.gson = new Gson();
@@ -218,14 +219,14 @@ public class WebSocketClient2 {
                     case 1201201:
                         BaseResponse<DotsResponse.Body> dotResponse1 = parseResponse(responseStr, DotsResponse.class);
                         if (dotResponse1 != null && dotResponse1.getData() != null) {
-                            CourseDetail courseDetail = CourseDetail.newEvent(0, dotResponse1.getData().getDots());
+                            PenDotsEvent courseDetail = PenDotsEvent.newEvent(0, dotResponse1.getData().getDots());
                             if (courseDetail != null) EventBus.getDefault().post(courseDetail);
                         }
                         break;
                     case 1201202:
                         BaseResponse<DotsResponse.Body> dotResponse2 = parseResponse(responseStr, DotsResponse.class);
                         if (dotResponse2 != null && dotResponse2.getData() != null) {
-                            CourseDetail courseDetail = CourseDetail.newEvent(1, dotResponse2.getData().getDots());
+                            PenDotsEvent courseDetail = PenDotsEvent.newEvent(1, dotResponse2.getData().getDots());
                             if (courseDetail != null)
                                 EventBus.getDefault().post(courseDetail);
                         }
@@ -324,7 +325,7 @@ public class WebSocketClient2 {
                     case 10000101:
                         BaseRequest<AppPicRecordRequest.Body> appPicRequest = parseResponse(responseStr, AppPicRecordRequest.class);
                         if (appPicRequest != null) {
-                            EventBus.getDefault().post(new CourseWare(appPicRequest.getData()));
+                            EventBus.getDefault().post(new SubmitOptionEvent(appPicRequest.getData()));
                         }
                         break;
                     case 10000102:

@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import com.dralano.ketang.ElsApplication;
 import com.dralano.ketang.util.CommonUtil;
 import com.dralano.ketang.util.FileUtils2;
-import com.dralano.ketang.util.ToastUtils;
+import com.dralano.ketang.util.ToastUtil;
 
 import java.io.File;
 import java.util.Arrays;
@@ -166,9 +166,9 @@ public class AppUpdateService extends IntentService {
             // A non-empty downloadUrl means a download is running. The new URL is dropped, not
             // queued.
             if (CommonUtil.isNotEmpty(downloadUrl)) {
-                ToastUtils.showAppShortToast("安装包正在下载中...");
+                ToastUtil.showAppShortToast("安装包正在下载中...");
             } else if (CommonUtil.isEmpty(url)) {
-                ToastUtils.showAppShortToast("下载地址为空");
+                ToastUtil.showAppShortToast("下载地址为空");
             } else {
                 downloadUrl = url;
             }

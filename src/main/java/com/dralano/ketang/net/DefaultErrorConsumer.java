@@ -2,7 +2,7 @@ package com.dralano.ketang.net;
 
 import com.dralano.ketang.ElsApplication;
 import com.dralano.ketang.util.NetworkUtils;
-import com.dralano.ketang.util.ToastUtils;
+import com.dralano.ketang.util.ToastUtil;
 import com.google.gson.JsonParseException;
 
 import java.net.SocketException;
@@ -31,24 +31,24 @@ public class DefaultErrorConsumer implements Consumer<Throwable>{
 
         // Offline wins over every error type, so the message names the real cause.
         if (!NetworkUtils.isNetworkConnected(ElsApplication.getInstance())) {
-            ToastUtils.showNetworkError(ElsApplication.getInstance());
+            ToastUtil.showNetworkError(ElsApplication.getInstance());
         } else {
             if (t instanceof SocketException) {
-                ToastUtils.showAppShortToast("网络连接错误，请检查网络设置！");
+                ToastUtil.showAppShortToast("网络连接错误，请检查网络设置！");
             } else if (t instanceof ConnectTimeoutException
                         || t instanceof SocketTimeoutException) {
-                ToastUtils.showAppShortToast("网络连接超时");
+                ToastUtil.showAppShortToast("网络连接超时");
             } else if (t instanceof HttpException) {
-                ToastUtils.showAppShortToast("服务器连接错误");
+                ToastUtil.showAppShortToast("服务器连接错误");
             } else if (t instanceof JsonParseException
                     || t instanceof JSONException
                     || t instanceof ParseException) {
-                ToastUtils.showAppShortToast("数据解析错误");
+                ToastUtil.showAppShortToast("数据解析错误");
             } else if (t instanceof BusinessException) {
                 // Shows the server's own text as-is, which may be null.
-                ToastUtils.showAppShortToast(t.getMessage());
+                ToastUtil.showAppShortToast(t.getMessage());
             } else {
-                ToastUtils.showAppShortToast("请求失败，请稍后重试！");
+                ToastUtil.showAppShortToast("请求失败，请稍后重试！");
             }
         }
     }

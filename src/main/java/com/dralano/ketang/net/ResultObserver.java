@@ -8,7 +8,7 @@ import io.reactivex.internal.disposables.DisposableHelper;
 
 import com.dralano.ketang.ElsApplication;
 import com.dralano.ketang.util.NetworkUtils;
-import com.dralano.ketang.util.ToastUtils;
+import com.dralano.ketang.util.ToastUtil;
 import com.google.gson.JsonParseException;
 
 import java.net.SocketException;
@@ -161,26 +161,26 @@ public class ResultObserver<T> extends AtomicReference<Disposable> implements Ob
     private void defaultHandleError(ResponseException exception) {
         // Server failures show their message; local ones are classified by the wrapped cause.
         if (exception.isBusinessException()) {
-            ToastUtils.showAppShortToast(exception.getMessage());
+            ToastUtil.showAppShortToast(exception.getMessage());
         }
         else {
             Throwable t = exception.getCause();
             // Offline is checked first so it masks every other cause.
             if (!NetworkUtils.isNetworkConnected(ElsApplication.getInstance())) {
-                ToastUtils.showNetworkError(ElsApplication.getInstance());
+                ToastUtil.showNetworkError(ElsApplication.getInstance());
             } else if (t instanceof SocketException) {
-                ToastUtils.showAppShortToast("网络连接错误，请检查网络设置！");
+                ToastUtil.showAppShortToast("网络连接错误，请检查网络设置！");
             } else if (t instanceof ConnectTimeoutException
                     || t instanceof SocketTimeoutException) {
-                ToastUtils.showAppShortToast("网络连接超时");
+                ToastUtil.showAppShortToast("网络连接超时");
             } else if (t instanceof HttpException) {
-                ToastUtils.showAppShortToast("服务器连接错误");
+                ToastUtil.showAppShortToast("服务器连接错误");
             } else if (t instanceof JsonParseException
                     || t instanceof JSONException
                     || t instanceof ParseException) {
-                ToastUtils.showAppShortToast("数据解析错误");
+                ToastUtil.showAppShortToast("数据解析错误");
             } else {
-                ToastUtils.showAppShortToast("请求失败，请稍后重试！");
+                ToastUtil.showAppShortToast("请求失败，请稍后重试！");
             }
         }
     }

@@ -2,10 +2,11 @@ package com.dralano.ketang.net;
 
 import android.app.Activity;
 
+import com.dralano.ketang.AppConfig;
 import com.dralano.ketang.ElsApplication;
 import com.dralano.ketang.util.DeviceInfo;
 import com.dralano.ketang.util.FileUtils2;
-import com.dralano.ketang.util.ToastUtils;
+import com.dralano.ketang.util.ToastUtil;
 import com.dralano.ketang.util.UserSession;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -53,7 +54,7 @@ public class RetrofitClient {
         gsonBuilder.registerTypeHierarchyAdapter(ApiResponse.class, new ResponseDeserializer());
 
         retrofit = new Retrofit.Builder()
-                .baseUrl("https://c.service.example")
+                .baseUrl(AppConfig.C_BASE_URL)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(gsonBuilder.create()))
                 .client(createHttpClient())
@@ -140,7 +141,7 @@ public class RetrofitClient {
                     // thread.
                     activity.runOnUiThread(() -> {
                         UserSession.logout(activity);
-                        ToastUtils.showAppShortToast(info);
+                        ToastUtil.showAppShortToast(info);
                     });
                 }
             }

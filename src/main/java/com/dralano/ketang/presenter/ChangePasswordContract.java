@@ -11,7 +11,7 @@ import com.dralano.ketang.net.ResultObserver;
 import com.dralano.ketang.net.SchedulerTransformers;
 import com.dralano.ketang.api.ApiService;
 import com.dralano.ketang.util.PasswordUtils;
-import com.dralano.ketang.util.ToastUtils;
+import com.dralano.ketang.util.ToastUtil;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 
 public class ChangePasswordContract {
@@ -40,7 +40,7 @@ public class ChangePasswordContract {
 
         private void handleChangeSuccess(String res) {
             view.onPasswordChanged();
-            ToastUtils.showAppShortToast("修改成功");
+            ToastUtil.showAppShortToast("修改成功");
         }
 
         /**
@@ -73,20 +73,20 @@ public class ChangePasswordContract {
          */
         private Boolean validatePasswords(String oldPwd, String newPwd, String surePwd) {
             if (TextUtils.isEmpty(oldPwd)) {
-                ToastUtils.showAppShortToast("请输入旧密码");
+                ToastUtil.showAppShortToast("请输入旧密码");
                 return false;
             }
             if (TextUtils.isEmpty(newPwd)) {
-                ToastUtils.showAppShortToast("请输入新密码");
+                ToastUtil.showAppShortToast("请输入新密码");
                 return false;
             }
             if (TextUtils.isEmpty(surePwd)) {
-                ToastUtils.showAppShortToast("请输入确认密码");
+                ToastUtil.showAppShortToast("请输入确认密码");
                 return false;
             }
             // newPwd is non-null here because TextUtils.isEmpty rejected null above.
             if (!newPwd.equals(surePwd)) {
-                ToastUtils.showAppShortToast("两次填写的密码不一致");
+                ToastUtil.showAppShortToast("两次填写的密码不一致");
                 return false;
             }
             // Both strings are equal by now, so each check sees the same value.
@@ -95,7 +95,7 @@ public class ChangePasswordContract {
             if (canEdit && canEdit2) {
                 return true;
             }
-            ToastUtils.showAppShortToast("新密码格式错误");
+            ToastUtil.showAppShortToast("新密码格式错误");
             return false;
         }
     }

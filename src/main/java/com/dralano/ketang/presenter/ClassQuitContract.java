@@ -13,7 +13,7 @@ import com.dralano.ketang.mvp.BaseView;
 import com.dralano.ketang.net.ApiResponse;
 import com.dralano.ketang.net.DefaultErrorConsumer;
 import com.dralano.ketang.api.QrCodeApi;
-import com.dralano.ketang.util.ToastUtils;
+import com.dralano.ketang.util.ToastUtil;
 
 public class ClassQuitContract {
 
@@ -59,7 +59,7 @@ public class ClassQuitContract {
             } else {
                 // On an API failure the server message is shown as a toast and the view is not
                 // notified.
-                ToastUtils.showAppShortToast(response.getErrorInfo());
+                ToastUtil.showAppShortToast(response.getErrorInfo());
             }
         }
     }

@@ -3,7 +3,7 @@ package com.dralano.ketang.presenter;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
 
-import com.dralano.ketang.bean.CourseSelectionBean;
+import com.dralano.ketang.bean.CourseDetail;
 import com.dralano.ketang.mvp.BasePresenter;
 import com.dralano.ketang.mvp.BaseView;
 import com.dralano.ketang.net.ResultObserver;
@@ -14,7 +14,7 @@ import com.trello.rxlifecycle3.android.ActivityEvent;
 public class CourseDetailContract {
 
     public interface CourseDetailView extends BaseView<ActivityEvent> {
-        void showCourseDetail(CourseSelectionBean data);
+        void showCourseDetail(CourseDetail data);
     }
 
     public static class CourseDetailPresenter extends BasePresenter<CourseDetailView> {
@@ -25,7 +25,7 @@ public class CourseDetailContract {
             learningService = getService(CourseApi.class);
         }
 
-        private void handleCourseDetail(CourseSelectionBean data) {
+        private void handleCourseDetail(CourseDetail data) {
             if (view != null) {
                 view.showCourseDetail(data);
             }

@@ -6,7 +6,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import com.dralano.ketang.bean.ButtonBean;
 import com.dralano.ketang.bean.ClassroomSetting;
-import com.dralano.ketang.bean.CourseSelectionBean;
+import com.dralano.ketang.bean.CourseDetail;
 import com.dralano.ketang.mvp.BasePresenter;
 import com.dralano.ketang.mvp.BaseView;
 import com.dralano.ketang.net.ResultObserver;
@@ -22,7 +22,7 @@ public class CourseStudyContract {
     public interface CourseStudyView extends BaseView<ActivityEvent> {
         void showWareList(List<ButtonBean> data);
 
-        void showCourseDetail(CourseSelectionBean data);
+        void showCourseDetail(CourseDetail data);
 
         void showSubmitResult(String answer);
 
@@ -58,7 +58,7 @@ public class CourseStudyContract {
             }
         }
 
-        private void handleCourseDetail(CourseSelectionBean data) {
+        private void handleCourseDetail(CourseDetail data) {
             if (view != null) {
                 view.showCourseDetail(data);
             }

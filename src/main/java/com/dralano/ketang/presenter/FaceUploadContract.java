@@ -17,10 +17,10 @@ import com.dralano.ketang.mvp.BaseView;
 import com.dralano.ketang.net.ApiResponse;
 import com.dralano.ketang.net.DefaultErrorConsumer;
 import com.dralano.ketang.api.UploadApi;
-import com.dralano.ketang.util.CourseWare;
+import com.dralano.ketang.util.FileUtils2;
 import com.dralano.ketang.util.FileCompressor;
 import com.dralano.ketang.util.NetworkUtils;
-import com.dralano.ketang.util.ToastUtils;
+import com.dralano.ketang.util.ToastUtil;
 
 import edu.dralano.ketang.R;
 
@@ -81,9 +81,9 @@ public class FaceUploadContract {
                             // when a network is available, a network error otherwise. The view is
                             // told in both cases.
                             if (NetworkUtils.isNetworkAvailable(ElsApplication.getInstance())) {
-                                ToastUtils.showErrorToastRes(ElsApplication.getInstance(), R.string.toast_upload_photo_fail);
+                                ToastUtil.showErrorToastRes(ElsApplication.getInstance(), R.string.toast_upload_photo_fail);
                             } else {
-                                ToastUtils.showNetworkError(ElsApplication.getInstance());
+                                ToastUtil.showNetworkError(ElsApplication.getInstance());
                             }
                             if (FaceUploadPresenter.this.view != null) {
                                 FaceUploadPresenter.this.view.showUploadError();
@@ -113,12 +113,12 @@ public class FaceUploadContract {
                 throws Exception {
             if (res.isSuccess()) {
                 if (view != null) {
-                    CourseWare.deleteRecursively(faceFile);
+                    FileUtils2.deleteRecursively(faceFile);
                     view.showUploadSuccess();
                 }
             } else {
                 Logger.t("UploadFace").e("errorInfo==" + res.getErrorInfo());
-                ToastUtils.showErrorToastRes(ElsApplication.getInstance(), R.string.toast_upload_photo_fail);
+                ToastUtil.showErrorToastRes(ElsApplication.getInstance(), R.string.toast_upload_photo_fail);
                 if (view != null) {
                     view.showUploadError();
                 }

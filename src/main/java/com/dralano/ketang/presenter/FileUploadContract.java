@@ -19,7 +19,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import com.dralano.ketang.ElsApplication;
 import com.dralano.ketang.bean.CourseContent;
-import com.dralano.ketang.bean.CourseSelectionBean;
+import com.dralano.ketang.bean.CourseDetail;
 import com.dralano.ketang.bean.FileBean;
 import com.dralano.ketang.bean.event.CourseSelectEvent;
 import com.dralano.ketang.mvp.BasePresenter;
@@ -33,7 +33,7 @@ import com.dralano.ketang.net.UploadProgressConsumer;
 import com.dralano.ketang.api.CourseApi;
 import com.dralano.ketang.api.UploadApi;
 import com.dralano.ketang.util.FileUtils2;
-import com.dralano.ketang.util.ToastUtils;
+import com.dralano.ketang.util.ToastUtil;
 import com.dralano.ketang.util.VideoWareUploader;
 
 import org.greenrobot.eventbus.EventBus;
@@ -373,7 +373,7 @@ public class FileUploadContract {
                                     view.onUploadSuccess(response.getData().getCourseId());
                                 }
                             } else {
-                                ToastUtils.showAppShortToast(response.getErrorInfo());
+                                ToastUtil.showAppShortToast(response.getErrorInfo());
                             }
                         }
                     };
@@ -407,7 +407,7 @@ public class FileUploadContract {
                 uploadManager = new VideoWareUploader();
                 uploadManager.setListener(new VideoWareUploader.UploadListener() {
                     @Override
-                    public void onSuccess(int courseId, CourseSelectionBean bean) {
+                    public void onSuccess(int courseId, CourseDetail bean) {
                         if (view != null) {
                             view.onUploadSuccess(courseId);
                             view.hideLoading3();

@@ -8,10 +8,10 @@ import io.reactivex.disposables.Disposable;
 
 import com.dralano.ketang.api.ApiService;
 import com.dralano.ketang.api.UploadApi;
-import com.dralano.ketang.bean.ClassListBean;
+import com.dralano.ketang.bean.SchoolListBean;
 import com.dralano.ketang.bean.ImageBean;
 import com.dralano.ketang.bean.MessageItem;
-import com.dralano.ketang.bean.StudentListBean;
+import com.dralano.ketang.bean.NoticeStudentList;
 import com.dralano.ketang.bean.UploadResult;
 import com.dralano.ketang.mvp.BasePresenter;
 import com.dralano.ketang.mvp.BaseView;
@@ -54,7 +54,7 @@ public class NoticeContract {
          * of list. Publishing starts only after every upload has answered. An empty list still
          * publishes, with no file ids.
          */
-        public void publishNotice(String content, List<ImageBean> list, List<ClassListBean.NoticeClassInfo> classList, List<StudentListBean.NoticeStudent> studentList) {
+        public void publishNotice(String content, List<ImageBean> list, List<SchoolListBean.SchoolItem> classList, List<NoticeStudentList.NoticeStudent> studentList) {
             Observable.fromIterable(list)
                     .concatMap(this::uploadFile)
                     .toList()
@@ -100,7 +100,7 @@ public class NoticeContract {
          * A single failed upload aborts the whole publish by throwing, and the subscriber's error
          * handler then shows the toast. Otherwise the ids keep the upload order.
          */
-        private ObservableSource<ApiResponse> buildPublishRequest(String body, List<ClassListBean.NoticeClassInfo> classList, List<StudentListBean.NoticeStudent> studentList, List<ApiResponse<UploadResult>> results) throws Exception {
+        private ObservableSource<ApiResponse> buildPublishRequest(String body, List<SchoolListBean.SchoolItem> classList, List<NoticeStudentList.NoticeStudent> studentList, List<ApiResponse<UploadResult>> results) throws Exception {
             List<Integer> fileIds = new ArrayList<>();
             for (ApiResponse<UploadResult> response : results) {
                 if (!response.isSuccess()) {

@@ -8,9 +8,9 @@ import io.reactivex.disposables.Disposable;
 
 import com.dralano.ketang.ElsApplication;
 import com.dralano.ketang.bean.LessonRecord;
-import com.dralano.ketang.download.DownloadCallback;
+import com.dralano.ketang.download.DownloadManager.DownloadCallback;
 import com.dralano.ketang.download.DownloadManager;
-import com.dralano.ketang.download.DownloadRequest;
+import com.dralano.ketang.download.DownloadManager.DownloadRequest;
 import com.dralano.ketang.mvp.BasePresenter;
 import com.dralano.ketang.mvp.BaseView;
 import com.dralano.ketang.net.ListResponse;
@@ -18,8 +18,8 @@ import com.dralano.ketang.net.ResponseException;
 import com.dralano.ketang.net.ResultObserver;
 import com.dralano.ketang.net.SchedulerTransformers;
 import com.dralano.ketang.api.CourseApi;
-import com.dralano.ketang.util.CourseWare;
-import com.dralano.ketang.util.ToastUtils;
+import com.dralano.ketang.util.FileUtils2;
+import com.dralano.ketang.util.ToastUtil;
 import com.garmetia.videoplayer.Mark;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 
@@ -111,7 +111,7 @@ public class RecordContract {
          */
         private void showGeneratingToast(Object result) {
             if (null != view) {
-                ToastUtils.showAppShortToast("视频生成中，生成完成后会在通知中提醒，届时再请点击下载视频！");
+                ToastUtil.showAppShortToast("视频生成中，生成完成后会在通知中提醒，届时再请点击下载视频！");
             }
         }
 
@@ -253,7 +253,7 @@ public class RecordContract {
             }
             this.downloadTask = new DownloadRequest()
                     .setUrl(videoUrl)
-                    .setFileDir(CourseWare.getCourseRecordDir(context))
+                    .setFileDir(FileUtils2.getCourseRecordDir(context))
                     .setFileName(new StringBuilder()
                     .append(TextUtils.isEmpty(name) ? "CourseRecord" : name)
                     .append("_")
@@ -268,11 +268,11 @@ public class RecordContract {
                 public void onPause(File saveFile) {
                     // A paused download counts as cancelled: the partial file is deleted and the
                     // view is told the download finished.
-                    CourseWare.deleteRecursively(saveFile);
+                    FileUtils2.deleteRecursively(saveFile);
                     if (null != view) {
                         view.onDownloadFinished();
                     }
-                    ToastUtils.showAppShortToast("下载已取消");
+                    ToastUtil.showAppShortToast("下载已取消");
                     downloadTask = null;
                 }
 
@@ -281,7 +281,7 @@ public class RecordContract {
                     if (null != view) {
                         view.onDownloadFinished();
                     }
-                    ToastUtils.showAppShortToast(ElsApplication.getInstance().getString(R.string.dyna_file_save_path, CourseWare.getCourseRecordRelativePath()));
+                    ToastUtil.showAppShortToast(ElsApplication.getInstance().getString(R.string.dyna_file_save_path, FileUtils2.getCourseRecordRelativePath()));
                     downloadTask = null;
                 }
 
@@ -290,16 +290,16 @@ public class RecordContract {
                     // The partial file is removed on failure. SocketException gets the connection
                     // message, connect and read timeouts get the timeout message, and anything
                     // else gets a generic one.
-                    CourseWare.deleteRecursively(saveFile);
+                    FileUtils2.deleteRecursively(saveFile);
                     if (null != view) {
                         view.onDownloadFinished();
                     }
                     if (throwable instanceof SocketException) {
-                        ToastUtils.showAppShortToast("网络连接错误，下载失败，请检查网络设置！");
+                        ToastUtil.showAppShortToast("网络连接错误，下载失败，请检查网络设置！");
                     } else if (throwable instanceof ConnectTimeoutException || throwable instanceof SocketTimeoutException) {
-                        ToastUtils.showAppShortToast("网络连接超时，下载失败。");
+                        ToastUtil.showAppShortToast("网络连接超时，下载失败。");
                     } else {
-                        ToastUtils.showAppShortToast("下载失败");
+                        ToastUtil.showAppShortToast("下载失败");
                     }
                     downloadTask = null;
                 }

@@ -13,7 +13,7 @@ import com.dralano.ketang.mvp.BaseView;
 import com.dralano.ketang.net.ApiResponse;
 import com.dralano.ketang.net.DefaultErrorConsumer;
 import com.dralano.ketang.api.ClassroomApi;
-import com.dralano.ketang.util.ToastUtils;
+import com.dralano.ketang.util.ToastUtil;
 
 public class StudentContract {
 
@@ -56,7 +56,7 @@ public class StudentContract {
                     view.showStudent(response.getData());
                 }
             } else {
-                ToastUtils.showAppShortToast(response.getErrorInfo());
+                ToastUtil.showAppShortToast(response.getErrorInfo());
             }
         }
 

@@ -14,7 +14,7 @@ import com.dralano.ketang.net.ResultObserver;
 import com.dralano.ketang.net.SchedulerTransformers;
 import com.dralano.ketang.api.ApiService;
 import com.dralano.ketang.util.FileUris;
-import com.dralano.ketang.util.ToastUtils;
+import com.dralano.ketang.util.ToastUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -116,7 +116,7 @@ public class UserInfoContract {
             EventBus.getDefault().post(new PageTypeEvent(3));
             if (view != null) {
                 view.showAvatar(fileUri);
-                ToastUtils.showAppShortToast("头像上传成功");
+                ToastUtil.showAppShortToast("头像上传成功");
             }
         }
 

@@ -21,7 +21,7 @@ import com.dralano.ketang.net.ResultObserver;
 import com.dralano.ketang.net.RetrofitClient;
 import com.dralano.ketang.net.SchedulerTransformers;
 import com.dralano.ketang.api.CourseApi;
-import com.dralano.ketang.util.CourseWare;
+import com.dralano.ketang.util.FileUtils2;
 import com.dralano.ketang.util.ToastUtil;
 
 import edu.dralano.ketang.R;
@@ -201,7 +201,7 @@ public class VideoRecordPresenter {
             // repeat downloads of the same course from sharing a name.
             this.downloader = new DownloadRequest()
                     .setUrl(downloadUrl)
-                    .setFileDir(CourseWare.getMicroCourseDir(context))
+                    .setFileDir(FileUtils2.getMicroCourseDir(context))
                     .setFileName(
                             (TextUtils.isEmpty(courseName) ? "MicroCourse" : courseName) + "_"
                             + System.currentTimeMillis()
@@ -214,7 +214,7 @@ public class VideoRecordPresenter {
                         public void onPause(File saveFile) {
                             // The partial file is deleted so no incomplete video remains in the
                             // course folder.
-                            CourseWare.deleteRecursively(saveFile);
+                            FileUtils2.deleteRecursively(saveFile);
                             if (view != null) {
                                 view.onDownloadDone();
                             }
@@ -229,13 +229,13 @@ public class VideoRecordPresenter {
                             if (view != null) {
                                 view.onDownloadDone();
                             }
-                            ToastUtil.showAppShortToast(ElsApplication.getInstance().getString(R.string.dyna_file_save_path, CourseWare.getMicroCourseRelativePath()));
+                            ToastUtil.showAppShortToast(ElsApplication.getInstance().getString(R.string.dyna_file_save_path, FileUtils2.getMicroCourseRelativePath()));
                             downloader = null;
                         }
 
                         @Override
                         public void onError(Throwable throwable, File saveFile) {
-                            CourseWare.deleteRecursively(saveFile);
+                            FileUtils2.deleteRecursively(saveFile);
                             if (view != null) {
                                 view.onDownloadDone();
                             }

@@ -8,7 +8,7 @@ import io.reactivex.disposables.Disposable;
 
 import com.dralano.ketang.bean.CourseContent;
 import com.dralano.ketang.bean.CourseContentDto;
-import com.dralano.ketang.bean.CourseSelectionBean;
+import com.dralano.ketang.bean.CourseDetail;
 import com.dralano.ketang.mvp.BasePresenter;
 import com.dralano.ketang.mvp.BaseView;
 import com.dralano.ketang.net.ResultObserver;
@@ -28,7 +28,7 @@ public class WareSortContract {
      * View
      */
     public interface View2 extends BaseView<ActivityEvent> {
-        void renderCourseWares(CourseSelectionBean course);
+        void renderCourseWares(CourseDetail course);
         void showSaveSuccess();
     }
 
@@ -47,7 +47,7 @@ public class WareSortContract {
             showLoading();
         }
 
-        private void onWaresSaved(CourseSelectionBean course) {
+        private void onWaresSaved(CourseDetail course) {
             if (view != null) {
                 view.renderCourseWares(course);
             }
@@ -96,7 +96,7 @@ public class WareSortContract {
             showLoading();
         }
 
-        private void onSortSaved(CourseSelectionBean course) {
+        private void onSortSaved(CourseDetail course) {
             if (view != null) {
                 view.showSaveSuccess();
             }
@@ -104,7 +104,7 @@ public class WareSortContract {
 
         /**
          * The initial load uses the save loading indicator. The result is cast to
-         * CourseSelectionBean before it reaches the view.
+         * CourseDetail before it reaches the view.
          */
         public void loadCourseWares(final int courseId) {
             service.getCourseDetail(courseId, 0)
@@ -113,7 +113,7 @@ public class WareSortContract {
                     .doOnSubscribe(disposable -> showSaveLoading(disposable))
                     .doFinally(() -> hideLoading())
                     .subscribe(new ResultObserver(course -> {
-                        onWaresSaved((CourseSelectionBean)course);
+                        onWaresSaved((CourseDetail)course);
                     }));
         }
 
@@ -145,7 +145,7 @@ public class WareSortContract {
                     .doOnSubscribe(disposable -> showSortLoading(disposable))
                     .doFinally(() -> hideLoading())
                     .subscribe(new ResultObserver(course -> {
-                        onSortSaved((CourseSelectionBean) course);
+                        onSortSaved((CourseDetail) course);
                     }));
         }
     }

@@ -14,7 +14,7 @@ import com.alibaba.sdk.android.vod.upload.i.g;
 import com.dralano.ketang.ElsApplication;
 import com.dralano.ketang.bean.CourseContent;
 import com.dralano.ketang.bean.CourseContentDto;
-import com.dralano.ketang.bean.CourseSelectionBean;
+import com.dralano.ketang.bean.CourseDetail;
 import com.dralano.ketang.bean.FileBean;
 import com.dralano.ketang.bean.UploadAuthResult;
 import com.dralano.ketang.net.ResponseException;
@@ -55,7 +55,7 @@ public class VideoWareUploader {
 
         void onStart();
 
-        void onSuccess(int courseId, CourseSelectionBean selectionBean);
+        void onSuccess(int courseId, CourseDetail selectionBean);
 
         void onError();
 
@@ -304,7 +304,7 @@ public class VideoWareUploader {
         api.savePicture(courseId, jsonPicStr, frontSortOrder, recordId)
                 .compose(SchedulerTransformers.applySchedulers())
                 .doOnSubscribe(this::setSubmitDisposable)
-                .subscribe(new ResultObserver<CourseSelectionBean>(data -> notifySuccess(courseId, data), this::onFetchError));
+                .subscribe(new ResultObserver<CourseDetail>(data -> notifySuccess(courseId, data), this::onFetchError));
     }
 
     private void setSubmitDisposable(Disposable d) throws Exception {
@@ -318,7 +318,7 @@ public class VideoWareUploader {
         return false;
     }
 
-    private void notifySuccess(final int courseId, CourseSelectionBean bean) {
+    private void notifySuccess(final int courseId, CourseDetail bean) {
         if (this.listener != null) {
             listener.onSuccess(courseId, bean);
         }

@@ -84,7 +84,7 @@ public class AddCourseWareMenu extends Dialog {
                 rvMenu.getResources().getDisplayMetrics());
         int verticalSpacePx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12,
                 rvMenu.getResources().getDisplayMetrics());
-        rvMenu.addItemDecoration(new SpaceItemDecoration(horizontalSpacePx, verticalSpacePx, true));
+        rvMenu.addItemDecoration(new AnswerInfoSpaceItemDecoration(horizontalSpacePx, verticalSpacePx, true));
         // The listener gets each item's menuId, not its grid position, so reordering this list
         // does not change the ids callers see.
         List<MenuItem> menuItems = new ArrayList<>();

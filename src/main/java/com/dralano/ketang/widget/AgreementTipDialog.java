@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
+import com.dralano.ketang.UrlConstants;
 import com.dralano.ketang.ui.activity.WebViewActivity;
 import com.dralano.ketang.util.ClassPrefsHolder;
 import com.dralano.ketang.util.UmengHelper;
@@ -55,7 +56,7 @@ public class AgreementTipDialog extends Dialog {
     spannableString.setSpan(new ClickableSpan() {
       @Override
       public void onClick(View widget) {
-        WebViewActivity.start(getContext(), null, "https://portal.example/parent/agree.html");
+        WebViewActivity.start(getContext(), null, UrlConstants.AGREEMENT_URL);
       }
 
       @Override
@@ -68,7 +69,7 @@ public class AgreementTipDialog extends Dialog {
     spannableString.setSpan(new ClickableSpan() {
       @Override
       public void onClick(View widget) {
-        WebViewActivity.start(getContext(), null, "https://portal.example/parent/privacy.html");
+        WebViewActivity.start(getContext(), null, UrlConstants.PRIVACY_URL);
       }
 
       @Override

@@ -27,7 +27,7 @@ import com.dralano.ketang.bean.AppUpdateInfo;
 import com.dralano.ketang.download.AppUpdateService;
 import com.dralano.ketang.ui.activity.HelpActivity;
 import com.dralano.ketang.util.CommonUtil;
-import com.dralano.ketang.util.ToastUtils;
+import com.dralano.ketang.util.ToastUtil;
 
 import edu.dralano.ketang.R;
 
@@ -77,7 +77,7 @@ public class AppUpdateDialog extends Dialog {
     private void startUpdate() {
         // A missing download url shows a toast and leaves the dialog open.
         if (TextUtils.isEmpty(updateBean.getDownloadUrl())) {
-            ToastUtils.showAppShortToast("下载地址为空");
+            ToastUtil.showAppShortToast("下载地址为空");
             return;
         }
 
@@ -87,7 +87,7 @@ public class AppUpdateDialog extends Dialog {
             // 判断是否有权限安装apk
             boolean canRequestPackageInstalls = getContext().getPackageManager().canRequestPackageInstalls();
             if (!canRequestPackageInstalls) {
-                ToastUtils.showAppShortToast("请开启安装应用权限");
+                ToastUtil.showAppShortToast("请开启安装应用权限");
 
                 Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES,
                         Uri.parse("package:" + getContext().getPackageName()));

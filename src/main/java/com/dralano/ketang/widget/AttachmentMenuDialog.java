@@ -77,7 +77,7 @@ public class AttachmentMenuDialog extends Dialog {
         // 24.
         int space = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 22f, recyclerView.getResources().getDisplayMetrics());
         int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, recyclerView.getResources().getDisplayMetrics());
-        recyclerView.addItemDecoration(new SpaceItemDecoration(space, padding, true));
+        recyclerView.addItemDecoration(new AnswerInfoSpaceItemDecoration(space, padding, true));
 
         List<MenuItem> menuItems = new ArrayList<>();
         menuItems.add(new MenuItem(0, R.string.menu_photograph, R.mipmap.ic_menu_grid_camera));

@@ -61,8 +61,8 @@ public class ConfirmPayDialog extends Dialog {
     @BindView(R.id.rv_pay_ways)
     RecyclerView rvPayWays;
 
-    private ClassOrderBean.OrderInfo orderInfo;
-    private ClassOrderBean.OrderInfo.AccountInfo selectedAccount;
+    private ClassOrderBean.OrderInfo3 orderInfo;
+    private ClassOrderBean.OrderInfo3.AccountInfo selectedAccount;
     private PayWayAdapter payWayAdapter;
     private OrderApi payApi;
     private BaseActivity activity;
@@ -143,7 +143,7 @@ public class ConfirmPayDialog extends Dialog {
         selectAccount(payWayAdapter.getItem(position));
     }
 
-    private void selectAccount(ClassOrderBean.OrderInfo.AccountInfo accountBean) {
+    private void selectAccount(ClassOrderBean.OrderInfo3.AccountInfo accountBean) {
         selectedAccount = accountBean;
         tvPayWay.setText(getContext().getString(
                 R.string.dyna_school_quota, selectedAccount.getSchoolName()));
@@ -180,7 +180,7 @@ public class ConfirmPayDialog extends Dialog {
         lyContentWay.setVisibility(View.VISIBLE);
     }
 
-    public void showOrder(ClassOrderBean.OrderInfo orderInfo) {
+    public void showOrder(ClassOrderBean.OrderInfo3 orderInfo) {
         if (orderInfo == null) {
             return;
         }

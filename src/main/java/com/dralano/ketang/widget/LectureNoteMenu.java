@@ -230,11 +230,11 @@ public class LectureNoteMenu extends DialogFragment
         studentList = view.findViewById(R.id.rv_student_list);
         /*初始化时不显示*/
         studentList.setVisibility(View.GONE);
-        // Three columns, with 15dp and 10dp spacing passed to SpaceItemDecoration.
+        // Three columns, with 15dp and 10dp spacing passed to AnswerInfoSpaceItemDecoration.
         studentList.setLayoutManager(new GridLayoutManager(getContext(), 3));
         int dip15 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15, getResources().getDisplayMetrics());
         int dip10 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, getResources().getDisplayMetrics());
-        studentList.addItemDecoration(new SpaceItemDecoration(dip15, dip10, false));
+        studentList.addItemDecoration(new AnswerInfoSpaceItemDecoration(dip15, dip10, false));
         studentAdapter = new NoteStudentAdapter();
         // The tip starts empty; showEmptyTip fills it once a load returns nothing.
         emptyView = new EmptyView(getContext()).setPictureAndTip(R.mipmap.ic_search_empty, "");

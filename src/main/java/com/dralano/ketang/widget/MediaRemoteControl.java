@@ -24,7 +24,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.dralano.ketang.adatper.LecturePagerAdapter;
-import com.dralano.ketang.bean.CourseWare;
+import com.dralano.ketang.bean.CourseContent;
 import com.dralano.ketang.bean.DrawLine;
 import com.dralano.ketang.bean.event.CourseWareEvent;
 import com.dralano.ketang.bean.event.PlayerFocusEvent;
@@ -71,7 +71,7 @@ public class MediaRemoteControl extends FrameLayout {
     public static final int ACTION_CLEAR = 1004;
     public static final int ACTION_SYNC = 1005;
 
-    private CourseWare courseWare;
+    private CourseContent courseWare;
     private LecturePagerAdapter.WareLocalInfo localInfo;
     private BrushLayout brushLayout;
     private boolean isVideo;
@@ -786,7 +786,7 @@ public class MediaRemoteControl extends FrameLayout {
      * The player is stopped and reset before anything else. When courseWare is non-null, localInfo
      * must be non-null too, because its progress is read.
      */
-    public void bindCourseWare(CourseWare courseWare, LecturePagerAdapter.WareLocalInfo localInfo, BrushLayout brushLayout) {
+    public void bindCourseWare(CourseContent courseWare, LecturePagerAdapter.WareLocalInfo localInfo, BrushLayout brushLayout) {
         this.courseWare = courseWare;
         this.localInfo = localInfo;
         this.brushLayout = brushLayout;

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
-import com.dralano.ketang.util.ToastUtils;
+import com.dralano.ketang.util.ToastUtil;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -69,7 +69,7 @@ public class MicroCourseShareMenu extends PopupWindow {
         if (this.shareAction != null) {
             showAtLocation(parent, Gravity.RIGHT | Gravity.TOP, 0, 0);
         } else {
-            ToastUtils.showAppShortToast("分享信息为空");
+            ToastUtil.showAppShortToast("分享信息为空");
         }
     }
 }

@@ -24,7 +24,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.dralano.ketang.adatper.LecturePagerAdapter;
-import com.dralano.ketang.bean.CourseWare;
+import com.dralano.ketang.bean.CourseContent;
 import com.dralano.ketang.bean.DrawLine;
 import com.dralano.ketang.bean.event.ItemOptionEvent;
 import com.dralano.ketang.bean.event.PlayerFocusEvent;
@@ -69,7 +69,7 @@ public class VASubWareView extends FrameLayout {
     private boolean syncing;
     private boolean playing;
     boolean pendingSeek = false;
-    private CourseWare subWare;
+    private CourseContent subWare;
     private String totalDurationText;
     private LoadListener loadListener;
     private int resumeProgress;
@@ -633,7 +633,7 @@ public class VASubWareView extends FrameLayout {
     }
 
 
-    public void setSubWare(int recordId, int currWareId, CourseWare bean, LecturePagerAdapter.WareLocalInfo lineCache, BrushLayout brushLayout) {
+    public void setSubWare(int recordId, int currWareId, CourseContent bean, LecturePagerAdapter.WareLocalInfo lineCache, BrushLayout brushLayout) {
         this.recordId = recordId;
         this.currWareId = currWareId;
         this.subWare = bean;

@@ -15,6 +15,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import io.reactivex.disposables.Disposable;
 
+import com.dralano.ketang.UrlConstants;
 import com.dralano.ketang.api.ApiService;
 import com.dralano.ketang.bean.AppUpdateInfo;
 import com.dralano.ketang.databinding.ActivityAboutBinding;
@@ -24,7 +25,7 @@ import com.dralano.ketang.net.SchedulerTransformers;
 import com.dralano.ketang.ui.VBaseActivity;
 import com.dralano.ketang.util.CommonUtil;
 import com.dralano.ketang.util.DeviceInfo;
-import com.dralano.ketang.util.ToastUtils;
+import com.dralano.ketang.util.ToastUtil;
 import com.dralano.ketang.widget.AppUpdateDialog;
 
 import edu.dralano.ketang.R;
@@ -42,16 +43,16 @@ public class AboutActivity extends VBaseActivity<ActivityAboutBinding> {
     }
 
     private void onUserAgreementClick(View view) {
-        WebViewActivity.y2(getContext(), "用户协议", "https://parents.example/parent/agree.html");
+        WebViewActivity.start(getContext(), "用户协议", UrlConstants.AGREEMENT_URL);
     }
 
     // 打开隐私协议
     private void onPrivacyClick(View view) {
-        WebViewActivity.y2(getContext(), null, "https://parents.example/parent/privacy.html");
+        WebViewActivity.start(getContext(), null, UrlConstants.PRIVACY_URL);
     }
 
     private void onLocationAgreementClick(View view) {
-        WebViewActivity.y2(getContext(), getString(R.string.about_location_agreement), "https://classroom.example/agree.html");
+        WebViewActivity.start(getContext(), getString(R.string.about_location_agreement), UrlConstants.K_AGREEMENT_URL);
     }
 
     // 启动
@@ -74,7 +75,7 @@ public class AboutActivity extends VBaseActivity<ActivityAboutBinding> {
             context.startActivity(Intent.createChooser(emailIntent, "请选择邮件类应用"));
 
         } catch (ActivityNotFoundException e) {
-            ToastUtils.showAppShortToast("未安装邮箱应用！");
+            ToastUtil.showAppShortToast("未安装邮箱应用！");
         }
     }
 
@@ -112,7 +113,7 @@ public class AboutActivity extends VBaseActivity<ActivityAboutBinding> {
     }
 
     private void onAppDetailClick(View view) {
-        WebViewActivity.y2(getContext(), null, "https://app.eduyun.cn/bmp-web/mapp/mappAppDetail?id=YOUR_APP_ID");
+        WebViewActivity.start(getContext(), null, UrlConstants.APP_DETAIL_URL);
     }
 
     private void onEmailClick(View view) {
@@ -125,7 +126,7 @@ public class AboutActivity extends VBaseActivity<ActivityAboutBinding> {
         if (manager != null) {
             ClipData data = ClipData.newPlainText(null, getString(R.string.about_qq_group));
             manager.setPrimaryClip(data);
-            ToastUtils.showAppShortToast("群号已复制到剪切板!");
+            ToastUtil.showAppShortToast("群号已复制到剪切板!");
         }
         // Returning true consumes the long press in every case, even when nothing was copied.
         return true;

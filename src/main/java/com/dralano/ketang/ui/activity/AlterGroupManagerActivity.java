@@ -20,7 +20,7 @@ import com.dralano.ketang.bean.event.PageTypeEvent;
 import com.dralano.ketang.databinding.ActivityCommonListBinding;
 import com.dralano.ketang.presenter.ClassMemberContract;
 import com.dralano.ketang.ui.MVPActivity;
-import com.dralano.ketang.util.ToastUtils;
+import com.dralano.ketang.util.ToastUtil;
 import com.dralano.ketang.widget.ListItemDecoration;
 
 import edu.dralano.ketang.R;
@@ -112,7 +112,7 @@ public class AlterGroupManagerActivity extends MVPActivity<ActivityCommonListBin
             }
         }
         // Demote and transfer both reach this toast and close the page.
-        ToastUtils.showAppShortToast("转让成功");
+        ToastUtil.showAppShortToast("转让成功");
         finish();
     }
 
@@ -142,7 +142,7 @@ public class AlterGroupManagerActivity extends MVPActivity<ActivityCommonListBin
         actionType = getIntent().getIntExtra("actionType", ACTION_TRANSFER);
         // A missing classId reads as 0. Finish and return before any request goes out with it.
         if (classId <= 0) {
-            ToastUtils.showShortToast(this, "未知班级");
+            ToastUtil.showShortToast(this, "未知班级");
             finish();
             return;
         }

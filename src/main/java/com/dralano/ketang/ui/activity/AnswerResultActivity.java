@@ -36,7 +36,7 @@ import com.dralano.ketang.ui.MVPActivity;
 import com.dralano.ketang.util.AppSettingsHolder;
 import com.dralano.ketang.util.CommonUtil;
 import com.dralano.ketang.util.QuestionUtils;
-import com.dralano.ketang.widget.SpaceItemDecoration;
+import com.dralano.ketang.widget.AnswerInfoSpaceItemDecoration;
 import com.umeng.analytics.MobclickAgent;
 
 import edu.dralano.ketang.R;
@@ -100,7 +100,7 @@ public class AnswerResultActivity extends MVPActivity<ActivityAnswerQuestionResu
         binding.rvStudents.setLayoutManager(new GridLayoutManager(this, 5));
         // set ItemDecoration to add space between grid items
         int padding = getResources().getDimensionPixelSize(R.dimen.dp_10);
-        binding.rvStudents.addItemDecoration(new SpaceItemDecoration(padding, padding, false));
+        binding.rvStudents.addItemDecoration(new AnswerInfoSpaceItemDecoration(padding, padding, false));
         studentAdapter = new AnswerStudentAdapter();
         binding.rvStudents.setAdapter(studentAdapter);
 

@@ -32,7 +32,7 @@ import com.dralano.ketang.bus.event.AnswerTypeRequest;
 import com.dralano.ketang.databinding.ActivityAnswerStudentsBinding;
 import com.dralano.ketang.presenter.AnswerRecordContract;
 import com.dralano.ketang.ui.MVPActivity;
-import com.dralano.ketang.widget.SpaceItemDecoration;
+import com.dralano.ketang.widget.AnswerInfoSpaceItemDecoration;
 import com.umeng.analytics.MobclickAgent;
 
 import edu.dralano.ketang.R;
@@ -123,7 +123,7 @@ public class AnswerStudentsActivity extends MVPActivity<ActivityAnswerStudentsBi
         binding.rvStudents.setLayoutManager(new GridLayoutManager(this, 5));
         // set ItemDecoration to add space between grid items
         int padding = getResources().getDimensionPixelSize(R.dimen.dp_10);
-        binding.rvStudents.addItemDecoration(new SpaceItemDecoration(padding, padding, false));
+        binding.rvStudents.addItemDecoration(new AnswerInfoSpaceItemDecoration(padding, padding, false));
         studentAdapter = new AnswerStudentAdapter();
         binding.rvStudents.setAdapter(studentAdapter);
     }

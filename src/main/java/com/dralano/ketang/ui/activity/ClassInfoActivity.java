@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat;
 
 import io.reactivex.annotations.NonNull;
 
+import com.dralano.ketang.UrlConstants;
 import com.dralano.ketang.adatper.ClassMemberAdapter;
 import com.dralano.ketang.bean.ClassBean;
 import com.dralano.ketang.bean.ClassMember;
@@ -22,7 +23,7 @@ import com.dralano.ketang.bean.event.PageTypeEvent;
 import com.dralano.ketang.databinding.ActivityClassInfoBinding;
 import com.dralano.ketang.presenter.ClassJoinPresenter;
 import com.dralano.ketang.ui.MVPActivity;
-import com.dralano.ketang.util.ToastUtils;
+import com.dralano.ketang.util.ToastUtil;
 import com.dralano.ketang.widget.AddMemberMenu;
 import com.dralano.ketang.widget.AttachmentMenuDialog;
 
@@ -60,7 +61,7 @@ public class ClassInfoActivity extends MVPActivity<ActivityClassInfoBinding, Cla
         // lines below from reading a null bean.
         classBean = (ClassBean) getIntent().getSerializableExtra("classBean");
         if (classBean == null) {
-            ToastUtils.showShortToast(this, "未知班级");
+            ToastUtil.showShortToast(this, "未知班级");
             finish();
             return;
         }
@@ -145,7 +146,7 @@ public class ClassInfoActivity extends MVPActivity<ActivityClassInfoBinding, Cla
     }
 
     private void openAttendanceStats(View v) {
-        WorkAttendanceActivity.start(getContext(), "https://k.school.example/checkCount.html", classBean);
+        WorkAttendanceActivity.start(getContext(), UrlConstants.K_CHECK_COUNT_URL, classBean);
     }
 
     private void openFaceInput(View v) {
@@ -339,7 +340,7 @@ public class ClassInfoActivity extends MVPActivity<ActivityClassInfoBinding, Cla
     public void showError(String checkingTip) {
         if (TextUtils.isEmpty(checkingTip)) {
             if (binding.tvWordWorkAttendance.getTag() != null) {
-                WorkAttendanceActivity.start(getContext(), "https://k.school.example/check.html", classBean);
+                WorkAttendanceActivity.start(getContext(), UrlConstants.K_CHECK_URL, classBean);
             }
             binding.tvTipWorkAttendance.setText(null);
         } else {

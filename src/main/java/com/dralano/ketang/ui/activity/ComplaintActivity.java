@@ -22,7 +22,7 @@ import com.dralano.ketang.net.RetrofitClient;
 import com.dralano.ketang.net.SchedulerTransformers;
 import com.dralano.ketang.api.ApiService;
 import com.dralano.ketang.ui.BaseActivity;
-import com.dralano.ketang.util.ToastUtils;
+import com.dralano.ketang.util.ToastUtil;
 
 import edu.dralano.ketang.R;
 
@@ -104,7 +104,7 @@ public class ComplaintActivity extends BaseActivity<BasePresenter> {
      * Only success closes the screen. After a failure the typed text stays for another try.
      */
     private void showSubmitSuccess(String msg) {
-        ToastUtils.showAppShortToast("投诉成功，请稍等工作人员将在3个工作日内在系统消息内回复您！");
+        ToastUtil.showAppShortToast("投诉成功，请稍等工作人员将在3个工作日内在系统消息内回复您！");
         finish();
     }
 

@@ -30,14 +30,14 @@ import com.dralano.ketang.databinding.ItemVideoDetailBinding;
 import com.dralano.ketang.presenter.RecordContract;
 import com.dralano.ketang.ui.MVPActivity;
 import com.dralano.ketang.util.CommonUtil;
-import com.dralano.ketang.util.ToastUtils;
+import com.dralano.ketang.util.ToastUtil;
 import com.dralano.ketang.widget.ContentDeletedView;
 import com.dralano.ketang.widget.CourseRecordMoreDialog;
 import com.dralano.ketang.widget.DownloadProgressDialog;
 import com.dralano.ketang.widget.EmptyView;
 import com.dralano.ketang.widget.RecordPlayMenu;
 import com.dralano.ketang.widget.ShareVideoMenu;
-import com.dralano.ketang.widget.SpaceItemDecoration;
+import com.dralano.ketang.widget.AnswerInfoSpaceItemDecoration;
 import com.garmetia.videoplayer.Mark;
 import com.garmetia.videoplayer.VideoPlayView;
 import com.umeng.socialize.UMShareAPI;
@@ -85,7 +85,7 @@ public class CourseRecordDetailActivity extends MVPActivity<ActivityCourseRecord
             if (shareRecordId > 0) {
                 presenter.loadShare(shareRecordId);
             } else {
-                ToastUtils.showShortToast(this, "未知课程记录");
+                ToastUtil.showShortToast(this, "未知课程记录");
                 finish();
             }
         }
@@ -99,7 +99,7 @@ public class CourseRecordDetailActivity extends MVPActivity<ActivityCourseRecord
         shareRecordId = getIntent().getIntExtra(KEY_SHARE_RECORD_ID, -1);
         binding.courseRecordList.setLayoutManager(new LinearLayoutManager(this));
         int dpSpace10 = getResources().getDimensionPixelSize(R.dimen.dp_10);
-        binding.courseRecordList.addItemDecoration(new SpaceItemDecoration(0, dpSpace10, false));
+        binding.courseRecordList.addItemDecoration(new AnswerInfoSpaceItemDecoration(0, dpSpace10, false));
         questionAdapter = new VideoDetailAdapter();
         questionAdapter.addHeaderView(createHeaderView());
         // Keeps the header (title, tags, action icons) visible even when the question list is
@@ -492,17 +492,17 @@ public class CourseRecordDetailActivity extends MVPActivity<ActivityCourseRecord
      */
     private void handleVideoAction(View view) {
         if (courseRecord.isReplayOrVideoDeleted()) {
-            ToastUtils.showAppShortToast("视频已删除");
+            ToastUtil.showAppShortToast("视频已删除");
         } else if (courseRecord.isReplayOrVideoCreating()) {
-            ToastUtils.showAppShortToast("生成中");
+            ToastUtil.showAppShortToast("生成中");
         } else if (courseRecord.isReplayOrVideoCreateFail()) {
-            ToastUtils.showAppShortToast("生成失败");
+            ToastUtil.showAppShortToast("生成失败");
         } else if (courseRecord.isVideoCreating()) {
             //请求生产视频
             presenter.generateVideo(courseRecord.getRecordId());
         } else if (courseRecord.isVideoCreateFail()) {
             //视频生成失败
-            ToastUtils.showAppShortToast("视频生成失败");
+            ToastUtil.showAppShortToast("视频生成失败");
         } else if (courseRecord.isVideoCreated()) {
             //下载视频
             presenter.downloadCourseRecord(courseRecord.getVideoPath(), courseRecord.getCourseName(), getContext());
@@ -511,7 +511,7 @@ public class CourseRecordDetailActivity extends MVPActivity<ActivityCourseRecord
 
     private void onShareClick(View view) {
         if (courseRecord.isReplayOrVideoDeleted()) {
-            ToastUtils.showAppShortToast("视频已删除，无法使用分享");
+            ToastUtil.showAppShortToast("视频已删除，无法使用分享");
         } else {
             showShareMenu();
         }
@@ -524,9 +524,9 @@ public class CourseRecordDetailActivity extends MVPActivity<ActivityCourseRecord
             showMoreMenu();
         } else {
             if (courseRecord.isReplayOrVideoDeleted()) {
-                ToastUtils.showAppShortToast("视频已删除，无法使用更多操作");
+                ToastUtil.showAppShortToast("视频已删除，无法使用更多操作");
             } else if (courseRecord.isReplayOrVideoCreateFail()) {
-                ToastUtils.showAppShortToast("生成失败，无法使用更多操作");
+                ToastUtil.showAppShortToast("生成失败，无法使用更多操作");
             } else {
                 showMoreMenu();
             }
@@ -535,9 +535,9 @@ public class CourseRecordDetailActivity extends MVPActivity<ActivityCourseRecord
 
     private void openPrivacySettings(View view) {
         if (courseRecord.isReplayOrVideoDeleted()) {
-            ToastUtils.showAppShortToast("视频已删除，无法设置隐私");
+            ToastUtil.showAppShortToast("视频已删除，无法设置隐私");
         } else if (courseRecord.isReplayOrVideoCreateFail()) {
-            ToastUtils.showAppShortToast("生成失败，无法设置隐私");
+            ToastUtil.showAppShortToast("生成失败，无法设置隐私");
         } else {
             // 1001 must match the request code checked in onActivityResult.
             CourseRecordPrivacyActivity.startForResult(this, 1001, courseRecord);

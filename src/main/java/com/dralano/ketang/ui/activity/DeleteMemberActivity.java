@@ -18,7 +18,7 @@ import com.dralano.ketang.databinding.ActivityDeleteMemberBinding;
 import com.dralano.ketang.presenter.ClassAssignPresenter;
 import com.dralano.ketang.ui.MVPActivity;
 import com.dralano.ketang.util.DensityUtil;
-import com.dralano.ketang.util.ToastUtils;
+import com.dralano.ketang.util.ToastUtil;
 import com.dralano.ketang.widget.ListItemDecoration;
 import com.mcxtzhang.indexlib.suspension.SuspensionDecoration;
 
@@ -82,7 +82,7 @@ public class DeleteMemberActivity extends MVPActivity<ActivityDeleteMemberBindin
         // The extra defaults to 0, so a missing class id lands in the check below.
         classId = getIntent().getIntExtra("classId", 0);
         if (classId <= 0) {
-            ToastUtils.showShortToast(this, "未知班级");
+            ToastUtil.showShortToast(this, "未知班级");
             finish();
             // This return stops loadStudents from running with an invalid id while the activity
             // finishes.

@@ -27,7 +27,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dralano.ketang.adatper.CourseWareEditAdapter;
 import com.dralano.ketang.bean.CourseContent;
-import com.dralano.ketang.bean.CourseSelectionBean;
+import com.dralano.ketang.bean.CourseDetail;
 import com.dralano.ketang.bean.LabelInfo;
 import com.dralano.ketang.bean.event.PageTypeEvent;
 import com.dralano.ketang.bus.WebSocketClient2;
@@ -312,7 +312,7 @@ public class EditCourseActivity extends BaseActivity<WareSortContract.Presenter>
     }
 
     @Override
-    public void renderCourseWares(CourseSelectionBean bean) {
+    public void renderCourseWares(CourseDetail bean) {
         if (bean == null) {
             return;
         }

@@ -17,7 +17,7 @@ import com.dralano.ketang.ui.BaseActivity;
 import com.dralano.ketang.util.CommonUtil;
 import com.dralano.ketang.util.KeyboardUtil;
 import com.dralano.ketang.util.SimpleTextWatcher;
-import com.dralano.ketang.util.ToastUtils;
+import com.dralano.ketang.util.ToastUtil;
 import com.dralano.ketang.widget.EditTextWithClear;
 
 import edu.dralano.ketang.R;
@@ -81,7 +81,7 @@ public class EditCourseRecordActivity extends BaseActivity<RecordUpdateContract.
         // stay empty.
         if (null == recordBean || recordBean.getRecordId() <= 0) {
             finish();
-            ToastUtils.showAppShortToast("\u672a\u77e5\u8bfe\u7a0b\u8bb0\u5f55");
+            ToastUtil.showAppShortToast("\u672a\u77e5\u8bfe\u7a0b\u8bb0\u5f55");
         }else {
             editRecordName.setText(recordBean.getCourseName());
             editRecordInfo.setText(recordBean.getCourseDesc());

@@ -17,7 +17,7 @@ import com.dralano.ketang.ui.BaseActivity;
 import com.dralano.ketang.util.CommonUtil;
 import com.dralano.ketang.util.KeyboardUtil;
 import com.dralano.ketang.util.SimpleTextWatcher;
-import com.dralano.ketang.util.ToastUtils;
+import com.dralano.ketang.util.ToastUtil;
 import com.dralano.ketang.widget.EditTextWithClear;
 
 import edu.dralano.ketang.R;
@@ -79,7 +79,7 @@ public class EditMicroCourseActivity extends BaseActivity<NoteRecordContract.Not
         // stay empty.
         if (null == microCourseBean || microCourseBean.getRecordId() <= 0) {
             finish();
-            ToastUtils.showAppShortToast("\u672a\u77e5\u8bfe\u7a0b");
+            ToastUtil.showAppShortToast("\u672a\u77e5\u8bfe\u7a0b");
         } else {
             editMicroName.setHint(R.string.hint_input_course_name);
             editMicroName.setText(microCourseBean.getCourseName());

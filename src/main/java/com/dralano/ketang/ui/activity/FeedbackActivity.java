@@ -19,7 +19,7 @@ import com.dralano.ketang.net.RetrofitClient;
 import com.dralano.ketang.net.SchedulerTransformers;
 import com.dralano.ketang.api.ApiService;
 import com.dralano.ketang.ui.BaseActivity;
-import com.dralano.ketang.util.ToastUtils;
+import com.dralano.ketang.util.ToastUtil;
 
 import edu.dralano.ketang.R;
 
@@ -42,7 +42,7 @@ public class FeedbackActivity extends BaseActivity<BasePresenter> {
      * Runs only on a successful result: shows a toast and closes the screen.
      */
     private void onFeedbackSuccess(String data){
-        ToastUtils.showAppShortToast("\u53cd\u9988\u6210\u529f");
+        ToastUtil.showAppShortToast("\u53cd\u9988\u6210\u529f");
         finish();
     }
 

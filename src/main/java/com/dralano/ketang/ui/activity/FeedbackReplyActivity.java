@@ -10,7 +10,7 @@ import butterknife.BindView;
 import com.dralano.ketang.bean.FeedItem;
 import com.dralano.ketang.presenter.CourseDetailContract2;
 import com.dralano.ketang.ui.BaseActivity;
-import com.dralano.ketang.util.ToastUtils;
+import com.dralano.ketang.util.ToastUtil;
 
 import edu.dralano.ketang.R;
 
@@ -94,7 +94,7 @@ public class FeedbackReplyActivity extends BaseActivity<CourseDetailContract2.Co
             presenter.loadCourseDetail(id);
         } else {
             // Neither extra was given, so there is nothing to show and the screen closes.
-            ToastUtils.showAppShortToast("未知通知");
+            ToastUtil.showAppShortToast("未知通知");
             finish();
         }
     }

@@ -29,10 +29,10 @@ import com.dralano.ketang.bus.WebSocketClient2;
 import com.dralano.ketang.bus.event.CourseUpdateRequest;
 import com.dralano.ketang.presenter.FileUploadContract;
 import com.dralano.ketang.ui.BaseActivity;
-import com.dralano.ketang.util.ToastUtils;
+import com.dralano.ketang.util.ToastUtil;
 import com.dralano.ketang.widget.EmptyView;
 import com.dralano.ketang.widget.LoadingTextView;
-import com.dralano.ketang.widget.SpaceItemDecoration;
+import com.dralano.ketang.widget.AnswerInfoSpaceItemDecoration;
 import com.dralano.ketang.widget.UploadProgressDialog;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
@@ -133,7 +133,7 @@ public class FileListActivity extends BaseActivity<FileUploadContract.FileUpload
             // exits on the null suffixes.
             default:
                 fileSuffixes = null;
-                ToastUtils.showShortToast(this, "不支持文件类型");
+                ToastUtil.showShortToast(this, "不支持文件类型");
                 finish();
                 break;
         }
@@ -157,7 +157,7 @@ public class FileListActivity extends BaseActivity<FileUploadContract.FileUpload
     protected void initViews() {
         rvFileList.setLayoutManager(new LinearLayoutManager(this));
         int spaceSize = getResources().getDimensionPixelSize(R.dimen.dp_0_5);
-        rvFileList.addItemDecoration(new SpaceItemDecoration(0, spaceSize, false));
+        rvFileList.addItemDecoration(new AnswerInfoSpaceItemDecoration(0, spaceSize, false));
         fileAdapter = new FileAdapter();
         rvFileList.setAdapter(fileAdapter);
         fileAdapter.setEmptyView(new EmptyView(this)
@@ -252,13 +252,13 @@ public class FileListActivity extends BaseActivity<FileUploadContract.FileUpload
         if (fileType == 4) {
             maxMB = 500;
             if (totalSize > 500 * 1024 * 1024) {
-                ToastUtils.showShortToast(getContext(), "上传文件大小不能超过" + maxMB + "MB");
+                ToastUtil.showShortToast(getContext(), "上传文件大小不能超过" + maxMB + "MB");
                 return;
             }
         } else {
             maxMB = 100;
             if (totalSize > 100 * 1024 * 1024) {
-                ToastUtils.showShortToast(getContext(), "上传文件大小不能超过" + maxMB + "MB");
+                ToastUtil.showShortToast(getContext(), "上传文件大小不能超过" + maxMB + "MB");
                 return;
             }
         }

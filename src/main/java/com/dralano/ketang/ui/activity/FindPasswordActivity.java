@@ -12,7 +12,7 @@ import com.dralano.ketang.databinding.ActivityFindPasswordBinding;
 import com.dralano.ketang.presenter.LoginCodeContract;
 import com.dralano.ketang.ui.MVPActivity;
 import com.dralano.ketang.util.CommonUtil;
-import com.dralano.ketang.util.ToastUtils;
+import com.dralano.ketang.util.ToastUtil;
 
 import edu.dralano.ketang.R;
 
@@ -60,7 +60,7 @@ public class FindPasswordActivity extends MVPActivity<ActivityFindPasswordBindin
     private void sendVerifyCode() {
         // A code is requested only for a non-empty phone. The format is not checked here.
         if (CommonUtil.isEmpty(binding.phoneInput.getText().toString())) {
-            ToastUtils.showShortToastRes(this, R.string.tip_empty_mobile);
+            ToastUtil.showShortToastRes(this, R.string.tip_empty_mobile);
             return;
         }
         presenter.requestCode(binding.phoneInput.getText().toString());
@@ -79,11 +79,11 @@ public class FindPasswordActivity extends MVPActivity<ActivityFindPasswordBindin
     private void submitFindPassword() {
         // Verification goes through the code login, and both phone and code must be non-empty.
         if (CommonUtil.isEmpty(binding.phoneInput.getText().toString())) {
-            ToastUtils.showShortToastRes(this, R.string.tip_empty_mobile);
+            ToastUtil.showShortToastRes(this, R.string.tip_empty_mobile);
             return;
         }
         if (CommonUtil.isEmpty(binding.codeInput.getText().toString())) {
-            ToastUtils.showShortToastRes(this, R.string.tip_empty_vCode);
+            ToastUtil.showShortToastRes(this, R.string.tip_empty_vCode);
             return;
         }
         presenter.loginByCode(binding.phoneInput.getText().toString(), binding.codeInput.getText().toString());
@@ -102,7 +102,7 @@ public class FindPasswordActivity extends MVPActivity<ActivityFindPasswordBindin
             finish();
         } else {
             // A success call with no user is still reported as a failure.
-            ToastUtils.showAppShortToast("验证失败");
+            ToastUtil.showAppShortToast("验证失败");
         }
     }
 
@@ -125,7 +125,7 @@ public class FindPasswordActivity extends MVPActivity<ActivityFindPasswordBindin
                     .show();
         } else {
             // Any other code shows the returned message as it is.
-            ToastUtils.showShortToast(this, msg);
+            ToastUtil.showShortToast(this, msg);
         }
     }
 

@@ -20,7 +20,7 @@ import com.dralano.ketang.databinding.ActivityFriendsListBinding;
 import com.dralano.ketang.presenter.ContactContract;
 import com.dralano.ketang.ui.MVPActivity;
 import com.dralano.ketang.util.DensityUtil;
-import com.dralano.ketang.util.ToastUtils;
+import com.dralano.ketang.util.ToastUtil;
 import com.dralano.ketang.util.UserSession;
 import com.dralano.ketang.widget.EmptyView;
 import com.dralano.ketang.widget.ListItemDecoration;
@@ -289,17 +289,17 @@ public class FriendListActivity extends MVPActivity<ActivityFriendsListBinding, 
 
 				@Override
                 public void onResult(SHARE_MEDIA share_media) {
-                    ToastUtils.showShortToast(getContext(), "分享成功");
+                    ToastUtil.showShortToast(getContext(), "分享成功");
                 }
 
 				@Override
                 public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-                    ToastUtils.showShortToast(getContext(), "分享失败");
+                    ToastUtil.showShortToast(getContext(), "分享失败");
                 }
 
 				@Override
                 public void onCancel(SHARE_MEDIA share_media) {
-                    ToastUtils.showShortToast(getContext(), "取消分享");
+                    ToastUtil.showShortToast(getContext(), "取消分享");
                 }
             });
         }
@@ -307,7 +307,7 @@ public class FriendListActivity extends MVPActivity<ActivityFriendsListBinding, 
         // Share content comes from showCurrentUser. Until it arrives with a non-empty URL, tapping
         // invite only shows a toast.
         if (shareInfo == null || TextUtils.isEmpty(shareInfo.getShareUrl())) {
-            ToastUtils.showAppShortToast("分享内容为空");
+            ToastUtil.showAppShortToast("分享内容为空");
             return;
         }
 

@@ -23,7 +23,7 @@ import com.dralano.ketang.ui.BaseActivity;
 import com.dralano.ketang.ui.fragment.PreviewImageFragment;
 import com.dralano.ketang.ui.fragment.UploadImageWareFragment;
 import com.dralano.ketang.util.BitmapFileUtils;
-import com.dralano.ketang.util.ToastUtils;
+import com.dralano.ketang.util.ToastUtil;
 import com.dralano.ketang.widget.ClipImageView;
 import com.tangxiaolv.telegramgallery.Actionbar.ActionBarLayout;
 import com.tangxiaolv.telegramgallery.Actionbar.c_2;
@@ -134,7 +134,7 @@ public class GalleryActivity extends BaseActivity<BasePresenter> implements Acti
         @Override
         public void c(ArrayList<String> imageIds, ArrayList<String> caption) {
             if(imageIds == null || imageIds.isEmpty()){
-                ToastUtils.showAppShortToast("没有选中任何图片");
+                ToastUtil.showAppShortToast("没有选中任何图片");
             } else {
                 // The upload and preview fragments go over ly_root on the back stack, so Back pops
                 // them before leaving (see onBackPressed). commitAllowingStateLoss lets the commit

@@ -8,7 +8,7 @@ import io.reactivex.annotations.NonNull;
 
 import com.dralano.ketang.databinding.ActivityGroupManageBinding;
 import com.dralano.ketang.ui.VBaseActivity;
-import com.dralano.ketang.util.ToastUtils;
+import com.dralano.ketang.util.ToastUtil;
 
 import edu.dralano.ketang.R;
 
@@ -37,7 +37,7 @@ public class GroupManageActivity extends VBaseActivity<ActivityGroupManageBindin
         super.initBeforeViews();
         classId = getIntent().getIntExtra("classId", 0);
         if(classId <= 0){
-            ToastUtils.showShortToast(this, "未知班级");
+            ToastUtil.showShortToast(this, "未知班级");
             finish();
         }
     }

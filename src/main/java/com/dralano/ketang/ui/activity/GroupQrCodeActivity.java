@@ -24,7 +24,7 @@ import com.dralano.ketang.presenter.ClassDetailContract;
 import com.dralano.ketang.ui.BaseActivity;
 import com.dralano.ketang.util.FileUtils2;
 import com.dralano.ketang.util.NetworkUtils;
-import com.dralano.ketang.util.ToastUtils;
+import com.dralano.ketang.util.ToastUtil;
 import com.dralano.ketang.widget.ActionSheet;
 import com.dralano.ketang.widget.GridCodeView;
 
@@ -85,7 +85,7 @@ public class GroupQrCodeActivity extends BaseActivity<ClassDetailContract.GroupQ
                 FileUtils2.saveBytesToFile(resource, picFile);
                 FileUtils2.scanMediaFile(picFile);
                 hideLoading();
-                ToastUtils.showAppShortToastRes(R.string.tip_save_pic_success);
+                ToastUtil.showAppShortToastRes(R.string.tip_save_pic_success);
             }
 
             @Override
@@ -95,9 +95,9 @@ public class GroupQrCodeActivity extends BaseActivity<ClassDetailContract.GroupQ
                 // Tells an offline device apart from other failures so the user sees the network
                 // error toast instead of a generic save failure.
                 if(NetworkUtils.isNetworkUnavailable(getContext()))
-                    ToastUtils.showNetworkError(getContext());
+                    ToastUtil.showNetworkError(getContext());
                 else
-                    ToastUtils.showAppShortToastRes(R.string.tip_save_pic_fail);
+                    ToastUtil.showAppShortToastRes(R.string.tip_save_pic_fail);
             }
         });
     }
@@ -159,7 +159,7 @@ public class GroupQrCodeActivity extends BaseActivity<ClassDetailContract.GroupQ
         super.initListeners();
         int classId = getIntent().getIntExtra("classId", 0);
         if(classId <= 0){
-            ToastUtils.showShortToast(this, "未知班级");
+            ToastUtil.showShortToast(this, "未知班级");
             finish();
             return;
         }

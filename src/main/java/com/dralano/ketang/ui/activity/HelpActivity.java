@@ -15,6 +15,7 @@ import android.webkit.WebViewClient;
 
 import androidx.core.content.ContextCompat;
 
+import com.dralano.ketang.UrlConstants;
 import com.dralano.ketang.databinding.ActivityHelpBinding;
 import com.dralano.ketang.ui.VBaseActivity;
 import com.dralano.ketang.util.CommonUtil;
@@ -58,7 +59,7 @@ public class HelpActivity extends VBaseActivity<ActivityHelpBinding> {
         String url = binding.webView.getUrl();
         // This is an exact string match, so the help list URL with any query or fragment added
         // hides the feedback button.
-        boolean showFeedback = "https://help.portal.example/parent/helpList.html".equals(url);
+        boolean showFeedback = UrlConstants.HELP_URL.equals(url);
         binding.feedbackButton.setVisibility(showFeedback ? View.VISIBLE : View.GONE);
     }
 
@@ -92,7 +93,7 @@ public class HelpActivity extends VBaseActivity<ActivityHelpBinding> {
         Logger.t("HelpShare").i("shareUrl===" + shareUrl);
         UMWeb umWeb = new UMWeb(shareUrl);
         // The help list page is shared under a fixed title; any other page uses its own title.
-        String title = "https://help.portal.example/parent/helpList.html".equals(shareUrl)
+        String title = UrlConstants.HELP_URL.equals(shareUrl)
                 ? getString(R.string.help_share_description) : binding.webView.getTitle();
         umWeb.setTitle(title);
         umWeb.setThumb(new UMImage(this, R.mipmap.ic_launcher));

@@ -23,7 +23,7 @@ import com.dralano.ketang.presenter.FaceUploadContract;
 import com.dralano.ketang.ui.BaseActivity;
 import com.dralano.ketang.util.BitmapFileUtils;
 import com.dralano.ketang.util.FileUtils2;
-import com.dralano.ketang.util.ToastUtils;
+import com.dralano.ketang.util.ToastUtil;
 import com.dralano.ketang.widget.UploadFaceLoadingDialog;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
@@ -182,7 +182,7 @@ public class InputFaceCameraActivity extends BaseActivity<FaceUploadContract.Fac
                 if (imgFile != null) {
                     presenter.uploadFace(member.getId(), imgFile);
                 } else {
-                    ToastUtils.showAppShortToast("拍照失败");
+                    ToastUtil.showAppShortToast("拍照失败");
                 }
             }
 

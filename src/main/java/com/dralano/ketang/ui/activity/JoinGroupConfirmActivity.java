@@ -17,7 +17,7 @@ import com.dralano.ketang.bean.event.CourseTabEvent;
 import com.dralano.ketang.bean.event.PageTypeEvent;
 import com.dralano.ketang.presenter.ClassQuitContract;
 import com.dralano.ketang.ui.BaseActivity;
-import com.dralano.ketang.util.ToastUtils;
+import com.dralano.ketang.util.ToastUtil;
 
 import edu.dralano.ketang.R;
 
@@ -48,7 +48,7 @@ public class JoinGroupConfirmActivity extends BaseActivity<ClassQuitContract.Joi
      */
     public static void start(@NonNull Context context, ClassOrderBean.ClassInfo classInfo) {
         if (classInfo != null && classInfo.isIn()) {
-            ToastUtils.showAppShortToastRes(R.string.already_in_group);
+            ToastUtil.showAppShortToastRes(R.string.already_in_group);
             ClassInfoActivity.start(context, ClassBean.createClassBean(classInfo));
             EventBus.getDefault().post(new CourseTabEvent(1));
             return;
@@ -64,7 +64,7 @@ public class JoinGroupConfirmActivity extends BaseActivity<ClassQuitContract.Joi
      */
     @Override
     public void onQuitSuccess() {
-        ToastUtils.showAppShortToastRes(R.string.join_group_success);
+        ToastUtil.showAppShortToastRes(R.string.join_group_success);
         ClassInfoActivity.start(this, ClassBean.createClassBean(classInfo));
         EventBus.getDefault().post(new CourseTabEvent(1));
         EventBus.getDefault().post(new PageTypeEvent(5));
@@ -87,7 +87,7 @@ public class JoinGroupConfirmActivity extends BaseActivity<ClassQuitContract.Joi
     protected void initViews() {
         // A missing or mistyped extra ends the screen with a toast.
         if (classInfo == null) {
-            ToastUtils.showAppShortToast("未知小组信息");
+            ToastUtil.showAppShortToast("未知小组信息");
             finish();
         } else {
             tvGroupName.setText(classInfo.getClassName());

@@ -22,13 +22,14 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.dralano.ketang.UrlConstants;
 import com.dralano.ketang.ElsApplication;
 import com.dralano.ketang.adatper.LecturePagerAdapter;
 import com.dralano.ketang.bean.ButtonBean;
 import com.dralano.ketang.bean.ClassBean;
 import com.dralano.ketang.bean.ClassroomSetting;
 import com.dralano.ketang.bean.CourseContent;
-import com.dralano.ketang.bean.CourseSelectionBean;
+import com.dralano.ketang.bean.CourseDetail;
 import com.dralano.ketang.bean.DrawLine;
 import com.dralano.ketang.bean.MessageBean;
 import com.dralano.ketang.bean.NoteStudent;
@@ -180,7 +181,7 @@ public class LectureActivity extends MVPActivity<ActivityLectureBinding, CourseS
         // and the dialog is skipped. Declining has no listener, so nothing starts.
         if (!ClassPrefsHolder.getInstance().getBoolean(AGREE_MICRO_COURSE_KEY)) {
             new WebAgreementDialog(context)
-                    .withUrl("https://service.example/parent/agree.html")
+                    .withUrl(UrlConstants.AGREEMENT_URL)
                     .withNegativeButton("不同意", null)
                     .withPositiveButton("同意", (dialog1, which) -> {
                         ClassPrefsHolder.getInstance().putBoolean(AGREE_MICRO_COURSE_KEY, true);
@@ -218,7 +219,7 @@ public class LectureActivity extends MVPActivity<ActivityLectureBinding, CourseS
     }
 
     @Override
-    public void onDataLoaded(CourseSelectionBean data) {
+    public void onDataLoaded(CourseDetail data) {
         readOnly = data.getType() == 2;
         MediaRemoteControl.cacheRange = data.getPaintTime();
         pagerAdapter.setCourseWares(data.getList());
@@ -491,7 +492,7 @@ public class LectureActivity extends MVPActivity<ActivityLectureBinding, CourseS
         super.onActivityResult(requestCode, resultCode, data);
         // Camera data is applied only on RESULT_OK.
         if (REQUEST_CAMERA == requestCode && resultCode == RESULT_OK) {
-            applySaveBean((CourseSelectionBean) data.getSerializableExtra("data_course"));
+            applySaveBean((CourseDetail) data.getSerializableExtra("data_course"));
         } else if (requestCode == REQUEST_ANSWER_ROSTER) {
             if (pageHolder != null) {
                 pageHolder.onRemoteSeek(1002);
@@ -499,7 +500,7 @@ public class LectureActivity extends MVPActivity<ActivityLectureBinding, CourseS
         }
     }
 
-    private void applySaveBean(CourseSelectionBean saveBean) {
+    private void applySaveBean(CourseDetail saveBean) {
         // A null or empty list leaves the pages unchanged.
         if (saveBean != null && saveBean.getList() != null && !saveBean.getList().isEmpty()) {
             hasNewAdd = true;
@@ -1045,7 +1046,7 @@ public class LectureActivity extends MVPActivity<ActivityLectureBinding, CourseS
                 // non-empty.
                 if (response != null && response.getData() != null
                         && ((PicPointsResponse.PicPointsData) response.getData()).getPoints().size() > 0) {
-                    pageHolder.addPoint((DrawLine.Point) ((PicPointsResponse.PicPointsData) response.getData())
+                    pageHolder.addPoint((DrawLine.DrawPoint) ((PicPointsResponse.PicPointsData) response.getData())
                             .getPoints().get(0));
                 }
             }

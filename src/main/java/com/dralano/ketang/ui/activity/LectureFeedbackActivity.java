@@ -23,7 +23,7 @@ import com.dralano.ketang.databinding.ActivityLectureFeedbackBinding;
 import com.dralano.ketang.presenter.ClassCourseContract;
 import com.dralano.ketang.ui.MVPActivity;
 import com.dralano.ketang.util.CommonUtil;
-import com.dralano.ketang.widget.SpaceItemDecoration;
+import com.dralano.ketang.widget.AnswerInfoSpaceItemDecoration;
 
 import edu.dralano.ketang.R;
 
@@ -110,7 +110,7 @@ public class LectureFeedbackActivity extends MVPActivity<ActivityLectureFeedback
         // Five students per row.
         binding.studentsList.setLayoutManager(new GridLayoutManager(this, 5));
         int dividerSize = getResources().getDimensionPixelSize(R.dimen.dp_10);
-        binding.studentsList.addItemDecoration(new SpaceItemDecoration(dividerSize, dividerSize, false));
+        binding.studentsList.addItemDecoration(new AnswerInfoSpaceItemDecoration(dividerSize, dividerSize, false));
         studentAdapter = new AnswerStudentAdapter();
         binding.studentsList.setAdapter(studentAdapter);
         // The adapters are created before loading starts because showClassList and showCourseList

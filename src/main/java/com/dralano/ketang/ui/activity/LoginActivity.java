@@ -16,6 +16,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 
+import com.dralano.ketang.UrlConstants;
 import com.dralano.ketang.databinding.ActivityLoginBinding;
 import com.dralano.ketang.presenter.LoginContract;
 import com.dralano.ketang.ui.MVPActivity;
@@ -23,7 +24,7 @@ import com.dralano.ketang.util.ClassPrefsHolder;
 import com.dralano.ketang.util.CommonUtil;
 import com.dralano.ketang.util.InputUtil;
 import com.dralano.ketang.util.PasswordInputFilter;
-import com.dralano.ketang.util.ToastUtils;
+import com.dralano.ketang.util.ToastUtil;
 import com.dralano.ketang.widget.AgreementTipDialog;
 import com.dralano.ketang.widget.LoginMoreDialog;
 
@@ -93,7 +94,7 @@ public class LoginActivity extends MVPActivity<ActivityLoginBinding, LoginContra
     ss.setSpan(new ClickableSpan() {
       @Override
       public void onClick(@NonNull View widget) {
-        WebViewActivity.start(getContext(), null, "https://cm.company.example/parent/agree.html");
+        WebViewActivity.start(getContext(), null, UrlConstants.AGREEMENT_URL);
       }
 
       @Override
@@ -106,7 +107,7 @@ public class LoginActivity extends MVPActivity<ActivityLoginBinding, LoginContra
     ss.setSpan(new ClickableSpan() {
       @Override
       public void onClick(@NonNull View widget) {
-        WebViewActivity.start(getContext(), null, "https://cm.company.example/parent/privacy.html");
+        WebViewActivity.start(getContext(), null, UrlConstants.PRIVACY_URL);
       }
 
       @Override
@@ -247,14 +248,14 @@ public class LoginActivity extends MVPActivity<ActivityLoginBinding, LoginContra
    */
   private void doLogin() {
     if (CommonUtil.isEmpty(binding.edtPhone.getText().toString())) {
-      ToastUtils.showShortToastRes(this, R.string.tip_empty_mobile);
+      ToastUtil.showShortToastRes(this, R.string.tip_empty_mobile);
     } else if (CommonUtil.isEmpty(binding.edtCode.getText().toString())) {
-      ToastUtils.showShortToastRes(this,
+      ToastUtil.showShortToastRes(this,
           isPasswordMode ? R.string.tip_empty_password : R.string.tip_empty_vCode);
     } else if (!this.binding.chkUserAgreement3.isChecked()) {
       // This checkbox is separate from the stored flag read by checkAgreement, and both must be
       // set.
-      ToastUtils.showShortToast(this, "请同意用户协议\n和隐私政策才能使用轻课堂");
+      ToastUtil.showShortToast(this, "请同意用户协议\n和隐私政策才能使用轻课堂");
     } else {
       if (isPasswordMode) {
         presenter.login(binding.edtPhone.getText().toString(), binding.edtCode.getText().toString());
@@ -267,7 +268,7 @@ public class LoginActivity extends MVPActivity<ActivityLoginBinding, LoginContra
 
   private void sendVerifyCode() {
     if (CommonUtil.isEmpty(binding.edtPhone.getText().toString())) {
-      ToastUtils.showShortToastRes(this, R.string.tip_empty_mobile);
+      ToastUtil.showShortToastRes(this, R.string.tip_empty_mobile);
     } else {
       presenter.requestCode(binding.edtPhone.getText().toString());
     }
@@ -336,7 +337,7 @@ public class LoginActivity extends MVPActivity<ActivityLoginBinding, LoginContra
           .setPositiveButton(getString(R.string.ensure), null)
           .show();
     } else {
-      ToastUtils.showShortToast(this, errorInfo);
+      ToastUtil.showShortToast(this, errorInfo);
     }
   }
 }

@@ -25,7 +25,7 @@ import com.dralano.ketang.ui.fragment.MainFragment;
 import com.dralano.ketang.ui.fragment.MineFragment;
 import com.dralano.ketang.util.BitmapFileUtils;
 import com.dralano.ketang.util.ClassPrefsHolder;
-import com.dralano.ketang.util.ToastUtils;
+import com.dralano.ketang.util.ToastUtil;
 import com.dralano.ketang.util.UserSession;
 import com.dralano.ketang.widget.NoScrollViewPager;
 import com.google.android.material.tabs.TabLayout;
@@ -110,7 +110,7 @@ public class MainActivity extends BaseActivity {
     // lastBackPressTime starts at 0, so the first press only shows the toast. A second press
     // within 2000 ms exits and logs out.
     if (current - lastBackPressTime > 2000) {
-      ToastUtils.showAppShortToast("再按一次退出应用");
+      ToastUtil.showAppShortToast("再按一次退出应用");
       lastBackPressTime = System.currentTimeMillis();
     } else {
       super.onBackPressed();

@@ -35,7 +35,7 @@ import com.dralano.ketang.bean.event.CourseListEvent;
 import com.dralano.ketang.presenter.VideoRecordPresenter;
 import com.dralano.ketang.ui.BaseActivity;
 import com.dralano.ketang.util.CommonUtil;
-import com.dralano.ketang.util.ToastUtils;
+import com.dralano.ketang.util.ToastUtil;
 import com.dralano.ketang.widget.ContentDeletedView;
 import com.dralano.ketang.widget.DownloadProgressDialog;
 import com.dralano.ketang.widget.EmptyView;
@@ -223,7 +223,7 @@ public class MicroCourseDetailActivity extends BaseActivity<VideoRecordPresenter
 
     private void confirmDelete() {
         if (microCourse == null) {
-            ToastUtils.showAppShortToast("未知课程");
+            ToastUtil.showAppShortToast("未知课程");
             return;
         }
         // The dialog is built once. The positive button reads microCourse when tapped, so it
@@ -310,7 +310,7 @@ public class MicroCourseDetailActivity extends BaseActivity<VideoRecordPresenter
         if (recordId > 0) {
             presenter.loadRecord(recordId, true);
         } else {
-            ToastUtils.showShortToast(this, "未知课程");
+            ToastUtil.showShortToast(this, "未知课程");
             finish();
         }
     }
@@ -505,7 +505,7 @@ public class MicroCourseDetailActivity extends BaseActivity<VideoRecordPresenter
             case R.id.iv_menu_share:
                 if (this.microCourse != null) {
                     if (this.microCourse.isShield()) {
-                        ToastUtils.showAppShortToast("该内容已被屏蔽");
+                        ToastUtil.showAppShortToast("该内容已被屏蔽");
                         return;
                     }
                     showShareMenu();
@@ -515,15 +515,15 @@ public class MicroCourseDetailActivity extends BaseActivity<VideoRecordPresenter
             case R.id.iv_menu_download:
                 if (microCourse != null) {
                     if (microCourse.isShield()) {
-                        ToastUtils.showAppShortToast("该内容已被屏蔽");
+                        ToastUtil.showAppShortToast("该内容已被屏蔽");
                     } else if (microCourse.isReplayOrVideoCreating()) {
-                        ToastUtils.showAppShortToast("生成中");
+                        ToastUtil.showAppShortToast("生成中");
                     } else if (microCourse.isReplayOrVideoCreateFail()) {
-                        ToastUtils.showAppShortToast("生成失败");
+                        ToastUtil.showAppShortToast("生成失败");
                     } else if (microCourse.isVideoCreating()) {
                         presenter.exportRecord(microCourse.getRecordId());
                     } else if (microCourse.isVideoCreateFail()) {
-                        ToastUtils.showAppShortToast("视频生成失败");
+                        ToastUtil.showAppShortToast("视频生成失败");
                     } else if (microCourse.isVideoCreated()) {
                         presenter.downloadVideo(microCourse.getVideoPath(), microCourse.getCourseName(), this.getContext());
                     }
@@ -534,7 +534,7 @@ public class MicroCourseDetailActivity extends BaseActivity<VideoRecordPresenter
                 if (microCourse != null) {
                     // While content is generating, the more menu (edit/delete) stays closed.
                     if (microCourse.isReplayOrVideoCreating()) {
-                        ToastUtils.showAppShortToast("正在生成中");
+                        ToastUtil.showAppShortToast("正在生成中");
                         return;
                     }
                     showMoreMenu(microCourse.isShield());

@@ -29,9 +29,9 @@ public class PaySuccessActivity extends BaseActivity {
     @BindView(R.id.tv_pay_way)
     TextView tvPayWay;
 
-    private ClassOrderBean.OrderInfo orderInfo;
+    private ClassOrderBean.OrderInfo3 orderInfo;
 
-    public static void start(Context context, ClassOrderBean.OrderInfo wjgOrderInfo) {
+    public static void start(Context context, ClassOrderBean.OrderInfo3 wjgOrderInfo) {
         Intent intent = new Intent(context, PaySuccessActivity.class);
         // OrderInfo is passed as a Serializable extra and read back with getSerializableExtra
         // under the same key.
@@ -42,7 +42,7 @@ public class PaySuccessActivity extends BaseActivity {
     @Override
     protected void initListeners() {
         super.initListeners();
-        ClassOrderBean.OrderInfo orderInfo = (ClassOrderBean.OrderInfo) getIntent().getSerializableExtra("info");
+        ClassOrderBean.OrderInfo3 orderInfo = (ClassOrderBean.OrderInfo3) getIntent().getSerializableExtra("info");
         if (orderInfo == null) {
             // Returns so that no view is filled and orderInfo stays null.
             finish();

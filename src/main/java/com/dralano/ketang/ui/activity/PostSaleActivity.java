@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide;
 import com.dralano.ketang.bean.OrderBean;
 import com.dralano.ketang.presenter.FeedbackContract;
 import com.dralano.ketang.ui.BaseActivity;
-import com.dralano.ketang.util.ToastUtils;
+import com.dralano.ketang.util.ToastUtil;
 
 import edu.dralano.ketang.R;
 
@@ -80,7 +80,7 @@ public class PostSaleActivity extends BaseActivity<FeedbackContract.FeedbackPres
     protected void initViews() {
         orderBean = (OrderBean) getIntent().getSerializableExtra("orderBean");
         if (orderBean == null) {
-            ToastUtils.showAppShortToast("未知订单信息");
+            ToastUtil.showAppShortToast("未知订单信息");
             finish();
             return;
         }

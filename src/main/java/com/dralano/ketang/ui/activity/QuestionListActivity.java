@@ -18,8 +18,8 @@ import com.dralano.ketang.bean.AnswerRecord;
 import com.dralano.ketang.bean.ClassInfo;
 import com.dralano.ketang.presenter.SignInfoContract;
 import com.dralano.ketang.ui.BaseActivity;
-import com.dralano.ketang.util.ToastUtils;
-import com.dralano.ketang.widget.SpaceItemDecoration;
+import com.dralano.ketang.util.ToastUtil;
+import com.dralano.ketang.widget.AnswerInfoSpaceItemDecoration;
 
 import edu.dralano.ketang.R;
 
@@ -95,7 +95,7 @@ public class QuestionListActivity extends BaseActivity<SignInfoContract.SignInfo
         groupBean = (ClassInfo) getIntent().getSerializableExtra("groupBean");
         // A missing extra closes the screen before any load, because every load reads groupBean.
         if (groupBean == null) {
-            ToastUtils.showAppShortToast("未知数据");
+            ToastUtil.showAppShortToast("未知数据");
             finish();
             return;
         }
@@ -109,7 +109,7 @@ public class QuestionListActivity extends BaseActivity<SignInfoContract.SignInfo
     protected void initViews() {
         rvList.setLayoutManager(new LinearLayoutManager(this));
         int topMargin = getResources().getDimensionPixelSize(R.dimen.dp_10);
-        rvList.addItemDecoration(new SpaceItemDecoration(0, topMargin, false));
+        rvList.addItemDecoration(new AnswerInfoSpaceItemDecoration(0, topMargin, false));
         rvList.setAdapter(adapter = new MicroCourseQuestionAdapter());
 
         adapter.setOnItemChildClickListener(this::onItemChildClick);

@@ -19,6 +19,7 @@ import androidx.appcompat.app.AlertDialog;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.dralano.ketang.UrlConstants;
 import com.dralano.ketang.bean.UserBean;
 import com.dralano.ketang.presenter.BindPhoneContract;
 import com.dralano.ketang.ui.BaseActivity;
@@ -73,7 +74,7 @@ public class RegisterActivity extends BaseActivity<BindPhoneContract.BindPhonePr
         sa.setSpan(new ClickableSpan() {
                        @Override
                        public void onClick(View widget) {
-                           WebViewActivity.start(getContext(), null, "https://cm.schoolportal.example/parent/agree.html");
+                           WebViewActivity.start(getContext(), null, UrlConstants.AGREEMENT_URL);
                        }
 
                        @Override
@@ -91,7 +92,7 @@ public class RegisterActivity extends BaseActivity<BindPhoneContract.BindPhonePr
         sa.setSpan(new ClickableSpan() {
                        @Override
                        public void onClick(View widget) {
-                           WebViewActivity.start(getContext(), null, "https://cm.schoolportal.example/parent/privacy.html");
+                           WebViewActivity.start(getContext(), null, UrlConstants.PRIVACY_URL);
                        }
 
                        @Override

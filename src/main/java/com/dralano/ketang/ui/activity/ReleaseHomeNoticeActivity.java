@@ -34,7 +34,7 @@ import com.dralano.ketang.util.ToastUtil;
 import com.dralano.ketang.widget.AttachmentMenuDialog;
 import com.dralano.ketang.widget.AttachmentSortTouchCallback;
 import com.dralano.ketang.widget.DeleteMediaView;
-import com.dralano.ketang.widget.SpaceItemDecoration;
+import com.dralano.ketang.widget.AnswerInfoSpaceItemDecoration;
 
 import edu.dralano.ketang.R;
 
@@ -163,7 +163,7 @@ public class ReleaseHomeNoticeActivity extends BaseActivity<NoticeContract.Relea
         });
         // A 9dp gap is converted to pixels and used for both spacing values.
         int margin = DensityUtil.dpToPx(this, 9.0F);
-        mediaList.addItemDecoration(new SpaceItemDecoration(margin, margin, false));
+        mediaList.addItemDecoration(new AnswerInfoSpaceItemDecoration(margin, margin, false));
 
         //附件拖动排序
         sortTouchCallback = new AttachmentSortTouchCallback();

@@ -13,7 +13,7 @@ import com.dralano.ketang.ui.MVPActivity;
 import com.dralano.ketang.util.CommonUtil;
 import com.dralano.ketang.util.KeyboardUtil;
 import com.dralano.ketang.util.SimpleTextWatcher;
-import com.dralano.ketang.util.ToastUtils;
+import com.dralano.ketang.util.ToastUtil;
 
 import edu.dralano.ketang.R;
 
@@ -53,7 +53,7 @@ public class RenameCourseActivity extends MVPActivity<ActivityRenameCourseBindin
         // the input.
         if (course == null || course.getId() <= 0) {
             finish();
-            ToastUtils.showShortToast(this, "未知课程");
+            ToastUtil.showShortToast(this, "未知课程");
             return;
         }
         String name = course.getName();

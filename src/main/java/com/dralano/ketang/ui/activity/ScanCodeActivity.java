@@ -29,7 +29,7 @@ import com.dralano.ketang.bus.event.UrlRequest;
 import com.dralano.ketang.presenter.ClassJoinContract;
 import com.dralano.ketang.ui.BaseActivity;
 import com.dralano.ketang.util.CommonUtil;
-import com.dralano.ketang.util.ToastUtils;
+import com.dralano.ketang.util.ToastUtil;
 import com.dralano.ketang.widget.ConfirmPayDialog;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
@@ -109,7 +109,7 @@ public class ScanCodeActivity extends BaseActivity<ClassJoinContract.ScanCodePre
         zbarView.setDelegate(new QRCodeView.Delegate() {
             @Override
             public void onScanQRCodeOpenCameraError() {
-                ToastUtils.showShortToast(getContext(), "相机开启异常，请检查相关设置后重试");
+                ToastUtil.showShortToast(getContext(), "相机开启异常，请检查相关设置后重试");
                 finish();
             }
 
@@ -122,7 +122,7 @@ public class ScanCodeActivity extends BaseActivity<ClassJoinContract.ScanCodePre
                 }
                 // A null result shows a toast and sends no query.
                 if (result == null) {
-                    ToastUtils.showAppShortToast("识别失败");
+                    ToastUtil.showAppShortToast("识别失败");
                 } else {
                     presenter.queryClassByCode(result);
                 }
@@ -213,7 +213,7 @@ public class ScanCodeActivity extends BaseActivity<ClassJoinContract.ScanCodePre
             if (CommonUtil.isNotEmpty(photo)) {
                 zbarView.g(photo);
             } else {
-                ToastUtils.showAppShortToast("图片路径为空");
+                ToastUtil.showAppShortToast("图片路径为空");
             }
         }
     }
@@ -276,14 +276,14 @@ public class ScanCodeActivity extends BaseActivity<ClassJoinContract.ScanCodePre
                     showPayDialog(detail.getWjgOrderInfo());
                     break;
                 default:
-                    ToastUtils.showAppShortToast("未知类型二维码");
+                    ToastUtil.showAppShortToast("未知类型二维码");
                     finish();
                     break;
             }
         }
     }
 
-    private void showPayDialog(ClassOrderBean.OrderInfo orderInfo) {
+    private void showPayDialog(ClassOrderBean.OrderInfo3 orderInfo) {
         // The dialog is created once and reused; the cancel listener is attached only at creation.
         if (payDialog == null) {
             payDialog = new ConfirmPayDialog(this);
@@ -308,7 +308,7 @@ public class ScanCodeActivity extends BaseActivity<ClassJoinContract.ScanCodePre
         if (code == -2) {
             CrmLoginConfirmActivity.start(this, null);
         } else {
-            ToastUtils.showAppShortToast(msg);
+            ToastUtil.showAppShortToast(msg);
         }
         finish();
     }

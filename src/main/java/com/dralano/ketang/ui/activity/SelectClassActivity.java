@@ -24,7 +24,7 @@ import com.dralano.ketang.databinding.ActivitySelectClassBinding;
 import com.dralano.ketang.presenter.ClassListContract;
 import com.dralano.ketang.ui.MVPActivity;
 import com.dralano.ketang.util.BleScanner;
-import com.dralano.ketang.util.ToastUtils;
+import com.dralano.ketang.util.ToastUtil;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import edu.dralano.ketang.R;
@@ -75,7 +75,7 @@ public class SelectClassActivity
     // launch(), so those modes close here, while mode 2 may run without one.
     if (pickMode < 2) {
       if (courseId < 0) {
-        ToastUtils.showAppShortToast("未知课程");
+        ToastUtil.showAppShortToast("未知课程");
         finish();
         return;
       }
@@ -126,7 +126,7 @@ public class SelectClassActivity
     if (classAdapter.getSelectedClasses().size() > 0) {
       checkLocationPermission(classAdapter.getSelectedClasses());
     } else {
-      ToastUtils.showAppShortToast("至少选择一个班级或小组");
+      ToastUtil.showAppShortToast("至少选择一个班级或小组");
     }
   }
 

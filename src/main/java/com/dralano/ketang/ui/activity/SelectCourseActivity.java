@@ -21,7 +21,7 @@ import com.dralano.ketang.bean.event.UpdateCourseEvent;
 import com.dralano.ketang.presenter.PagedListContract;
 import com.dralano.ketang.ui.BaseActivity;
 import com.dralano.ketang.util.CommonUtil;
-import com.dralano.ketang.util.ToastUtils;
+import com.dralano.ketang.util.ToastUtil;
 import com.dralano.ketang.widget.LoadingTextView;
 import com.dralano.ketang.widget.MainPageItemDecoration;
 
@@ -154,7 +154,7 @@ public class SelectCourseActivity extends
 
   @Override
   public void onListLoaded() {
-    ToastUtils.showShortToast(this, "分享成功");
+    ToastUtil.showShortToast(this, "分享成功");
     finish();
   }
 
@@ -172,11 +172,11 @@ public class SelectCourseActivity extends
     // still being generated; both block use.
     int tag = (int) view.getTag();
     if (tag == 1) {
-      ToastUtils.showAppShortToastRes(R.string.tip_course_empty);
+      ToastUtil.showAppShortToastRes(R.string.tip_course_empty);
       return;
     }
     if (tag == 2) {
-      ToastUtils.showAppShortToast(actionType == 1 ? "课件生成时暂不能分享" : "课件生成时暂不能使用");
+      ToastUtil.showAppShortToast(actionType == 1 ? "课件生成时暂不能分享" : "课件生成时暂不能使用");
       return;
     }
     CourseBean item = courseAdapter.getItem(position);

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dralano.ketang.adatper.CourseWareAdapter;
 import com.dralano.ketang.bean.CourseDetail;
-import com.dralano.ketang.bean.CourseWare;
+import com.dralano.ketang.bean.CourseContent;
 import com.dralano.ketang.presenter.CourseDetailContract;
 import com.dralano.ketang.ui.BaseActivity;
 import com.dralano.ketang.widget.ContentDeletedView;
@@ -155,7 +155,7 @@ public class SelectCourseWareActivity extends BaseActivity<CourseDetailContract.
         adapter = new CourseWareAdapter();
         rvCourseList.setAdapter(adapter);
         vDisplayCourseWare.setSelectMode(true);
-        // Shows one empty CourseWare entry, already selected, until the course detail arrives. The
+        // Shows one empty CourseContent entry, already selected, until the course detail arrives. The
         // display view therefore always has an item.
         resetWareList();
 
@@ -198,7 +198,7 @@ public class SelectCourseWareActivity extends BaseActivity<CourseDetailContract.
     }
 
     private void resetWareList() {
-        CourseWare item = new CourseWare();
+        CourseContent item = new CourseContent();
         adapter.setNewData(null);
         adapter.addData(item);
         selectWare(0);

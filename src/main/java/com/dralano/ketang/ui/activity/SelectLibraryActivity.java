@@ -15,7 +15,7 @@ import com.dralano.ketang.adatper.LibraryAdapter;
 import com.dralano.ketang.bean.LibraryBean;
 import com.dralano.ketang.presenter.ShareMemberPresenter;
 import com.dralano.ketang.ui.BaseActivity;
-import com.dralano.ketang.util.ToastUtils;
+import com.dralano.ketang.util.ToastUtil;
 import com.dralano.ketang.widget.ListItemDecoration;
 
 import edu.dralano.ketang.R;
@@ -127,7 +127,7 @@ public class SelectLibraryActivity extends BaseActivity<ShareMemberPresenter.Pre
 
     @Override
     public void showShareSuccess() {
-        ToastUtils.showAppShortToast("分享成功");
+        ToastUtil.showAppShortToast("分享成功");
         // The screen closes only on a successful share. On failure it stays open with the
         // selection intact.
         finish();

@@ -14,7 +14,7 @@ import com.dralano.ketang.presenter.LoginPresenter;
 import com.dralano.ketang.ui.MVPActivity;
 import com.dralano.ketang.util.CommonUtil;
 import com.dralano.ketang.util.PasswordInputFilter;
-import com.dralano.ketang.util.ToastUtils;
+import com.dralano.ketang.util.ToastUtil;
 import com.dralano.ketang.util.UserSession;
 
 import edu.dralano.ketang.R;
@@ -36,12 +36,12 @@ public class SetPasswordActivity extends MVPActivity<ActivitySetPasswordBinding,
         // Each check only shows a toast and returns, so nothing is sent while either field is
         // empty.
         if (CommonUtil.isEmpty(binding.tvPhone.getText().toString())) {
-            ToastUtils.show(this, R.string.tip_empty_mobile);
+            ToastUtil.showShortToastRes(this, R.string.tip_empty_mobile);
             return;
         }
 
         if (CommonUtil.isEmpty(binding.edtCode.getText().toString())) {
-            ToastUtils.show(this, R.string.tip_empty_password);
+            ToastUtil.showShortToastRes(this, R.string.tip_empty_password);
             return;
         }
         // The session id and token come from the bean in the launch intent, not from the stored

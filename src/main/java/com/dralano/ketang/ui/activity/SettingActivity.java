@@ -7,6 +7,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.dralano.ketang.UrlConstants;
 import com.dralano.ketang.bean.RecordStatusBean;
 import com.dralano.ketang.bean.UserProfileBean;
 import com.dralano.ketang.databinding.ActivitySettingBinding;
@@ -30,7 +31,7 @@ public class SettingActivity extends MVPActivity<ActivitySettingBinding, RecordP
         SettingPrivacyActivity.start(this);
     }
     private void openHelp(View v) {
-        HelpActivity.start(this, "https://help.example/parent/helpList.html");
+        HelpActivity.start(this, UrlConstants.HELP_URL);
     }
 
     private void openAbout(View v) {

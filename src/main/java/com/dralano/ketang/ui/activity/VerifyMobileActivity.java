@@ -11,7 +11,7 @@ import com.dralano.ketang.mvp.contract.VerifyMobileContract;
 import com.dralano.ketang.ui.MVPActivity;
 import com.dralano.ketang.util.KeyboardUtil;
 import com.dralano.ketang.util.SimpleTextWatcher;
-import com.dralano.ketang.util.ToastUtils;
+import com.dralano.ketang.util.ToastUtil;
 import com.dralano.ketang.util.UserSession;
 import com.dralano.ketang.widget.ActionSheet;
 
@@ -134,14 +134,14 @@ public class VerifyMobileActivity extends MVPActivity<ActivityVerifyMobileBindin
 
   @Override
   public void showVerifySuccess() {
-    ToastUtils.showAppShortToastRes(R.string.tip_change_mobile_success);
+    ToastUtil.showAppShortToastRes(R.string.tip_change_mobile_success);
     UserSession.logout(this);
     finish();
   }
 
   @Override
   public void showResetSuccess() {
-    ToastUtils.showAppShortToastRes(R.string.tip_revoke_account_success);
+    ToastUtil.showAppShortToastRes(R.string.tip_revoke_account_success);
     UserSession.logout(this);
     finish();
   }

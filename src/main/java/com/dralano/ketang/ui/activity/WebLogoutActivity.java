@@ -15,7 +15,7 @@ import com.dralano.ketang.databinding.ActivityWebLogoutBinding;
 import com.dralano.ketang.mvp.contract.WebLogoutContract;
 import com.dralano.ketang.ui.MVPActivity;
 import com.dralano.ketang.util.NetworkUtils;
-import com.dralano.ketang.util.ToastUtils;
+import com.dralano.ketang.util.ToastUtil;
 import com.dralano.ketang.widget.ListItemDecoration;
 
 import edu.dralano.ketang.R;
@@ -83,7 +83,7 @@ public class WebLogoutActivity extends MVPActivity<ActivityWebLogoutBinding, Web
       WebSocketClient2.getInstance().send(new ChannelRequest());
       finish();
     } else {
-      ToastUtils.showNetworkError(this);
+      ToastUtil.showNetworkError(this);
     }
   }
 

@@ -27,7 +27,7 @@ import com.dralano.ketang.ElsApplication;
 import com.dralano.ketang.bean.UserBean;
 import com.dralano.ketang.ui.BaseActivity;
 import com.dralano.ketang.util.CommonUtil;
-import com.dralano.ketang.util.ToastUtils;
+import com.dralano.ketang.util.ToastUtil;
 import com.dralano.ketang.util.UserSession;
 
 import edu.dralano.ketang.R;
@@ -141,7 +141,7 @@ public class WebViewActivity extends BaseActivity {
                         String sid = uri.getQueryParameter("sid");
                         String token = uri.getQueryParameter("token");
                         if (CommonUtil.isEmpty(sid) || CommonUtil.isEmpty(token)) {
-                            ToastUtils.showAppShortToast("学校账号登录失败");
+                            ToastUtil.showAppShortToast("学校账号登录失败");
                         } else {
                             UserBean user = new UserBean();
                             user.setSid(sid);

@@ -27,10 +27,11 @@ import androidx.appcompat.app.AlertDialog;
 
 import butterknife.BindView;
 
+import com.dralano.ketang.UrlConstants;
 import com.dralano.ketang.bean.ClassBean;
 import com.dralano.ketang.ui.BaseActivity;
 import com.dralano.ketang.util.CommonUtil;
-import com.dralano.ketang.util.ToastUtils;
+import com.dralano.ketang.util.ToastUtil;
 import com.dralano.ketang.util.UserSession;
 
 import edu.dralano.ketang.R;
@@ -100,7 +101,7 @@ public class WorkAttendanceActivity extends BaseActivity {
     protected void initViews() {
         ClassBean classBean = (ClassBean) getIntent().getSerializableExtra("classBean");
         if (classBean == null) {
-            ToastUtils.showAppShortToast("未知班级");
+            ToastUtil.showAppShortToast("未知班级");
             finish();
             return;
         }
@@ -111,7 +112,7 @@ public class WorkAttendanceActivity extends BaseActivity {
         webSettings.setAllowFileAccess(false);
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         webSettings.setDomStorageEnabled(true);
-        syncLocationCookie("https://k.school.example/check.html");
+        syncLocationCookie(UrlConstants.K_CHECK_URL);
 
         webView.setWebChromeClient(new WebChromeClient() {
 

@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
+import com.dralano.ketang.UrlConstants;
 import com.dralano.ketang.bean.MenuItem;
 import com.dralano.ketang.bean.event.RedPointEvent;
 import com.dralano.ketang.bean.event.PageTypeEvent;
@@ -77,11 +78,11 @@ public class FindFragment extends MVPFragment<FragmentFindBinding, MessagePresen
 
     private void openSmartCard(View v) {
         MobclickAgent.onEvent(getContext(), "smart_card");
-        WebViewActivity.start(getContext(), "智慧卡", "https://cm.school-portal.example/app/getCard");
+        WebViewActivity.start(getContext(), "智慧卡", UrlConstants.CARD_URL);
     }
 
     private void openHelp(View v) {
-        HelpActivity.start(getContext(), "https://cm.school-portal.example/parent/helpList.html");
+        HelpActivity.start(getContext(), UrlConstants.HELP_URL);
     }
 
     private void openComplaint(View v) {

@@ -513,7 +513,7 @@ public class LectureCompareFragment extends BaseFragment<AnswerContract.AnswerPr
             // Only the first point of each response is applied. Empty or missing data is ignored.
             if (response != null && response.getData() != null &&
                     ((PicPointsResponse.PicPointsData) response.getData()).getPoints().size() > 0) {
-                brushLayout.addRemotePoint((DrawLine.Point) ((PicPointsResponse.PicPointsData) response.getData()).getPoints().get(0));
+                brushLayout.addRemotePoint((DrawLine.DrawPoint) ((PicPointsResponse.PicPointsData) response.getData()).getPoints().get(0));
             }
         }else if(e.isType(3)){
             // 监听WebSocket返回清空画笔

@@ -10,7 +10,7 @@ import android.widget.Toast;
 import androidx.fragment.app.FragmentActivity;
 
 import com.dralano.ketang.adatper.LecturePagerAdapter;
-import com.dralano.ketang.bean.CourseWare;
+import com.dralano.ketang.bean.CourseContent;
 import com.dralano.ketang.bean.DrawLine;
 import com.dralano.ketang.bean.ImageTransform;
 import com.dralano.ketang.bean.ScaleTransBean;
@@ -53,7 +53,7 @@ public class LectureSubWareFragment extends BaseFragment<PictureRecordPresenter.
     private CloseListener closeListener;
     private WareLoadFailureView failureView;
     private Toast toast;
-    private CourseWare currentWare;
+    private CourseContent currentWare;
 
     private ImageView closeButton;
     private BrushLayout brushLayout;
@@ -94,7 +94,7 @@ public class LectureSubWareFragment extends BaseFragment<PictureRecordPresenter.
         closeListener = listener;
     }
 
-    public void showWare(CourseWare wareBean) {
+    public void showWare(CourseContent wareBean) {
         // Ignored before the fragment is attached and its view is ready, for null, or for the very
         // same object. The check compares references, so an equal but distinct bean still reloads.
         if (!isAdded() || !isViewInitialized() || wareBean == null || wareBean == currentWare) {
@@ -265,7 +265,7 @@ public class LectureSubWareFragment extends BaseFragment<PictureRecordPresenter.
         }
     }
 
-    private void showImage(CourseWare wareBean) {
+    private void showImage(CourseContent wareBean) {
         // The view is rebuilt only when switching type. removeAllViews also drops the failure
         // view, which is then re-added last so it sits above the content. The other references are
         // nulled so that brush mode and retries reach the live view.
@@ -286,7 +286,7 @@ public class LectureSubWareFragment extends BaseFragment<PictureRecordPresenter.
         failureView.setOnReloadListener(() -> retryImage(wareBean));
     }
 
-    private void showVa(CourseWare wareBean) {
+    private void showVa(CourseContent wareBean) {
         // Same rebuild rule as showImage.
         if (vaView == null) {
             brushLayout.removeAllViews();
@@ -313,7 +313,7 @@ public class LectureSubWareFragment extends BaseFragment<PictureRecordPresenter.
         failureView.setOnReloadListener(this::retryVa);
     }
 
-    private void showWeb(CourseWare wareBean) {
+    private void showWeb(CourseContent wareBean) {
         // Same rebuild rule as showImage.
         if (webView == null) {
             brushLayout.removeAllViews();
@@ -355,7 +355,7 @@ public class LectureSubWareFragment extends BaseFragment<PictureRecordPresenter.
         imageView.setVisibility(View.GONE);
     }
 
-    private void retryImage(final CourseWare wareBean) {
+    private void retryImage(final CourseContent wareBean) {
         imageView.loadImage(wareBean);
         imageView.setVisibility(View.VISIBLE);
     }
@@ -364,7 +364,7 @@ public class LectureSubWareFragment extends BaseFragment<PictureRecordPresenter.
         vaView.reloadSubWare();
     }
 
-    private void retryWeb(final CourseWare wareBean) {
+    private void retryWeb(final CourseContent wareBean) {
         webView.loadBean(wareBean);
     }
 

@@ -19,7 +19,7 @@ import com.dralano.ketang.presenter.NetworkCheckPresenter;
 import com.dralano.ketang.ui.MVPFragment;
 import com.dralano.ketang.util.CommonUtil;
 import com.dralano.ketang.util.NetworkUtils;
-import com.dralano.ketang.util.ToastUtils;
+import com.dralano.ketang.util.ToastUtil;
 
 public class LocationFragment extends MVPFragment<FragmentLocationBinding, NetworkCheckPresenter.Presenter>
     implements NetworkCheckPresenter.View2 {
@@ -132,7 +132,7 @@ public class LocationFragment extends MVPFragment<FragmentLocationBinding, Netwo
             binding.webContainer.setVisibility(View.VISIBLE);
         } else {
             showErrorView();
-            ToastUtils.showNetworkError(getContext());
+            ToastUtil.showNetworkError(getContext());
         }
     }
 

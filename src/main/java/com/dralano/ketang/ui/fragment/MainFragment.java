@@ -39,7 +39,7 @@ import com.dralano.ketang.ui.activity.SearchActivity;
 import com.dralano.ketang.ui.activity.SetPasswordActivity;
 import com.dralano.ketang.ui.activity.WebLogoutActivity;
 import com.dralano.ketang.util.CommonUtil;
-import com.dralano.ketang.util.ToastUtils;
+import com.dralano.ketang.util.ToastUtil;
 import com.dralano.ketang.util.UserSession;
 import com.dralano.ketang.widget.AppUpdateDialog;
 import com.dralano.ketang.widget.EmptyView;
@@ -277,7 +277,7 @@ public class MainFragment extends MVPFragment<FragmentMainBinding, CourseHomePre
     private boolean rejectIfHelpCourse(String dappName) {
         if (selectedCourse != null && selectedCourse.isHelpCourse()) {
             String tip = getString(R.string.dyna_help_course_not_opt, dappName);
-            ToastUtils.showAppShortToast(tip);
+            ToastUtil.showAppShortToast(tip);
             return true;
         }
         return false;

@@ -13,7 +13,7 @@ import com.dralano.ketang.ui.BaseFragment;
 import com.dralano.ketang.ui.activity.EditCourseActivity;
 import com.dralano.ketang.ui.activity.RenameCourseActivity;
 import com.dralano.ketang.ui.activity.SelectCourseWareActivity;
-import com.dralano.ketang.util.ToastUtils;
+import com.dralano.ketang.util.ToastUtil;
 import com.dralano.ketang.widget.AddCourseWareMenu;
 import com.dralano.ketang.widget.OperateCourseDialog;
 import com.dralano.ketang.widget.ShareCourseMenu;
@@ -265,7 +265,7 @@ public class OperateCourseFragment extends BaseFragment<CourseStatusContract.Pre
     private boolean checkNotHelpCourse(String opString) {
         // A true result means the caller must stop. A null course never counts as a help course.
         if (course != null && course.isHelpCourse()) {
-            ToastUtils.showAppShortToast(getString(R.string.dyna_help_course_not_opt, opString));
+            ToastUtil.showAppShortToast(getString(R.string.dyna_help_course_not_opt, opString));
             return true;
         }
 

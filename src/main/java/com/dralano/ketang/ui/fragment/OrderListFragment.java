@@ -17,7 +17,7 @@ import com.dralano.ketang.presenter.ItemListContract;
 import com.dralano.ketang.ui.BaseFragment;
 import com.dralano.ketang.ui.activity.OrderDetailActivity;
 import com.dralano.ketang.widget.EmptyView;
-import com.dralano.ketang.widget.SpaceItemDecoration;
+import com.dralano.ketang.widget.AnswerInfoSpaceItemDecoration;
 
 import edu.dralano.ketang.R;
 
@@ -119,7 +119,7 @@ public class OrderListFragment extends BaseFragment<ItemListContract.Presenter> 
         // 10 dp converted to pixels, e.g. 30 px at a density of 3.0.
         int space = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10,
                 getResources().getDisplayMetrics());
-        rvList.addItemDecoration(new SpaceItemDecoration(0, space, false));
+        rvList.addItemDecoration(new AnswerInfoSpaceItemDecoration(0, space, false));
 
         orderAdapter = new OrderListAdapter();
         orderAdapter.setEmptyView(new EmptyView(getContext()).setIconAndText(R.mipmap.ic_empty_order_list,

@@ -23,8 +23,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.dralano.ketang.mvp.BasePresenter;
 import com.dralano.ketang.ui.BaseFragment;
 import com.dralano.ketang.util.BitmapFileUtils;
-import com.dralano.ketang.util.ToastUtils;
-import com.dralano.ketang.widget.SpaceItemDecoration;
+import com.dralano.ketang.util.ToastUtil;
+import com.dralano.ketang.widget.AnswerInfoSpaceItemDecoration;
 
 import edu.dralano.ketang.R;
 
@@ -124,7 +124,7 @@ public class PreviewImageFragment extends BaseFragment<BasePresenter<?>> {
         // onViewCreated fills both adapters, so they must exist before it runs.
         vpPreview.setAdapter(pagerAdapter = new PreviewPagerAdapter());
         rvList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
-        rvList.addItemDecoration(new SpaceItemDecoration(20, 10, true));
+        rvList.addItemDecoration(new AnswerInfoSpaceItemDecoration(20, 10, true));
         (thumbAdapter = new ThumbnailAdapter()).bindToRecyclerView(rvList);
     }
 
@@ -171,7 +171,7 @@ public class PreviewImageFragment extends BaseFragment<BasePresenter<?>> {
             }
         } else {
             closePreview();
-            ToastUtils.showAppShortToast("photos cannot be empty");
+            ToastUtil.showAppShortToast("photos cannot be empty");
         }
     }
 

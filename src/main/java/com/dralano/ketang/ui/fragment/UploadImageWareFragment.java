@@ -20,7 +20,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dralano.ketang.ElsApplication;
 import com.dralano.ketang.bean.CourseContent;
-import com.dralano.ketang.bean.CourseSelectionBean;
+import com.dralano.ketang.bean.CourseDetail;
 import com.dralano.ketang.bus.WebSocketClient2;
 import com.dralano.ketang.bus.event.CourseUpdateRequest;
 import com.dralano.ketang.bean.event.PageTypeEvent;
@@ -31,7 +31,7 @@ import com.dralano.ketang.util.BitmapFileUtils;
 import com.dralano.ketang.util.QuestionUtils;
 import com.dralano.ketang.util.ToastUtil;
 import com.dralano.ketang.widget.EditAnswerDialog;
-import com.dralano.ketang.widget.SpaceItemDecoration;
+import com.dralano.ketang.widget.AnswerInfoSpaceItemDecoration;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -211,7 +211,7 @@ public class UploadImageWareFragment extends BaseFragment<WareUploadContract.War
     }
 
     @Override
-    public void onSubmitSuccess(CourseSelectionBean data) {
+    public void onSubmitSuccess(CourseDetail data) {
         // With no activity attached, nothing happens.
         if (getActivity() != null) {
             if (recordId == 0) {
@@ -305,7 +305,7 @@ public class UploadImageWareFragment extends BaseFragment<WareUploadContract.War
     public void initData() {
         vpPreview.setAdapter(previewAdapter = new PreviewAdapter());
         rvList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
-        rvList.addItemDecoration(new SpaceItemDecoration(
+        rvList.addItemDecoration(new AnswerInfoSpaceItemDecoration(
                 20,
                 10,
                 true
