@@ -219,7 +219,7 @@ public class SelectFriendFragment extends BaseFragment<ContactPresenter.Presente
                 } catch (InterruptedException e) {
                 }
                 rxPermissions
-                        .o(Manifest.permission.READ_CONTACTS)
+                        .requestEach(Manifest.permission.READ_CONTACTS)
                         .subscribe(
                                  this::onPermissionResult,
                                 this::onPermissionError
@@ -238,9 +238,9 @@ public class SelectFriendFragment extends BaseFragment<ContactPresenter.Presente
 
     private void onPermissionResult(Permission result) throws Exception {
         // When neither flag holds, nothing is read and no empty view is shown.
-        if (result.b) {
+        if (result.granted) {
             presenter.readPhoneContacts(getActivity().getContentResolver());
-        } else if (result.c) {
+        } else if (result.shouldShowRequestPermissionRationale) {
             this.showContactsEmpty();
         }
     }
@@ -307,8 +307,8 @@ public class SelectFriendFragment extends BaseFragment<ContactPresenter.Presente
         rvList.setLayoutManager(layoutManager);
         final SuspensionDecoration suspensionDecoration = new SuspensionDecoration(getContext(), null);
         suspensionDecoration
-                .h(DensityUtil.dp2px(getContext(), 22))
-                .f(DensityUtil.sp2px(getContext(), 13))
+                .setmTitleHeight(DensityUtil.dp2px(getContext(), 22))
+                .setTitleFontSize(DensityUtil.sp2px(getContext(), 13))
                 .setmDatas(contactItems);
         indexBar
                 .setHintTextView(tvIndex)
