@@ -177,10 +177,7 @@ public class ElsApplication extends LitePalApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        // Only the first instance is kept.
-        if (instance == null) {
-            instance = this;
-        }
+        instance = this;
 
         // Registered first, so activities created after this point are tracked.
         registerActivityCallbacks();

@@ -134,7 +134,7 @@ public class DownloadManager {
         }
 
         @Override
-        public void a(ObservableEmitter<DownloadResult> emitter) throws Exception {
+        public void subscribe(ObservableEmitter<DownloadResult> emitter) throws Exception {
             if (!fileDir.exists() || !fileDir.isDirectory()) {
                 emitter.onError(new Throwable("文件保存目录不存在"));
                 return;

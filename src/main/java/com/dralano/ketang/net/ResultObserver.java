@@ -30,12 +30,17 @@ public class ResultObserver<T> extends AtomicReference<Disposable> implements Ob
     /**
      * Returning true claims every error, so no default toast is shown.
      */
-    public static ErrorHandler ERROR_IGNORE = new ErrorHandler() {
+    public static IgnoreHandler ERROR_IGNORE = new IgnoreHandler();
+
+    /**
+     * A class, not a lambda target, so a one-argument lambda always means ResultHandler.
+     */
+    public static class IgnoreHandler implements ErrorHandler {
         @Override
         public boolean handleError(ResponseException e) {
             return true;
         }
-    };
+    }
 
     public interface ResultHandler<T> {
         void handleResult(T t);
@@ -60,7 +65,7 @@ public class ResultObserver<T> extends AtomicReference<Disposable> implements Ob
         this.resultConsumer = resultConsumer;
     }
 
-    public ResultObserver(ErrorHandler errorConsumer) {
+    public ResultObserver(IgnoreHandler errorConsumer) {
         this.errorConsumer = errorConsumer;
     }
 

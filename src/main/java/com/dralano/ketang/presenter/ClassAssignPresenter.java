@@ -82,7 +82,7 @@ public class ClassAssignPresenter {
             classApi
                     .getStudentList(classId, source, type)
                     .compose(SchedulerTransformers.applySchedulers())
-                    .compose(view.getLifecycleProvider().<ManagerListBean>bindUntilEvent(ActivityEvent.DESTROY))
+                    .compose(view.getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                     .doOnSubscribe(disposable -> showLoadingStudents(disposable))
                     .doFinally(() -> hideLoading())
                     .subscribe(new ResultObserver<ManagerListBean>(

@@ -104,7 +104,7 @@ public class CourseHomePresenter {
             courseApi
                     .getCourseListByClient(page, 20, null)
                     .compose(SchedulerTransformers.applySchedulers())
-                    .compose(view.getLifecycleProvider().<CourseListBean>bindUntilEvent(FragmentEvent.DESTROY))
+                    .compose(view.getLifecycleProvider().bindUntilEvent(FragmentEvent.DESTROY))
                     .subscribe(new ResultObserver<CourseListBean>(
                             result -> onPageLoaded(page, result),
                             error -> onPageError(page, error)
@@ -114,7 +114,7 @@ public class CourseHomePresenter {
         public void loadAndroidInfo() {
             userApi.getVersion("android")
                     .compose(SchedulerTransformers.applySchedulers())
-                    .compose(view.getLifecycleProvider().<AppUpdateInfo>bindUntilEvent(FragmentEvent.DESTROY))
+                    .compose(view.getLifecycleProvider().bindUntilEvent(FragmentEvent.DESTROY))
                     .subscribe(new ResultObserver<AppUpdateInfo>(info -> showInfo(info), ResultObserver.ERROR_IGNORE));
         }
 
@@ -135,7 +135,7 @@ public class CourseHomePresenter {
         public void loadUser() {
             userApi.hasSetPassword()
                     .compose(SchedulerTransformers.applySchedulers())
-                    .compose(view.getLifecycleProvider().<SmsCode>bindUntilEvent(FragmentEvent.DESTROY))
+                    .compose(view.getLifecycleProvider().bindUntilEvent(FragmentEvent.DESTROY))
                     .subscribe(new ResultObserver<SmsCode>(user -> onUserInfo(user), ResultObserver.ERROR_IGNORE));
         }
         public void updateCourse(int courseId) {
@@ -149,7 +149,7 @@ public class CourseHomePresenter {
             this.userApi
                     .switchLib()
                     .compose(SchedulerTransformers.applySchedulers())
-                    .compose(view.getLifecycleProvider().<PlatformInfo>bindUntilEvent(FragmentEvent.DESTROY))
+                    .compose(view.getLifecycleProvider().bindUntilEvent(FragmentEvent.DESTROY))
                     .subscribe(new ResultObserver<PlatformInfo>(res -> {
                         // Both static fields are written only on success. Errors go to
                         // ERROR_IGNORE, and the fields keep their previous values.

@@ -40,7 +40,7 @@ public class InfoPresenter {
             infoApi
                     .getUserDetail()
                     .compose(SchedulerTransformers.applySchedulers())
-                    .compose(view.getLifecycleProvider().<UserProfileBean>bindUntilEvent(FragmentEvent.DESTROY))
+                    .compose(view.getLifecycleProvider().bindUntilEvent(FragmentEvent.DESTROY))
                     .subscribe(new ResultObserver<UserProfileBean>(
                             data -> onDataLoaded(data)
                     ));

@@ -47,7 +47,7 @@ public class LoginPresenter {
         public void login(String sid, final String token, String mobile, String password) {
             userApi.setPassword(sid, token, mobile, password)
                     .compose(SchedulerTransformers.applySchedulers())
-                    .compose(view.getLifecycleProvider().<UserBean>bindUntilEvent(ActivityEvent.DESTROY))
+                    .compose(view.getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                     .doOnSubscribe(disposable -> showLoading(disposable))
                     .doFinally(() -> hideLoading())
                     .subscribe(new ResultObserver<UserBean>(bean -> saveUser(bean)));

@@ -56,7 +56,7 @@ public class PicturePublicPresenter {
         public void setPublic(int recordId, boolean isPub) {
             courseApi.updatePublicity(recordId, isPub ? 1 : 0)
                     .compose(SchedulerTransformers.applySchedulers())
-                    .compose(view.getLifecycleProvider().<String>bindUntilEvent(ActivityEvent.DESTROY))
+                    .compose(view.getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                     .doOnSubscribe(disposable -> showLoading(disposable))
                     .doFinally(() -> hideLoading())
                     .subscribe(new ResultObserver<String>(

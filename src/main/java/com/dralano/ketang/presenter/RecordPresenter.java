@@ -44,7 +44,7 @@ public class RecordPresenter {
             infoApi
                     .getUserDetail()
                     .compose(SchedulerTransformers.applySchedulers())
-                    .compose(view.getLifecycleProvider().<UserProfileBean>bindUntilEvent(ActivityEvent.DESTROY))
+                    .compose(view.getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(new ResultObserver<UserProfileBean>(
                             info -> onInfoLoaded(info),
                             ResultObserver.ERROR_IGNORE
@@ -58,7 +58,7 @@ public class RecordPresenter {
         public void loadRecordDetail() {
             infoApi.getMessageSettings()
                     .compose(SchedulerTransformers.applySchedulers())
-                    .compose(view.getLifecycleProvider().<RecordStatusBean>bindUntilEvent(ActivityEvent.DESTROY))
+                    .compose(view.getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(new ResultObserver<RecordStatusBean>(
                             record -> onRecordDetailLoaded(record),
                             ResultObserver.ERROR_IGNORE

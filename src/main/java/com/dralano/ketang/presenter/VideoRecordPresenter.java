@@ -157,7 +157,7 @@ public class VideoRecordPresenter {
             courseApi
                     .getWkDetail(recordId)
                     .compose(SchedulerTransformers.applySchedulers())
-                    .compose(view.getLifecycleProvider().<VideoRecordBean>bindUntilEvent(ActivityEvent.DESTROY))
+                    .compose(view.getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                     .doOnSubscribe(disposable -> showLoadingBefore(showLoading, disposable))
                     .doFinally(() -> hideLoading())
                     .subscribe(new ResultObserver<VideoRecordBean>(
@@ -181,7 +181,7 @@ public class VideoRecordPresenter {
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .doOnSubscribe(disposable -> showLoading(disposable))
-                    .compose(view.getLifecycleProvider().<String>bindUntilEvent(ActivityEvent.DESTROY))
+                    .compose(view.getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                     .doFinally(() -> hideLoading())
                     .subscribe(new ResultObserver<String>(
                             result -> onDeleted(result)

@@ -74,6 +74,10 @@ public class AudioRecorder {
         recordId = 0;
     }
 
+    public synchronized int getRecordId() {
+        return recordId;
+    }
+
     public synchronized boolean isRecording() {
         return recorder != null;
     }

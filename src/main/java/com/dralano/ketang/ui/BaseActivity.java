@@ -188,8 +188,8 @@ public abstract class BaseActivity<T extends BasePresenter> extends RxAppCompatA
     public void showPermissionDialog(String desc, boolean showGoSetting) {
         PermissionDialog.newBuilder(this, getSupportFragmentManager())
                 .setTip(desc)
-                .setClose(showGoSetting)
-                .show();
+                .setCloseOnConfirm(showGoSetting)
+                .show3();
     }
 
     @Override

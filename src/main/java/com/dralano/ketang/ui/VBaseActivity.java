@@ -164,13 +164,13 @@ public abstract class VBaseActivity<VB extends ViewBinding>
     }
 
     /**
-     * needGoSetting is passed to setClose.
+     * needGoSetting is passed to setCloseOnConfirm.
      */
     public void showPermissionDialog(@NonNull String desc, boolean needGoSetting) {
         PermissionDialog.newBuilder(this, getSupportFragmentManager())
                 .setTip(desc)
-                .setClose(needGoSetting)
-                .show();
+                .setCloseOnConfirm(needGoSetting)
+                .show3();
     }
 
 

@@ -100,8 +100,8 @@ public class MainActivity extends BaseActivity {
     vpMain.setCurrentItem(0);
 
     // The default of 1 means first run, and it is stored as 0 once.
-    if (ClassPrefsHolder.getInstance().getInt(FIRST_OPEN_KEY, 1) == 1) {
-      ClassPrefsHolder.getInstance().putInt(FIRST_OPEN_KEY, 0);
+    if (ClassPrefsHolder.getInstance().getIntDefault(FIRST_OPEN_KEY, 1) == 1) {
+      ClassPrefsHolder.getInstance().putInt2(FIRST_OPEN_KEY, 0);
     }
   }
 

@@ -1,0 +1,67 @@
+package com.dralano.ketang.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.dralano.ketang.TestServer;
+import com.dralano.ketang.cache.UserDao;
+import com.dralano.ketang.ui.activity.GuideActivity;
+import com.dralano.ketang.ui.activity.LoginActivity;
+import com.dralano.ketang.ui.activity.MainActivity;
+import com.dralano.ketang.ui.activity.StartActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * A saved login survives a restart; one past its valid time is not found again.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UserSessionTest {
+
+    @Before
+    public void setUp() {
+        TestServer.clearLogins();
+        ClassPrefsHolder.getInstance().putInt2(GuideActivity.KEY_GUIDE_VERSION, GuideActivity.PAGE_VERSION);
+    }
+
+    /** Starts the app as after a process restart and returns the screen it routes to. */
+    private String restartApp() {
+        UserSession.setCurrentUser(null);
+        Robolectric.buildActivity(StartActivity.class).setup();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return next.getComponent().getClassName();
+    }
+
+    @Test
+    public void savedLoginIsFoundAgain() {
+        TestServer.login(System.currentTimeMillis());
+        // saving the same account again updates its row
+        TestServer.login(System.currentTimeMillis());
+
+        assertEquals(MainActivity.class.getName(), restartApp());
+        assertTrue(UserSession.isLoggedIn());
+        assertEquals("sid-1", UserSession.getSid());
+        assertEquals("token-1", UserSession.getToken());
+        assertEquals(1, org.litepal.crud.DataSupport.findAll(com.dralano.ketang.bean.UserBean.class).size());
+    }
+
+    @Test
+    public void expiredLoginIsNotFound() {
+        TestServer.login(System.currentTimeMillis() - 2 * 3600_000L);
+
+        assertEquals(LoginActivity.class.getName(), restartApp());
+        assertFalse(UserSession.isLoggedIn());
+        assertNull(UserDao.findLoggedIn());
+        assertNull(UserSession.getCurrentUser());
+    }
+}
