@@ -42,7 +42,7 @@ public class AnswerContract {
          * Fire-and-forget: errors are ignored and no loading indicator is shown.
          */
         public void loadQuestion(int questionId) {
-            learningService.notifyQuestion(questionId)
+            learningService.cancelChoose(questionId)
                     .compose(SchedulerTransformers.applySchedulers())
                     .compose(view.getLifecycleProvider().bindUntilEvent(FragmentEvent.DESTROY))
                     .subscribe(new ResultObserver<>(ResultObserver.ERROR_IGNORE));
@@ -53,7 +53,7 @@ public class AnswerContract {
          * Loading covers the whole request and is cleared even on failure.
          */
         public void submitAnswer(int recordId, int picId, String answer, String answerPicIds, String compareIds) {
-            learningService.submitAnswer(recordId, picId, answer, answerPicIds, compareIds)
+            learningService.chooseAnswer(recordId, picId, answer, answerPicIds, compareIds)
                     .compose(SchedulerTransformers.applySchedulers())
                     .compose(view.getLifecycleProvider().bindUntilEvent(FragmentEvent.DESTROY))
                     .doOnSubscribe(disposable -> onSubmitStart(disposable))
@@ -67,7 +67,7 @@ public class AnswerContract {
          * when the fragment is destroyed.
          */
         private void reportRecord(int recordId, int pictureId, long scriptTime, long startTime, int type, int screenWidth, int screenHeight, String jsonStr) {
-            learningService.uploadScriptRecord(recordId, pictureId, scriptTime, startTime, type, screenWidth, screenHeight, jsonStr)
+            learningService.addCourseScript(recordId, pictureId, scriptTime, startTime, type, screenWidth, screenHeight, jsonStr)
                     .subscribeOn(Schedulers.io())
                     .compose(view.getLifecycleProvider().bindUntilEvent(FragmentEvent.DESTROY))
                     .subscribe(new ResultObserver<>(ResultObserver.ERROR_IGNORE));

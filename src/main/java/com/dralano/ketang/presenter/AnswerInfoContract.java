@@ -56,7 +56,7 @@ public class AnswerInfoContract {
                 answerInfoObserver.dispose();
             }
             answerInfoObserver = new ResultObserver<>(this::onAnswerInfoLoaded);
-            answerApi.f(answerInfoId, classBean.getClassId() == 0 ? 0 : 1, classBean.getSource(), classBean.getClassId())
+            answerApi.getAnswerDetail(answerInfoId, classBean.getClassId() == 0 ? 0 : 1, classBean.getSource(), classBean.getClassId())
                     .compose(SchedulerTransformers.applySchedulers())
                     .compose(view.getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(answerInfoObserver);
@@ -77,7 +77,7 @@ public class AnswerInfoContract {
                 answerDetailObserver.dispose();
             }
             answerDetailObserver = new ResultObserver<>(this::onAnswerSaved);
-            answerApi.D(answerInfoId, answer, classBean.getClassId() == 0 ? 0 : 1, classBean.getSource(), classBean.getClassId())
+            answerApi.getAnswerStudents(answerInfoId, answer, classBean.getClassId() == 0 ? 0 : 1, classBean.getSource(), classBean.getClassId())
                     .compose(SchedulerTransformers.applySchedulers())
                     .compose(view.getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                     .doOnSubscribe(this::beginSaving)
@@ -99,7 +99,7 @@ public class AnswerInfoContract {
          * Not tracked in a field, so overlapping calls can each reach the view.
          */
         public void loadAnswerList(int recordId) {
-            answerApi.V(recordId)
+            answerApi.getRecordClasses(recordId)
                     .compose(SchedulerTransformers.applySchedulers())
                     .compose(view.getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                     .doFinally(this::hideLoading)

@@ -63,7 +63,7 @@ public class AnswerRecordContract {
          * Not tracked in a field, so overlapping saves can each reach the view.
          */
         public void saveRecord(int recordId, int answerInfoId) {
-            recordApi.x(recordId, answerInfoId)
+            recordApi.getAnswerCount(recordId, answerInfoId)
                     .compose(SchedulerTransformers.applySchedulers())
                     .compose(view.getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                     .doFinally(this::hideLoading)
@@ -87,7 +87,7 @@ public class AnswerRecordContract {
             }
             // bean is captured so the reply is shown against the class it was requested for.
             recordDetailObserver = new ResultObserver<>(data -> onRecordQueried(bean, data));
-            recordApi.n(answerInfoId, answerType, bean.getSource(), bean.getClassId())
+            recordApi.getNotAnswerStudents(answerInfoId, answerType, bean.getSource(), bean.getClassId())
                     .compose(SchedulerTransformers.applySchedulers())
                     .compose(view.getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                     .doFinally(this::hideLoading)
@@ -105,7 +105,7 @@ public class AnswerRecordContract {
                 recordDetailObserver.dispose();
             }
             recordDetailObserver = new ResultObserver<>(data -> onRecordDetailLoaded(bean, data));
-            recordApi.D(answerInfoId, "5", queryType, bean.getSource(), bean.getClassId())
+            recordApi.getAnswerStudents(answerInfoId, "5", queryType, bean.getSource(), bean.getClassId())
                     .compose(SchedulerTransformers.applySchedulers())
                     .compose(view.getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                     .doFinally(this::hideLoading)
@@ -126,7 +126,7 @@ public class AnswerRecordContract {
                 recordListObserver.dispose();
             }
             recordListObserver = new ResultObserver<>(this::onRecordListLoaded);
-            recordApi.V(recordId)
+            recordApi.getRecordClasses(recordId)
                     .compose(SchedulerTransformers.applySchedulers())
                     .compose(view.getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                     .doFinally(this::hideLoading)

@@ -41,7 +41,7 @@ public class AnswerSubmitContract {
          * away on error or disposal.
          */
         public void loadAnswers(int answerId) {
-            answerApi.J(answerId)
+            answerApi.getAnswerClasses(answerId)
                     .compose(SchedulerTransformers.applySchedulers())
                     .compose(view.getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                     .doOnSubscribe(this::beginLoading)
@@ -63,7 +63,7 @@ public class AnswerSubmitContract {
          * No loading indicator for this request, and failures are routed to onAnswerError.
          */
         public void loadAnswer(int answerId) {
-            answerApi.s(answerId)
+            answerApi.getWkAnswers(answerId)
                     .compose(SchedulerTransformers.applySchedulers())
                     .compose(view.getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(new ResultObserver<>(this::onAnswerLoaded, this::onAnswerError));
@@ -90,7 +90,7 @@ public class AnswerSubmitContract {
          * 0 or -3 give 0. classBean must not be null.
          */
         public void submitAnswer(int answerId, ClassBean classBean){
-            answerApi.d0(answerId, classBean.getClassId()>0?1:0, classBean.getSource(),classBean.getClassId())
+            answerApi.getAnswerInfoDetails(answerId, classBean.getClassId()>0?1:0, classBean.getSource(),classBean.getClassId())
                     .compose(SchedulerTransformers.applySchedulers())
                     .compose(view.getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                     .doOnSubscribe(this::beginSubmitting)

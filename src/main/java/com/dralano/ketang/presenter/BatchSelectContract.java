@@ -36,7 +36,7 @@ public class BatchSelectContract {
         }
 
         public void loadBatch() {
-            classApi.c()
+            classApi.getHsTimeRange()
                     .compose(SchedulerTransformers.applySchedulers())
                     .compose(view.getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                     .doOnSubscribe(this::beginLoading)
@@ -92,7 +92,7 @@ public class BatchSelectContract {
          * HashMap<Integer, Integer>.
          */
         private ObservableSource<ApiResponse<Object>> requestBatchEntry(Map.Entry entry) throws Exception {
-            return classApi.d((Integer) entry.getKey(), (Integer) entry.getValue());
+            return classApi.setBrowsableTimeRange((Integer) entry.getKey(), (Integer) entry.getValue());
         }
 
         private void beginBatch(Disposable disposable) throws Exception {

@@ -69,7 +69,7 @@ public class ClassCourseContract {
             courseSubscriber = new ResultObserver<>(res -> handleCourseList(res));
             // Class id 0 sends flag 0 and any other id sends 1; the id and source are sent as
             // well.
-            learningService.getAnswerList(courseRecordId, scriptId, classBean.getClassId() == 0 ? 0 : 1, classBean.getSource(), classBean.getClassId())
+            learningService.getShowStudents(courseRecordId, scriptId, classBean.getClassId() == 0 ? 0 : 1, classBean.getSource(), classBean.getClassId())
                     .compose(SchedulerTransformers.applySchedulers())
                     .compose(view.getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                     .doFinally(() -> hideLoading())

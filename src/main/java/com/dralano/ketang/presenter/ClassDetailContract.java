@@ -29,7 +29,7 @@ public class ClassDetailContract {
          * disposal.
          */
         public void loadClassDetail(int classId) {
-            classDetailApi.d(classId)
+            classDetailApi.makeQrCode(classId)
                     .compose(SchedulerTransformers.applySchedulers())
                     .compose(view.getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                     .doOnSubscribe(this::beginLoading)

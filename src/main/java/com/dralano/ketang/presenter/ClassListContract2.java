@@ -34,7 +34,7 @@ public class ClassListContract2 {
          * request ends.
          */
         public void loadClassList(boolean showLoading) {
-            classApi.P()
+            classApi.getClients()
                     .compose(SchedulerTransformers.applySchedulers())
                     .compose(view.getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                     .doOnSubscribe(disposable->beginClassLoading(showLoading, disposable))

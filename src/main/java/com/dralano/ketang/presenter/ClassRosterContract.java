@@ -30,7 +30,7 @@ public class ClassRosterContract {
          * end. This request is bound through getLifecycleProvider().bindToLifecycle() instead of bindUntilEvent(ActivityEvent.DESTROY).
          */
         public void loadRoster(boolean showLoading) {
-            classRosterApi.f()
+            classRosterApi.checkCancel()
                     .compose(SchedulerTransformers.applySchedulers())
                     .compose(view.getLifecycleProvider().bindToLifecycle())
                     .doOnSubscribe(disposable -> beginRosterLoading(showLoading, disposable))

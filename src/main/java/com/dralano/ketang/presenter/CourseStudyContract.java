@@ -85,7 +85,7 @@ public class CourseStudyContract {
          * ignored, and the upload is dropped when the activity is destroyed.
          */
         private void reportRecord(int recordId, int pictureId, long scriptTime, long startTime, int type, int screenWidth, int screenHeight, String jsonStr) {
-            learningService.uploadScriptRecord(recordId, pictureId, scriptTime, startTime, type, screenWidth, screenHeight, jsonStr)
+            learningService.addCourseScript(recordId, pictureId, scriptTime, startTime, type, screenWidth, screenHeight, jsonStr)
                     .subscribeOn(Schedulers.io())
                     .compose(view.getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(new ResultObserver<>(ResultObserver.ERROR_IGNORE));
@@ -110,7 +110,7 @@ public class CourseStudyContract {
          * The submitted answer is handed back to the view; the response body is ignored.
          */
         public void submitCourseAnswer(int courseWareId, final String answer, int recordId) {
-            learningService.submitCourseWareAnswer(courseWareId, answer, recordId)
+            learningService.updatePicture(courseWareId, answer, recordId)
                     .compose(SchedulerTransformers.applySchedulers())
                     .compose(view.getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                     .doOnSubscribe(disposable -> onSubmitStart(disposable))
@@ -143,7 +143,7 @@ public class CourseStudyContract {
          * when the activity is destroyed.
          */
         public void reportCourseVisit(int courseId, int classId, int recordId) {
-            learningService.reportCourseVisit(courseId, classId, recordId)
+            learningService.endRecord(courseId, classId, recordId)
                     .subscribeOn(Schedulers.io())
                     .subscribe(new ResultObserver<>(ResultObserver.ERROR_IGNORE));
         }
@@ -162,7 +162,7 @@ public class CourseStudyContract {
          * The request carries the current time in millis along with the screen size.
          */
         public void loadStudyInfo(int courseId, int type, String classListJson, int screenWidth, int screenHeight) {
-            learningService.getClassroomSetting(courseId, type, classListJson, System.currentTimeMillis(), screenWidth, screenHeight)
+            learningService.startRecord(courseId, type, classListJson, System.currentTimeMillis(), screenWidth, screenHeight)
                     .compose(SchedulerTransformers.applySchedulers())
                     .compose(view.getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                     .doOnSubscribe(disposable -> onStudyInfoStart(disposable))

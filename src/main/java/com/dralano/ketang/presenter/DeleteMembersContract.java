@@ -43,7 +43,7 @@ public class DeleteMembersContract {
          * success, error or disposal; the request is dropped when the activity is destroyed.
          */
         public void deleteMembers(int classId, String memberIds) {
-            classService.deleteMembers(classId, memberIds)
+            classService.addTeachers(classId, memberIds)
                     .compose(SchedulerTransformers.applySchedulers())
                     .compose(view.getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                     .doOnSubscribe(disposable -> onDeleteStart(disposable))

@@ -92,7 +92,7 @@ public class NoticeContract {
                 // part "file" under its own name.
                 File file = new File(image.getUrl());
                 RequestBody requestBody = RequestBody.create(MultipartBody.FORM, file);
-                return noticeApi.a(MultipartBody.Part.createFormData("file", file.getName(), requestBody));
+                return noticeApi.uploadMessageFile(MultipartBody.Part.createFormData("file", file.getName(), requestBody));
             }
         }
 
@@ -108,7 +108,7 @@ public class NoticeContract {
                 }
                 fileIds.add(response.getData().getId());
             }
-            return fileApi.R(null, body, CommonUtil.toJson2(fileIds), CommonUtil.toJson2(classList), CommonUtil.toJson2(studentList));
+            return fileApi.saveMessage(null, body, CommonUtil.toJson2(fileIds), CommonUtil.toJson2(classList), CommonUtil.toJson2(studentList));
         }
 
         private void beginPublishing(Disposable disposable) throws Exception {
@@ -122,7 +122,7 @@ public class NoticeContract {
         }
 
         public void loadNotice(int noticeId) {
-            fileApi.F(noticeId)
+            fileApi.getMessage(noticeId)
                     .compose(SchedulerTransformers.applySchedulers())
                     .compose(view.getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                     .doOnSubscribe(this::beginNoticeLoading)

@@ -31,7 +31,7 @@ public class NoticeNameContract {
          * The view receives the name passed in here; the response object is ignored.
          */
         public void renameNotice(int courseId, String name) {
-            noticeNameApi.q(courseId, name)
+            noticeNameApi.updateCourseName(courseId, name)
                     .compose(SchedulerTransformers.applySchedulers())
                     .compose(view.getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                     .doOnSubscribe(this::beginRenaming)

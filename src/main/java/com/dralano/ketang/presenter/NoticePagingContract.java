@@ -54,7 +54,7 @@ public class NoticePagingContract {
          * page that was requested and not the field's current value.
          */
         private void loadPage(int pageIndex) {
-            noticeApi.u(pageIndex, 20)
+            noticeApi.queryMessages(pageIndex, 20)
                     .compose(SchedulerTransformers.applySchedulers())
                     .compose(view.getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(new ResultObserver<>(data -> onNoticePageLoaded(pageIndex, data), error -> onNoticePageError(pageIndex, error)));
@@ -80,7 +80,7 @@ public class NoticePagingContract {
          * pos is passed through unchanged so the view can update the item at that position.
          */
         public void markNoticeRead(int noticeId, int pos) {
-            noticeApi.w(noticeId)
+            noticeApi.deleteMessage(noticeId)
                     .compose(SchedulerTransformers.applySchedulers())
                     .compose(view.getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                     .doOnSubscribe(this::beginMarking)

@@ -130,7 +130,7 @@ public class PagedListContract {
             if (stringBuilder.length() > 1) {
                 classIds = stringBuilder.substring(1);
             }
-            return classService.updateGroupClasses(groupId, type, classIds);
+            return classService.shareGroup(groupId, type, classIds);
         }
     }
 }

@@ -15,7 +15,7 @@ import com.dralano.ketang.bean.ScaleTransBean;
 import com.dralano.ketang.bean.event.AnswerEvent;
 import com.dralano.ketang.bean.event.WhiteboardEvent;
 import com.dralano.ketang.bus.BaseResponse;
-import com.dralano.ketang.bus.WebSocketClient;
+import com.dralano.ketang.bus.WebSocketClient2;
 import com.dralano.ketang.bus.event.ChooseAnswerRequest;
 import com.dralano.ketang.bus.event.ChooseOneRequest;
 import com.dralano.ketang.bus.event.CostTimeRequest;
@@ -163,14 +163,14 @@ public class LectureCompareFragment extends BaseFragment<AnswerContract.AnswerPr
         // Each point goes out as soon as it is drawn. Finished lines are reported separately,
         // through onDrawLine.
         brushLayout.setOnDrawingPointListener(point ->
-                WebSocketClient.getInstance().send(new PointsSubmitRequest(point)));
+                WebSocketClient2.getInstance().send(new PointsSubmitRequest(point)));
         brushLayout.setOnDrawLineListener(this::onDrawLine);
         answerChooseView.setOnAnswerQuestionListener(new AnswerChooseView.OnAnswerQuestionListener() {
             @Override
             public void onChooseOneSubmit() {
                 // 开始选一选
                 showLoading();
-                WebSocketClient.getInstance().send(
+                WebSocketClient2.getInstance().send(
                         ChooseOneRequest.newChooseOneSMsg(wareId,recordId,questionId));
             }
 
@@ -178,7 +178,7 @@ public class LectureCompareFragment extends BaseFragment<AnswerContract.AnswerPr
             public void onCountdownSubmit(long time) {
                 // 倒计时结束，提交用时（秒）
                 showLoading();
-                WebSocketClient.getInstance().send(
+                WebSocketClient2.getInstance().send(
                         CostTimeRequest.newChooseOneSMsg(recordId, time / 1000));
             }
 
@@ -203,7 +203,7 @@ public class LectureCompareFragment extends BaseFragment<AnswerContract.AnswerPr
 
     private void onScalingTrans(ScaleTransBean e) {
         // 缩放图片
-        WebSocketClient.getInstance().send(new ZoomPicRequest(recordId, wareId,
+        WebSocketClient2.getInstance().send(new ZoomPicRequest(recordId, wareId,
                 new ImageTransform(e, brushLayout.getWidth(), brushLayout.getHeight())));
     }
 
@@ -353,7 +353,7 @@ public class LectureCompareFragment extends BaseFragment<AnswerContract.AnswerPr
         // Any new picture list, including an empty one, drops the current choose-one question and
         // broadcasts the list.
         resetChooseState();
-        WebSocketClient.getInstance().send(new PicListSubmitRequest(urls, recordId, wareId));
+        WebSocketClient2.getInstance().send(new PicListSubmitRequest(urls, recordId, wareId));
     }
 
     @Override
@@ -413,7 +413,7 @@ public class LectureCompareFragment extends BaseFragment<AnswerContract.AnswerPr
         brushLayout.setBrushMode(true);
         answerChooseView.hide();
         // 开始广播画笔数据
-        WebSocketClient.getInstance().send(new PicSizeInitRequest(brushLayout.getWidth(), brushLayout.getHeight()));
+        WebSocketClient2.getInstance().send(new PicSizeInitRequest(brushLayout.getWidth(), brushLayout.getHeight()));
         showTip(getString(R.string.tip_brush_no_scale));
     }
 
@@ -424,7 +424,7 @@ public class LectureCompareFragment extends BaseFragment<AnswerContract.AnswerPr
             presenter.loadQuestion(questionId);
 
             // 广播取消选一选
-            WebSocketClient.getInstance().send(
+            WebSocketClient2.getInstance().send(
                     new com.dralano.ketang.bus.event.ChooseAnswerRequest(1, wareId, recordId, 0));
             questionId = 0;
         }
@@ -455,7 +455,7 @@ public class LectureCompareFragment extends BaseFragment<AnswerContract.AnswerPr
         // Stop and restart are reported only when clearLines returns true. The same path runs for
         // a clear that comes from the WebSocket.
         if (brushLayout.clearLines()) {
-            WebSocketClient.getInstance().send(
+            WebSocketClient2.getInstance().send(
                     new RecordPicStopRequest(recordId, wareId));
             presenter.reportStart(recordId, wareId, brushLayout.getWidth(),
                     brushLayout.getHeight());
@@ -468,7 +468,7 @@ public class LectureCompareFragment extends BaseFragment<AnswerContract.AnswerPr
         // The answer panel, hidden by enableBrushMode, comes back only if an answer is set.
         answerChooseView.showIfHasAnswer();
         // 广播结束画笔
-        WebSocketClient.getInstance().send(
+        WebSocketClient2.getInstance().send(
                 new RecordPicEndRequest(recordId, wareId));
     }
     // 回答问题
@@ -601,7 +601,7 @@ public class LectureCompareFragment extends BaseFragment<AnswerContract.AnswerPr
         menuView.setBtnMenuChooseOne(true);
         answerChooseView.setChooseOneAnswer(answer);
         showAnswerLabels();
-        WebSocketClient.getInstance().send(new ChooseAnswerRequest(1, wareId, recordId, questionId));
+        WebSocketClient2.getInstance().send(new ChooseAnswerRequest(1, wareId, recordId, questionId));
     }
 
     // 显示答案选择Dialog
