@@ -30,17 +30,12 @@ public class ResultObserver<T> extends AtomicReference<Disposable> implements Ob
     /**
      * Returning true claims every error, so no default toast is shown.
      */
-    public static IgnoreHandler ERROR_IGNORE = new IgnoreHandler();
-
-    /**
-     * A class, not a lambda target, so a one-argument lambda always means ResultHandler.
-     */
-    public static class IgnoreHandler implements ErrorHandler {
+    public static ErrorHandler ERROR_IGNORE = new ErrorHandler() {
         @Override
         public boolean handleError(ResponseException e) {
             return true;
         }
-    }
+    };
 
     public interface ResultHandler<T> {
         void handleResult(T t);
@@ -65,8 +60,12 @@ public class ResultObserver<T> extends AtomicReference<Disposable> implements Ob
         this.resultConsumer = resultConsumer;
     }
 
-    public ResultObserver(IgnoreHandler errorConsumer) {
-        this.errorConsumer = errorConsumer;
+    /**
+     * Varargs, so that a one-argument lambda always means the ResultHandler constructor; only the
+     * first handler is used.
+     */
+    public ResultObserver(ErrorHandler... errorConsumer) {
+        this.errorConsumer = errorConsumer[0];
     }
 
     public ResultObserver(ResultHandler<T> resultConsumer, ErrorHandler errorConsumer) {
