@@ -99,8 +99,8 @@ public abstract class VBaseActivity<VB extends ViewBinding>
     }
 
     /**
-     * Hooks run in this order: initViews, initAfterViews, then initBeforeViews. Subclasses must
-     * not depend on the names.
+     * Hooks run in this order: initViews, initAfterViews, initBeforeViews, then initListeners.
+     * Subclasses must not depend on the names.
      */
     protected void onPrepare() {
         // 初始化View且只初始化一次
@@ -111,7 +111,7 @@ public abstract class VBaseActivity<VB extends ViewBinding>
         initViews();
         initAfterViews();
         initBeforeViews();
-
+        initListeners();
     }
 
     protected void initBeforeViews() {
@@ -121,6 +121,10 @@ public abstract class VBaseActivity<VB extends ViewBinding>
     protected abstract void initViews();
 
     protected void initAfterViews() {
+
+    }
+
+    protected void initListeners() {
 
     }
 

@@ -34,7 +34,7 @@ public class FindPasswordActivity extends MVPActivity<ActivityFindPasswordBindin
 
     @Override
     protected void initViews() {
-        binding.titleBar.titleTextView.setText(R.string.find_password);
+        binding.titleBar.tvTitleBarTitle.setText(R.string.find_password);
         String phone = getIntent().getStringExtra("phone");
         binding.phoneInput.setText(phone);
         // Puts the cursor after the prefilled number.
@@ -42,8 +42,8 @@ public class FindPasswordActivity extends MVPActivity<ActivityFindPasswordBindin
     }
 
     @Override
-    protected void setupListeners() {
-        super.setupListeners();
+    protected void initListeners() {
+        super.initListeners();
         binding.sendCodeButton.setOnClickListener(view -> onSendCodeClick(view));
         binding.nextButton.setOnClickListener(view -> onSubmitClick(view));
     }
@@ -69,7 +69,7 @@ public class FindPasswordActivity extends MVPActivity<ActivityFindPasswordBindin
     @Override
     public void hideLoading4() {
         //重置发送验证码按钮
-        binding.sendCodeButton.reset();
+        binding.sendCodeButton.resetState();
     }
 
 

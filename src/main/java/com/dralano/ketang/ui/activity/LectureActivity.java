@@ -300,8 +300,8 @@ public class LectureActivity extends MVPActivity<ActivityLectureBinding, CourseS
     }
 
     @Override
-    protected void bindListeners() {
-        super.bindListeners();
+    protected void initListeners() {
+        super.initListeners();
         // The exit button shows the controls, then runs the same back chain as the system back
         // key.
         binding.exitButton.setOnClickListener(this::onBackButtonClick);

@@ -23,7 +23,7 @@ import edu.dralano.ketang.R;
  * Password screen for the account passed in the launch intent. The "from" extra decides whether
  * back is allowed and what happens after a successful submit.
  */
-public class SetPasswordActivity extends MVPActivity<ActivitySetPasswordBinding, LoginPresenter.Presenter>  implements LoginPresenter.View {
+public class SetPasswordActivity extends MVPActivity<ActivitySetPasswordBinding, LoginPresenter.Presenter>  implements LoginPresenter.View2 {
     private UserBean userBean;
 
     private int fromSource;
@@ -84,7 +84,7 @@ public class SetPasswordActivity extends MVPActivity<ActivitySetPasswordBinding,
 
     @Override
     protected void initViews() {
-        binding.lyTlb.tvTitle.setText("设置密码");
+        binding.lyTlb.tvTitleBarTitle.setText("设置密码");
         binding.lyTlb.tvRight.setVisibility(View.VISIBLE);
         userBean= (UserBean) getIntent().getSerializableExtra("user");
         // Without a user and mobile number nothing can be submitted, so the screen closes before

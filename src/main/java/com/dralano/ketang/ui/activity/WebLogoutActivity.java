@@ -12,7 +12,7 @@ import com.dralano.ketang.bean.event.ClassCountEvent;
 import com.dralano.ketang.bus.WebSocketClient2;
 import com.dralano.ketang.bus.event.ChannelRequest;
 import com.dralano.ketang.databinding.ActivityWebLogoutBinding;
-import com.dralano.ketang.mvp.contract.WebLogoutContract;
+import com.dralano.ketang.presenter.ClassListContract2;
 import com.dralano.ketang.ui.MVPActivity;
 import com.dralano.ketang.util.NetworkUtils;
 import com.dralano.ketang.util.ToastUtil;
@@ -30,14 +30,14 @@ import org.greenrobot.eventbus.ThreadMode;
  * Lists the web sessions logged in with this account. Each can be logged out alone, or all at
  * once, over the WebSocket.
  */
-public class WebLogoutActivity extends MVPActivity<ActivityWebLogoutBinding, WebLogoutContract.WebLogoutPresenter> implements WebLogoutContract.WebLogoutView {
+public class WebLogoutActivity extends MVPActivity<ActivityWebLogoutBinding, ClassListContract2.WebLogoutPresenter> implements ClassListContract2.WebLogoutView {
   private WebLoginListAdapter adapter;
 
   @Override
   protected void initBeforeViews() {
     super.initBeforeViews();
     // The first load passes true; reloads triggered by a ClassCountEvent pass false.
-    presenter.loadLoginList(true);
+    presenter.loadClassList(true);
   }
 
   @Override
@@ -97,14 +97,14 @@ public class WebLogoutActivity extends MVPActivity<ActivityWebLogoutBinding, Web
   public void onWebLoginChange(ClassCountEvent event) {
     // A count of zero or less closes the screen instead of reloading.
     if (event.getLoginNum() > 0) {
-      presenter.loadLoginList(false);
+      presenter.loadClassList(false);
     } else {
       finish();
     }
   }
 
   @Override
-  public void showLoginList(List<WebLoginRecord> dataList) {
+  public void showClassList(List<WebLoginRecord> dataList) {
     adapter.setNewData(dataList);
     int count = adapter.getItemCount();
     binding.tvWebCount.setText(getString(R.string.dyna_tip_web_sync_screen, count));
@@ -118,7 +118,7 @@ public class WebLogoutActivity extends MVPActivity<ActivityWebLogoutBinding, Web
   }
 
   @Override
-  protected WebLogoutContract.WebLogoutPresenter createPresenter() {
-    return new WebLogoutContract.WebLogoutPresenter(this);
+  protected ClassListContract2.WebLogoutPresenter createPresenter() {
+    return new ClassListContract2.WebLogoutPresenter(this);
   }
 }
