@@ -134,7 +134,7 @@ public class AboutActivity extends VBaseActivity<ActivityAboutBinding> {
 
     @Override
     protected void initViews() {
-        binding.lyTlb.tvTitle.setText(R.string.about_dralano_class);
+        binding.lyTlb.tvTitleBarTitle.setText(R.string.about_dralano_class);
         String version = DeviceInfo.getVersionName();
         // An empty version name leaves the version text as it is in the layout.
         if (!CommonUtil.isEmpty(version)) {

@@ -151,7 +151,7 @@ public class AlterGroupManagerActivity extends MVPActivity<ActivityCommonListBin
 
     @Override
     protected void initViews() {
-        binding.lyTlb.tvTitle.setText(R.string.select_new_manager);
+        binding.lyTlb.tvTitleBarTitle.setText(R.string.select_new_manager);
         // Pull-to-refresh is off, so the list loads only from code.
         binding.lyRefresh.setEnabled(false);
         binding.rvList.setLayoutManager(new LinearLayoutManager(this));

@@ -113,7 +113,7 @@ public class AnswerInfoActivity extends MVPActivity<ActivityAnswerInfoBinding, A
         answerInfoId = getIntent().getIntExtra("answerInfoId", 0);
         int answerType = getIntent().getIntExtra("answerType", 0);
         int from = getIntent().getIntExtra("from", 0);
-        binding.lyTlb.tvTitle.setText(QuestionUtils.getAnswerTypeName(answerType));
+        binding.lyTlb.tvTitleBarTitle.setText(QuestionUtils.getAnswerTypeName(answerType));
         // The class tabs stay hidden unless showClasses receives more than one class.
         binding.rvTab.setVisibility(View.GONE);
         if (from == 0) {

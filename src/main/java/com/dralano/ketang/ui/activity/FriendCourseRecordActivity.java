@@ -72,7 +72,7 @@ public class FriendCourseRecordActivity extends MVPActivity<ActivityFriendCourse
     @Override
     protected void initViews() {
         EventBus.getDefault().register(this);
-        binding.titleBar.tvTitle.setText(R.string.course_record_friend);
+        binding.titleBar.tvTitleBarTitle.setText(R.string.course_record_friend);
 
         binding.searchBar.tvHint.setText(R.string.hint_search_edit_course_record);
         binding.searchBar.extraIcon.setVisibility(View.VISIBLE);

@@ -163,11 +163,11 @@ public class FriendListActivity extends MVPActivity<ActivityFriendsListBinding, 
 
     @Override
     protected void initViews() {
-        binding.titleBar.tvTitle.setText(R.string.friend);
+        binding.titleBar.tvTitleBarTitle.setText(R.string.friend);
 
-		binding.titleBar.tvRight.setTextColor(ContextCompat.getColor(getContext(), R.color.CF));
-        binding.titleBar.tvRight.setText(R.string.invite_friend);
-        binding.titleBar.tvRight.setVisibility(View.VISIBLE);
+		binding.titleBar.tvTitleBarRight.setTextColor(ContextCompat.getColor(getContext(), R.color.CF));
+        binding.titleBar.tvTitleBarRight.setText(R.string.invite_friend);
+        binding.titleBar.tvTitleBarRight.setVisibility(View.VISIBLE);
 
 		binding.searchBar.tvHint.setText(R.string.hint_search_edit_friend);
         binding.searchBar.getRoot().setVisibility(View.GONE);
@@ -236,7 +236,7 @@ public class FriendListActivity extends MVPActivity<ActivityFriendsListBinding, 
     protected void initAfterViews() {
         super.initAfterViews();
 
-		binding.titleBar.tvRight.setOnClickListener(this::onShareClick);
+		binding.titleBar.tvTitleBarRight.setOnClickListener(this::onShareClick);
         binding.searchBar.getRoot().setOnClickListener(this::onSearchClick);
 
 		colleagueAdapter.setOnItemClickListener(this::onItemClick);

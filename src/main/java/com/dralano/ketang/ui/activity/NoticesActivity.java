@@ -52,7 +52,7 @@ public class NoticesActivity extends MVPActivity<ActivityCommonListBinding, Less
 
     @Override
     protected void initViews() {
-        binding.lyTlb.tvTitle.setText(R.string.system_message);
+        binding.lyTlb.tvTitleBarTitle.setText(R.string.system_message);
         // Pull-to-refresh is off; older notices load by up-fetch when scrolling to the top
         // instead.
         binding.lyRefresh.setEnabled(false);

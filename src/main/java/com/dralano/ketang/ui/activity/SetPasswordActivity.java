@@ -85,7 +85,7 @@ public class SetPasswordActivity extends MVPActivity<ActivitySetPasswordBinding,
     @Override
     protected void initViews() {
         binding.lyTlb.tvTitleBarTitle.setText("设置密码");
-        binding.lyTlb.tvRight.setVisibility(View.VISIBLE);
+        binding.lyTlb.tvTitleBarRight.setVisibility(View.VISIBLE);
         userBean= (UserBean) getIntent().getSerializableExtra("user");
         // Without a user and mobile number nothing can be submitted, so the screen closes before
         // the other views are filled.
@@ -96,7 +96,7 @@ public class SetPasswordActivity extends MVPActivity<ActivitySetPasswordBinding,
         }
         fromSource=getIntent().getIntExtra("from",0);
         // The back arrow appears only when opened from settings, which matches onBackPressed.
-        binding.lyTlb.ivBack.setVisibility(fromSource==FROM_SETTINGS?View.VISIBLE:View.GONE);
+        binding.lyTlb.ivTitleBarLeft.setVisibility(fromSource==FROM_SETTINGS?View.VISIBLE:View.GONE);
         binding.tvPhone.setText(userBean.getMobile());
         // Input is limited to what PasswordInputFilter accepts, up to 16 characters.
         binding.edtCode.setFilters(new InputFilter[]{new PasswordInputFilter(),new InputFilter.LengthFilter(16)});
@@ -105,7 +105,7 @@ public class SetPasswordActivity extends MVPActivity<ActivitySetPasswordBinding,
     @Override
     protected void initAfterViews() {
         super.initAfterViews();
-        binding.lyTlb.tvRight.setOnClickListener(v->onSubmitClick(v));
+        binding.lyTlb.tvTitleBarRight.setOnClickListener(v->onSubmitClick(v));
         binding.ivPassVisibility.setOnClickListener(v->onPasswordToggleClick(v));
     }
 

@@ -100,7 +100,7 @@ public class SettingActivity extends MVPActivity<ActivitySettingBinding, RecordP
 
     @Override
     protected void initViews() {
-        binding.lyTlb.tvTitle.setText(R.string.setting);
+        binding.lyTlb.tvTitleBarTitle.setText(R.string.setting);
         // Both loads run each time this screen is created. A sub-screen opened before the results
         // arrive shows whatever values the holder held before.
         presenter.loadInfo();

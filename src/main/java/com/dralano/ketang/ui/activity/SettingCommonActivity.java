@@ -38,7 +38,7 @@ public class SettingCommonActivity extends MVPActivity<ActivitySettingCommonBind
 
     @Override
     protected void initViews() {
-        binding.lyTlb.tvTitle.setText(R.string.setting_common);
+        binding.lyTlb.tvTitleBarTitle.setText(R.string.setting_common);
         // These initial setChecked calls are also filtered by the isPressed check, so the stored
         // values are not sent back.
         binding.switchSaveTempPhoto.setChecked(AppSettingsHolder.settings.isSaveTempPhotoWare());

@@ -113,7 +113,7 @@ public class SettingMsgNoticeActivity extends MVPActivity<ActivitySettingMsgNoti
 
     @Override
     protected void initViews() {
-        binding.lyTlb.tvTitle.setText(R.string.setting_system_message);
+        binding.lyTlb.tvTitleBarTitle.setText(R.string.setting_system_message);
         // The whole danger alert block is hidden when the profile says so, whatever the switch
         // values are.
         binding.lyDangerAlert.setVisibility(AppSettingsHolder.settings.isShowDangerAlertSet()?View.VISIBLE:View.GONE);

@@ -72,7 +72,7 @@ public class SettingPrivacyActivity extends MVPActivity<ActivitySettingPrivacyBi
 
     @Override
     protected void initViews() {
-        binding.titleBar.tvTitle.setText(R.string.setting_privacy);
+        binding.titleBar.tvTitleBarTitle.setText(R.string.setting_privacy);
         binding.courseRecordSwitch.setChecked(AppSettingsHolder.settings.isOpenCourseRecord());
         // Attached after the initial setChecked, and guarded by isPressed as well, so the stored
         // value is not sent back.

@@ -104,7 +104,7 @@ public class SettingRecordActivity extends MVPActivity<ActivitySettingRecordBind
     @Override
     protected void initViews() {
         setTheme(R.style.ActionSheetStyleiOS7);
-        binding.titleBar.tvTitle.setText(R.string.setting_record_course);
+        binding.titleBar.tvTitleBarTitle.setText(R.string.setting_record_course);
         AppSettingsHolder.AppSettings settings = AppSettingsHolder.settings;
         // Fills the screen through the view callbacks, which also write the same values back into
         // the holder.

@@ -64,7 +64,7 @@ public class SubjectListActivity extends VBaseActivity<ActivityCommonListBinding
 
   @Override
   protected void initViews() {
-    binding.lyTlb.tvTitle.setText("\u5b66\u79d1");
+    binding.lyTlb.tvTitleBarTitle.setText("\u5b66\u79d1");
     binding.lyTlb.btnRight.setVisibility(View.VISIBLE);
     // Confirm stays disabled until the selection differs from the one passed in.
     binding.lyTlb.btnRight.setEnabled(false);

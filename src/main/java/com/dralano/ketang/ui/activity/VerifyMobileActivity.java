@@ -61,7 +61,7 @@ public class VerifyMobileActivity extends MVPActivity<ActivityVerifyMobileBindin
     mobileNum = getIntent().getStringExtra("mobileNum");
 
     // Any type other than 2 gets the revoke texts and the red button.
-    binding.lyTlb.tvTitle.setText(type == 2 ? R.string.fill_verify_code : R.string.revoke_verify);
+    binding.lyTlb.tvTitleBarTitle.setText(type == 2 ? R.string.fill_verify_code : R.string.revoke_verify);
     binding.tvTipSendCode.setText(type == 2 ? R.string.tip_fill_verify_code : R.string.tip_fill_revoke_verify_code);
     binding.tvWordMobile.setText(type == 2 ? R.string.new_mobile_num : R.string.mobile_num);
     binding.btnSubmit.setBackgroundResource(type == 2 ? R.drawable.btn_round_blue : R.drawable.btn_round_red);
