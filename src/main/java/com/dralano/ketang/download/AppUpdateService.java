@@ -1,6 +1,6 @@
 package com.dralano.ketang.download;
 
-import a.l.a.j;
+import com.orhanobut.logger.Logger;
 
 import android.app.IntentService;
 import android.content.Context;
@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import com.dralano.ketang.ElsApplication;
 import com.dralano.ketang.util.CommonUtil;
 import com.dralano.ketang.util.FileUtils2;
-import com.dralano.ketang.util.ToastUtils;
+import com.dralano.ketang.util.ToastUtil;
 
 import java.io.File;
 import java.util.Arrays;
@@ -87,7 +87,7 @@ public class AppUpdateService extends IntentService {
     @Override
     public void onCreate() {
         super.onCreate();
-        j.k(tag).n("onCreate-----------");
+        Logger.t(tag).i("onCreate-----------");
         okHttpClient = new OkHttpClient.Builder()
                 .connectTimeout(30, TimeUnit.SECONDS)
                 .readTimeout(30, TimeUnit.SECONDS)
@@ -98,7 +98,7 @@ public class AppUpdateService extends IntentService {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        j.k(tag).n("onDestroy-----------");
+        Logger.t(tag).i("onDestroy-----------");
     }
 
     @Override
@@ -115,7 +115,7 @@ public class AppUpdateService extends IntentService {
                     .build()
             ).execute();
             if (response.code() != 200 || response.body() == null) {
-                j.k(tag).e("downloadFail=====httpCode==" + response.code());
+                Logger.t(tag).e("downloadFail=====httpCode==" + response.code());
                 return;
             }
             Source source = response.body().source();
@@ -141,16 +141,16 @@ public class AppUpdateService extends IntentService {
             if (packageInfo == null || packageInfo.versionCode <= 50
                     || !getPackageName().equals(packageInfo.packageName)
                     || !isSignedLikeThisApp(packageInfo)) {
-                j.k(tag).e("====Apk File not match=======");
+                Logger.t(tag).e("====Apk File not match=======");
                 return;
             }
             //等待应用回到前台再安装
             while (!ElsApplication.getInstance().isForeground()) { }
-            j.k(tag).h("=====Start Install Apk====");
+            Logger.t(tag).i("=====Start Install Apk====");
             installApk(this, apkFile);
         } catch (Exception e) {
             e.printStackTrace();
-            j.k(tag).e("downloadError===",e);
+            Logger.t(tag).e("downloadError===",e);
             this.stopSelf();
         } finally {
             // Cleared on every outcome, so the next startUpdate is accepted even after a failure
@@ -166,9 +166,9 @@ public class AppUpdateService extends IntentService {
             // A non-empty downloadUrl means a download is running. The new URL is dropped, not
             // queued.
             if (CommonUtil.isNotEmpty(downloadUrl)) {
-                ToastUtils.showAppShortToast("安装包正在下载中...");
+                ToastUtil.showAppShortToast("安装包正在下载中...");
             } else if (CommonUtil.isEmpty(url)) {
-                ToastUtils.showAppShortToast("下载地址为空");
+                ToastUtil.showAppShortToast("下载地址为空");
             } else {
                 downloadUrl = url;
             }

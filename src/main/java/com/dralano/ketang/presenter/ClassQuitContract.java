@@ -1,6 +1,6 @@
 package com.dralano.ketang.presenter;
 
-import a.n.b.f.a_2;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import android.annotation.SuppressLint;
 
@@ -13,11 +13,11 @@ import com.dralano.ketang.mvp.BaseView;
 import com.dralano.ketang.net.ApiResponse;
 import com.dralano.ketang.net.DefaultErrorConsumer;
 import com.dralano.ketang.api.QrCodeApi;
-import com.dralano.ketang.util.ToastUtils;
+import com.dralano.ketang.util.ToastUtil;
 
 public class ClassQuitContract {
 
-    public interface JoinGroupView extends BaseView<a_2> {
+    public interface JoinGroupView extends BaseView<ActivityEvent> {
         void onQuitSuccess();
     }
 
@@ -35,9 +35,9 @@ public class ClassQuitContract {
         @SuppressLint("CheckResult")
         public void quitClass(int classId ) {
             classMembershipApi.joinClass(classId)
-                    .subscribeOn(Schedulers.c())
-                    .observeOn(AndroidSchedulers.c())
-                    .compose(view.getLifecycleProvider().b(a_2.DESTROY))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .compose(view.getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                     .doOnSubscribe(this::showLoading)
                     .doFinally(this::hideQuitLoading)
                     .subscribe(response -> onQuitResult(response), new DefaultErrorConsumer());
@@ -59,7 +59,7 @@ public class ClassQuitContract {
             } else {
                 // On an API failure the server message is shown as a toast and the view is not
                 // notified.
-                ToastUtils.showAppShortToast(response.getErrorInfo());
+                ToastUtil.showAppShortToast(response.getErrorInfo());
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.dralano.ketang.presenter;
 
-import a.l.a.j;
-import a.n.b.f.a_2;
+import com.orhanobut.logger.Logger;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import android.annotation.SuppressLint;
 
@@ -17,10 +17,10 @@ import com.dralano.ketang.mvp.BaseView;
 import com.dralano.ketang.net.ApiResponse;
 import com.dralano.ketang.net.DefaultErrorConsumer;
 import com.dralano.ketang.api.UploadApi;
-import com.dralano.ketang.util.CourseWare;
+import com.dralano.ketang.util.FileUtils2;
 import com.dralano.ketang.util.FileCompressor;
 import com.dralano.ketang.util.NetworkUtils;
-import com.dralano.ketang.util.ToastUtils;
+import com.dralano.ketang.util.ToastUtil;
 
 import edu.dralano.ketang.R;
 
@@ -34,7 +34,7 @@ public class FaceUploadContract {
     /**
      * View told the outcome of a face photo upload.
      */
-    public interface FaceUploadView extends BaseView<a_2> {
+    public interface FaceUploadView extends BaseView<ActivityEvent> {
         void showUploadSuccess();
 
         void showUploadError();
@@ -60,7 +60,7 @@ public class FaceUploadContract {
             // the stream completes empty. Neither callback then runs; only the loading indicator
             // is hidden.
             Observable.just(faceFile)
-                    .subscribeOn(Schedulers.c())
+                    .subscribeOn(Schedulers.io())
                     .map(file -> new FileCompressor(file, file).compress())
                     .filter(file -> file.isFile() && file.exists())
                     .map(file -> {
@@ -69,21 +69,21 @@ public class FaceUploadContract {
                         return MultipartBody.Part.createFormData("file", file.getName(), requestFile);
                     })
                     .flatMap(part -> requestUpload(studentId, part))
-                    .observeOn(AndroidSchedulers.c())
-                    .compose(view.getLifecycleProvider().b(a_2.DESTROY))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .compose(view.getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                     .doOnSubscribe(this::showUploadLoading)
                     .doFinally(this::hideUploadLoading)
                     .subscribe(response -> onUploadResult(faceFile, (ApiResponse) response), new DefaultErrorConsumer() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
-                            j.k("UploadFace").c("Throwable==" + throwable);
+                            Logger.t("UploadFace").w("Throwable==" + throwable);
                             // The toast depends on connectivity: a generic upload-failure message
                             // when a network is available, a network error otherwise. The view is
                             // told in both cases.
                             if (NetworkUtils.isNetworkAvailable(ElsApplication.getInstance())) {
-                                ToastUtils.showErrorToastRes(ElsApplication.getInstance(), R.string.toast_upload_photo_fail);
+                                ToastUtil.showErrorToastRes(ElsApplication.getInstance(), R.string.toast_upload_photo_fail);
                             } else {
-                                ToastUtils.showNetworkError(ElsApplication.getInstance());
+                                ToastUtil.showNetworkError(ElsApplication.getInstance());
                             }
                             if (FaceUploadPresenter.this.view != null) {
                                 FaceUploadPresenter.this.view.showUploadError();
@@ -113,12 +113,12 @@ public class FaceUploadContract {
                 throws Exception {
             if (res.isSuccess()) {
                 if (view != null) {
-                    CourseWare.deleteRecursively(faceFile);
+                    FileUtils2.deleteRecursively(faceFile);
                     view.showUploadSuccess();
                 }
             } else {
-                j.k("UploadFace").e("errorInfo==" + res.getErrorInfo());
-                ToastUtils.showErrorToastRes(ElsApplication.getInstance(), R.string.toast_upload_photo_fail);
+                Logger.t("UploadFace").e("errorInfo==" + res.getErrorInfo());
+                ToastUtil.showErrorToastRes(ElsApplication.getInstance(), R.string.toast_upload_photo_fail);
                 if (view != null) {
                     view.showUploadError();
                 }

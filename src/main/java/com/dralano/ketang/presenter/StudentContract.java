@@ -13,11 +13,11 @@ import com.dralano.ketang.mvp.BaseView;
 import com.dralano.ketang.net.ApiResponse;
 import com.dralano.ketang.net.DefaultErrorConsumer;
 import com.dralano.ketang.api.ClassroomApi;
-import com.dralano.ketang.util.ToastUtils;
+import com.dralano.ketang.util.ToastUtil;
 
 public class StudentContract {
 
-    public interface StudentView extends BaseView<a.n.b.f.a_2> {
+    public interface StudentView extends BaseView<com.trello.rxlifecycle3.android.ActivityEvent> {
 
         void showStudent(StudentInfoResponse bean);
     }
@@ -56,7 +56,7 @@ public class StudentContract {
                     view.showStudent(response.getData());
                 }
             } else {
-                ToastUtils.showAppShortToast(response.getErrorInfo());
+                ToastUtil.showAppShortToast(response.getErrorInfo());
             }
         }
 
@@ -67,9 +67,9 @@ public class StudentContract {
         @SuppressLint("CheckResult")
         public void loadStudent(int studentId) {
             Observable<ApiResponse<StudentInfoResponse>> requestObservable =
-                    studentApi.getStudentInfo(studentId).subscribeOn(Schedulers.c())
+                    studentApi.getStudentInfo(studentId).subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .compose(view.getLifecycleProvider().bindUntilEvent(a.n.b.f.a_2.DESTROY))
+                            .compose(view.getLifecycleProvider().bindUntilEvent(com.trello.rxlifecycle3.android.ActivityEvent.DESTROY))
                             .doOnSubscribe(disposable -> onSubscribeStudent(disposable))
                             .doFinally(() -> onStudentFinally());
             requestObservable.subscribe((result -> onStudentLoaded(result)), new DefaultErrorConsumer());

@@ -1,11 +1,11 @@
 package com.dralano.ketang.util;
 
-import a.l.a.j;
+import com.orhanobut.logger.Logger;
 
 import android.os.Handler;
 import android.os.Looper;
 
-import b.a.u0.c_2;
+import io.reactivex.disposables.Disposable;
 
 import com.alibaba.sdk.android.vod.upload.VODUploadClientImpl;
 import com.alibaba.sdk.android.vod.upload.VODUploadCallback;
@@ -14,7 +14,7 @@ import com.alibaba.sdk.android.vod.upload.model.VodInfo;
 import com.dralano.ketang.ElsApplication;
 import com.dralano.ketang.bean.CourseContent;
 import com.dralano.ketang.bean.CourseContentDto;
-import com.dralano.ketang.bean.CourseSelectionBean;
+import com.dralano.ketang.bean.CourseDetail;
 import com.dralano.ketang.bean.FileBean;
 import com.dralano.ketang.bean.UploadAuthResult;
 import com.dralano.ketang.net.ResponseException;
@@ -45,9 +45,9 @@ public class VideoWareUploader {
     private String videoId;
     private VODUploadClient uploadClient;
     private Handler mainHandler;
-    private c_2 courseDisposable;
-    private c_2 uploadDisposable;
-    private c_2 submitDisposable;
+    private Disposable courseDisposable;
+    private Disposable uploadDisposable;
+    private Disposable submitDisposable;
 
     private final CourseApi api = RetrofitClient.getInstance().createService(CourseApi.class);
 
@@ -55,7 +55,7 @@ public class VideoWareUploader {
 
         void onStart();
 
-        void onSuccess(int courseId, CourseSelectionBean selectionBean);
+        void onSuccess(int courseId, CourseDetail selectionBean);
 
         void onError();
 
@@ -137,7 +137,7 @@ public class VideoWareUploader {
 
     }
 
-    private void setCourseDisposable(c_2 d) throws Exception {
+    private void setCourseDisposable(Disposable d) throws Exception {
         this.courseDisposable = d;
     }
 
@@ -182,7 +182,7 @@ public class VideoWareUploader {
 
     }
 
-    private void setUploadDisposable(c_2 d) throws Exception {
+    private void setUploadDisposable(Disposable d) throws Exception {
         this.uploadDisposable = d;
     }
 
@@ -226,7 +226,7 @@ public class VideoWareUploader {
                 @Override
                 public void onUploadFailed(com.alibaba.sdk.android.vod.upload.model.UploadFileInfo uploadFileInfo, String code, String message) {
                     super.onUploadFailed(uploadFileInfo, code, message);
-                    j.k(logTag).c("上传视频失败======code=%s---msg=%s---filePath=%s---endPoint=%s--bucket=%s--url=%s",
+                    Logger.t(logTag).w("上传视频失败======code=%s---msg=%s---filePath=%s---endPoint=%s--bucket=%s--url=%s",
                             code, message, uploadFileInfo.getFilePath(), uploadFileInfo.getEndpoint(), uploadFileInfo.getBucket(), uploadFileInfo.getObject());
                     if (listener != null) {
                         mainHandler.post(() -> onUploadFailed());
@@ -236,7 +236,7 @@ public class VideoWareUploader {
                 @Override
                 public void onUploadProgress(com.alibaba.sdk.android.vod.upload.model.UploadFileInfo uploadFileInfo, long uploadedSize, long totalSize) {
                     super.onUploadProgress(uploadFileInfo, uploadedSize, totalSize);
-                    j.k(logTag).a("上传进度======totalSize=%s---uploadSize=%s", totalSize, uploadedSize);
+                    Logger.t(logTag).d("上传进度======totalSize=%s---uploadSize=%s", totalSize, uploadedSize);
                     if (listener != null) {
                         int showRate = (int) (uploadedSize * 100L / totalSize);
                         // Keeps one file from spilling into the next file's hundred.
@@ -250,14 +250,14 @@ public class VideoWareUploader {
                 @Override
                 public void onUploadStarted(com.alibaba.sdk.android.vod.upload.model.UploadFileInfo uploadFileInfo) {
                     super.onUploadStarted(uploadFileInfo);
-                    j.k(logTag).a("开始上传视频课件======path=%s", uploadFileInfo.getFilePath());
+                    Logger.t(logTag).d("开始上传视频课件======path=%s", uploadFileInfo.getFilePath());
                     uploadClient.setUploadAuthAndAddress(uploadFileInfo, uploadAuth, uploadAddress);
                 }
 
                 @Override
                 public void onUploadSucceed(com.alibaba.sdk.android.vod.upload.model.UploadFileInfo uploadFileInfo) {
                     super.onUploadSucceed(uploadFileInfo);
-                    j.k(logTag).h("上传视频课件成功======path=%s", uploadFileInfo.getObject());
+                    Logger.t(logTag).i("上传视频课件成功======path=%s", uploadFileInfo.getObject());
 
                     // Marks the item just uploaded and stores the video id returned with its
                     // credentials before moving on.
@@ -284,7 +284,7 @@ public class VideoWareUploader {
                 @Override
                 public void onUploadTokenExpired() {
                     super.onUploadTokenExpired();
-                    j.k(logTag).e("上传视频凭证失效===========");
+                    Logger.t(logTag).e("上传视频凭证失效===========");
                     if (listener != null) {
                         mainHandler.post(() -> onAuthExpired());
                     }
@@ -304,10 +304,10 @@ public class VideoWareUploader {
         api.savePicture(courseId, jsonPicStr, frontSortOrder, recordId)
                 .compose(SchedulerTransformers.applySchedulers())
                 .doOnSubscribe(this::setSubmitDisposable)
-                .subscribe(new ResultObserver<CourseSelectionBean>(data -> notifySuccess(courseId, data), this::onFetchError));
+                .subscribe(new ResultObserver<CourseDetail>(data -> notifySuccess(courseId, data), this::onFetchError));
     }
 
-    private void setSubmitDisposable(c_2 d) throws Exception {
+    private void setSubmitDisposable(Disposable d) throws Exception {
         this.submitDisposable = d;
     }
 
@@ -318,7 +318,7 @@ public class VideoWareUploader {
         return false;
     }
 
-    private void notifySuccess(final int courseId, CourseSelectionBean bean) {
+    private void notifySuccess(final int courseId, CourseDetail bean) {
         if (this.listener != null) {
             listener.onSuccess(courseId, bean);
         }

@@ -24,7 +24,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.dralano.ketang.adatper.LecturePagerAdapter;
-import com.dralano.ketang.bean.CourseWare;
+import com.dralano.ketang.bean.CourseContent;
 import com.dralano.ketang.bean.DrawLine;
 import com.dralano.ketang.bean.event.ItemOptionEvent;
 import com.dralano.ketang.bean.event.PlayerFocusEvent;
@@ -69,7 +69,7 @@ public class VASubWareView extends FrameLayout {
     private boolean syncing;
     private boolean playing;
     boolean pendingSeek = false;
-    private CourseWare subWare;
+    private CourseContent subWare;
     private String totalDurationText;
     private LoadListener loadListener;
     private int resumeProgress;
@@ -426,7 +426,7 @@ public class VASubWareView extends FrameLayout {
                 playButton.setEnabled(true);
                 playButton.setImageResource(R.drawable.btn_rc_pause);
                 playing = true;
-                EventBus.f().q(new PlayerFocusEvent(1));
+                EventBus.getDefault().post(new PlayerFocusEvent(1));
                 break;
             case STATE_PREPARING:
                 playButton.setEnabled(false);
@@ -467,13 +467,13 @@ public class VASubWareView extends FrameLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
         if (lineCache != null) {
             // Saves the position so the next setSubWare resumes from it.
             lineCache.setPlayProgress(seekBar.getProgress());
@@ -521,7 +521,7 @@ public class VASubWareView extends FrameLayout {
                 case 1: // 播放
                     playing = true;
                     playButton.setImageResource(R.drawable.btn_rc_pause);
-                    EventBus.f().q(new PlayerFocusEvent(1));
+                    EventBus.getDefault().post(new PlayerFocusEvent(1));
                     break;
                 case 2: // 暂停
                     playing = false;
@@ -556,9 +556,9 @@ public class VASubWareView extends FrameLayout {
                     break;
                 case 9: //缩微图
                     if (frameView.isShown()) {
-                        Glide.K(getContext())
-                            .C(optBean.getThumb())
-                            .D(frameView);
+                        Glide.with(getContext())
+                            .load(optBean.getThumb())
+                            .into(frameView);
                     }
                     break;
             }
@@ -633,7 +633,7 @@ public class VASubWareView extends FrameLayout {
     }
 
 
-    public void setSubWare(int recordId, int currWareId, CourseWare bean, LecturePagerAdapter.WareLocalInfo lineCache, BrushLayout brushLayout) {
+    public void setSubWare(int recordId, int currWareId, CourseContent bean, LecturePagerAdapter.WareLocalInfo lineCache, BrushLayout brushLayout) {
         this.recordId = recordId;
         this.currWareId = currWareId;
         this.subWare = bean;

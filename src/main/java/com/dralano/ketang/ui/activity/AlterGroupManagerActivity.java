@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import reactive.core.annotations.NonNull;
+import io.reactivex.annotations.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dralano.ketang.ElsApplication;
@@ -20,7 +20,7 @@ import com.dralano.ketang.bean.event.PageTypeEvent;
 import com.dralano.ketang.databinding.ActivityCommonListBinding;
 import com.dralano.ketang.presenter.ClassMemberContract;
 import com.dralano.ketang.ui.MVPActivity;
-import com.dralano.ketang.util.ToastUtils;
+import com.dralano.ketang.util.ToastUtil;
 import com.dralano.ketang.widget.ListItemDecoration;
 
 import edu.dralano.ketang.R;
@@ -112,7 +112,7 @@ public class AlterGroupManagerActivity extends MVPActivity<ActivityCommonListBin
             }
         }
         // Demote and transfer both reach this toast and close the page.
-        ToastUtils.showAppShortToast("转让成功");
+        ToastUtil.showAppShortToast("转让成功");
         finish();
     }
 
@@ -142,7 +142,7 @@ public class AlterGroupManagerActivity extends MVPActivity<ActivityCommonListBin
         actionType = getIntent().getIntExtra("actionType", ACTION_TRANSFER);
         // A missing classId reads as 0. Finish and return before any request goes out with it.
         if (classId <= 0) {
-            ToastUtils.showShortToast(this, "未知班级");
+            ToastUtil.showShortToast(this, "未知班级");
             finish();
             return;
         }
@@ -151,7 +151,7 @@ public class AlterGroupManagerActivity extends MVPActivity<ActivityCommonListBin
 
     @Override
     protected void initViews() {
-        binding.lyTlb.tvTitle.setText(R.string.select_new_manager);
+        binding.lyTlb.tvTitleBarTitle.setText(R.string.select_new_manager);
         // Pull-to-refresh is off, so the list loads only from code.
         binding.lyRefresh.setEnabled(false);
         binding.rvList.setLayoutManager(new LinearLayoutManager(this));

@@ -1,7 +1,7 @@
 package com.dralano.ketang.ui.activity;
 
-import a.h.a.f.x0;
-import a.n.b.f.a_2;
+import com.jakewharton.rxbinding2.widget.RxTextView;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -22,7 +22,7 @@ import com.dralano.ketang.net.RetrofitClient;
 import com.dralano.ketang.net.SchedulerTransformers;
 import com.dralano.ketang.api.ApiService;
 import com.dralano.ketang.ui.BaseActivity;
-import com.dralano.ketang.util.ToastUtils;
+import com.dralano.ketang.util.ToastUtil;
 
 import edu.dralano.ketang.R;
 
@@ -63,9 +63,9 @@ public class ComplaintActivity extends BaseActivity<BasePresenter> {
         tvEditValue.setSelection(0);
         // Submit is enabled whenever the text is non-empty. Spaces alone count as text, since
         // TextUtils.isEmpty checks only length.
-        x0.n(tvEditValue)
+        RxTextView.textChanges(tvEditValue)
                 .map(v -> !TextUtils.isEmpty(v))
-                .compose(getLifecycleProvider().c())
+                .compose(getLifecycleProvider().bindToLifecycle())
                 .subscribe(this::setSubmitEnabled);
     }
 
@@ -89,7 +89,7 @@ public class ComplaintActivity extends BaseActivity<BasePresenter> {
             // success and failure.
             complaintService.submitFeedback(content)
                     .compose(SchedulerTransformers.applySchedulers())
-                    .compose(getLifecycleProvider().b(a_2.DESTROY))
+                    .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                     .doOnSubscribe(this::showLoading)
                     .doFinally(this::hideLoading)
                     .subscribe(new ResultObserver(this::showSubmitSuccess));
@@ -104,7 +104,7 @@ public class ComplaintActivity extends BaseActivity<BasePresenter> {
      * Only success closes the screen. After a failure the typed text stays for another try.
      */
     private void showSubmitSuccess(String msg) {
-        ToastUtils.showAppShortToast("投诉成功，请稍等工作人员将在3个工作日内在系统消息内回复您！");
+        ToastUtil.showAppShortToast("投诉成功，请稍等工作人员将在3个工作日内在系统消息内回复您！");
         finish();
     }
 

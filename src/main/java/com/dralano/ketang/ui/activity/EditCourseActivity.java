@@ -27,7 +27,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dralano.ketang.adatper.CourseWareEditAdapter;
 import com.dralano.ketang.bean.CourseContent;
-import com.dralano.ketang.bean.CourseSelectionBean;
+import com.dralano.ketang.bean.CourseDetail;
 import com.dralano.ketang.bean.LabelInfo;
 import com.dralano.ketang.bean.event.PageTypeEvent;
 import com.dralano.ketang.bus.WebSocketClient2;
@@ -312,7 +312,7 @@ public class EditCourseActivity extends BaseActivity<WareSortContract.Presenter>
     }
 
     @Override
-    public void renderCourseWares(CourseSelectionBean bean) {
+    public void renderCourseWares(CourseDetail bean) {
         if (bean == null) {
             return;
         }
@@ -341,7 +341,7 @@ public class EditCourseActivity extends BaseActivity<WareSortContract.Presenter>
     public void showSaveSuccess() {
         // A page-type event is posted and a course update is sent over the socket before the
         // screen closes.
-        EventBus.getDefault().q(new PageTypeEvent(1));
+        EventBus.getDefault().post(new PageTypeEvent(1));
         WebSocketClient2.getInstance().send(new CourseUpdateRequest(courseId));
         finish();
     }

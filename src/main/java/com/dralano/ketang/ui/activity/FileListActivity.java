@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.t0.f;
+import io.reactivex.annotations.NonNull;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -29,10 +29,10 @@ import com.dralano.ketang.bus.WebSocketClient2;
 import com.dralano.ketang.bus.event.CourseUpdateRequest;
 import com.dralano.ketang.presenter.FileUploadContract;
 import com.dralano.ketang.ui.BaseActivity;
-import com.dralano.ketang.util.ToastUtils;
+import com.dralano.ketang.util.ToastUtil;
 import com.dralano.ketang.widget.EmptyView;
 import com.dralano.ketang.widget.LoadingTextView;
-import com.dralano.ketang.widget.SpaceItemDecoration;
+import com.dralano.ketang.widget.AnswerInfoSpaceItemDecoration;
 import com.dralano.ketang.widget.UploadProgressDialog;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
@@ -84,13 +84,13 @@ public class FileListActivity extends BaseActivity<FileUploadContract.FileUpload
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_file_list);
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -133,7 +133,7 @@ public class FileListActivity extends BaseActivity<FileUploadContract.FileUpload
             // exits on the null suffixes.
             default:
                 fileSuffixes = null;
-                ToastUtils.showShortToast(this, "不支持文件类型");
+                ToastUtil.showShortToast(this, "不支持文件类型");
                 finish();
                 break;
         }
@@ -157,7 +157,7 @@ public class FileListActivity extends BaseActivity<FileUploadContract.FileUpload
     protected void initViews() {
         rvFileList.setLayoutManager(new LinearLayoutManager(this));
         int spaceSize = getResources().getDimensionPixelSize(R.dimen.dp_0_5);
-        rvFileList.addItemDecoration(new SpaceItemDecoration(0, spaceSize, false));
+        rvFileList.addItemDecoration(new AnswerInfoSpaceItemDecoration(0, spaceSize, false));
         fileAdapter = new FileAdapter();
         rvFileList.setAdapter(fileAdapter);
         fileAdapter.setEmptyView(new EmptyView(this)
@@ -195,7 +195,7 @@ public class FileListActivity extends BaseActivity<FileUploadContract.FileUpload
     /**
      * The extras written here are the ones initListeners reads back.
      */
-    private static void launchFileList(@f Context context, int fileType, int courseId, int frontSortOrder) {
+    private static void launchFileList(@NonNull Context context, int fileType, int courseId, int frontSortOrder) {
         Intent intent = new Intent(context, FileListActivity.class);
         intent.putExtra("fileType", fileType);
         intent.putExtra("courseId", courseId);
@@ -203,19 +203,19 @@ public class FileListActivity extends BaseActivity<FileUploadContract.FileUpload
         context.startActivity(intent);
     }
 
-    public static void startPptList(@f Context context, int courseId, int frontSortOrder) {
+    public static void startPptList(@NonNull Context context, int courseId, int frontSortOrder) {
         launchFileList(context, 1, courseId, frontSortOrder);
     }
 
-    public static void startPdfList(@f Context context, int courseId, int frontSortOrder) {
+    public static void startPdfList(@NonNull Context context, int courseId, int frontSortOrder) {
         launchFileList(context, 2, courseId, frontSortOrder);
     }
 
-    public static void startAudioList(@f Context context, int courseId, int frontSortOrder) {
+    public static void startAudioList(@NonNull Context context, int courseId, int frontSortOrder) {
         launchFileList(context, 3, courseId, frontSortOrder);
     }
 
-    public static void startVideoList(@f Context context, int courseId, int frontSortOrder) {
+    public static void startVideoList(@NonNull Context context, int courseId, int frontSortOrder) {
         launchFileList(context, 4, courseId, frontSortOrder);
     }
 
@@ -252,13 +252,13 @@ public class FileListActivity extends BaseActivity<FileUploadContract.FileUpload
         if (fileType == 4) {
             maxMB = 500;
             if (totalSize > 500 * 1024 * 1024) {
-                ToastUtils.showShortToast(getContext(), "上传文件大小不能超过" + maxMB + "MB");
+                ToastUtil.showShortToast(getContext(), "上传文件大小不能超过" + maxMB + "MB");
                 return;
             }
         } else {
             maxMB = 100;
             if (totalSize > 100 * 1024 * 1024) {
-                ToastUtils.showShortToast(getContext(), "上传文件大小不能超过" + maxMB + "MB");
+                ToastUtil.showShortToast(getContext(), "上传文件大小不能超过" + maxMB + "MB");
                 return;
             }
         }
@@ -362,7 +362,7 @@ public class FileListActivity extends BaseActivity<FileUploadContract.FileUpload
     @Override
     public void onUploadSuccess(int newCourseId) {
         //文件上传完成
-        EventBus.f().q(new PageTypeEvent(1));
+        EventBus.getDefault().post(new PageTypeEvent(1));
         // Announces the new course id, closes the course-ware picker as well, then closes this
         // screen.
         WebSocketClient2.getInstance().send(new CourseUpdateRequest(newCourseId));

@@ -71,8 +71,8 @@ public class FriendCourseRecordActivity extends MVPActivity<ActivityFriendCourse
 
     @Override
     protected void initViews() {
-        EventBus.getDefault().v(this);
-        binding.titleBar.tvTitle.setText(R.string.course_record_friend);
+        EventBus.getDefault().register(this);
+        binding.titleBar.tvTitleBarTitle.setText(R.string.course_record_friend);
 
         binding.searchBar.tvHint.setText(R.string.hint_search_edit_course_record);
         binding.searchBar.extraIcon.setVisibility(View.VISIBLE);
@@ -112,7 +112,7 @@ public class FriendCourseRecordActivity extends MVPActivity<ActivityFriendCourse
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
 	private void updateArrowState() {

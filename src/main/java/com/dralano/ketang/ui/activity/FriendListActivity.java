@@ -20,7 +20,7 @@ import com.dralano.ketang.databinding.ActivityFriendsListBinding;
 import com.dralano.ketang.presenter.ContactContract;
 import com.dralano.ketang.ui.MVPActivity;
 import com.dralano.ketang.util.DensityUtil;
-import com.dralano.ketang.util.ToastUtils;
+import com.dralano.ketang.util.ToastUtil;
 import com.dralano.ketang.util.UserSession;
 import com.dralano.ketang.widget.EmptyView;
 import com.dralano.ketang.widget.ListItemDecoration;
@@ -163,11 +163,11 @@ public class FriendListActivity extends MVPActivity<ActivityFriendsListBinding, 
 
     @Override
     protected void initViews() {
-        binding.titleBar.tvTitle.setText(R.string.friend);
+        binding.titleBar.tvTitleBarTitle.setText(R.string.friend);
 
-		binding.titleBar.tvRight.setTextColor(ContextCompat.getColor(getContext(), R.color.CF));
-        binding.titleBar.tvRight.setText(R.string.invite_friend);
-        binding.titleBar.tvRight.setVisibility(View.VISIBLE);
+		binding.titleBar.tvTitleBarRight.setTextColor(ContextCompat.getColor(getContext(), R.color.CF));
+        binding.titleBar.tvTitleBarRight.setText(R.string.invite_friend);
+        binding.titleBar.tvTitleBarRight.setVisibility(View.VISIBLE);
 
 		binding.searchBar.tvHint.setText(R.string.hint_search_edit_friend);
         binding.searchBar.getRoot().setVisibility(View.GONE);
@@ -236,7 +236,7 @@ public class FriendListActivity extends MVPActivity<ActivityFriendsListBinding, 
     protected void initAfterViews() {
         super.initAfterViews();
 
-		binding.titleBar.tvRight.setOnClickListener(this::onShareClick);
+		binding.titleBar.tvTitleBarRight.setOnClickListener(this::onShareClick);
         binding.searchBar.getRoot().setOnClickListener(this::onSearchClick);
 
 		colleagueAdapter.setOnItemClickListener(this::onItemClick);
@@ -289,17 +289,17 @@ public class FriendListActivity extends MVPActivity<ActivityFriendsListBinding, 
 
 				@Override
                 public void onResult(SHARE_MEDIA share_media) {
-                    ToastUtils.showShortToast(getContext(), "分享成功");
+                    ToastUtil.showShortToast(getContext(), "分享成功");
                 }
 
 				@Override
                 public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-                    ToastUtils.showShortToast(getContext(), "分享失败");
+                    ToastUtil.showShortToast(getContext(), "分享失败");
                 }
 
 				@Override
                 public void onCancel(SHARE_MEDIA share_media) {
-                    ToastUtils.showShortToast(getContext(), "取消分享");
+                    ToastUtil.showShortToast(getContext(), "取消分享");
                 }
             });
         }
@@ -307,7 +307,7 @@ public class FriendListActivity extends MVPActivity<ActivityFriendsListBinding, 
         // Share content comes from showCurrentUser. Until it arrives with a non-empty URL, tapping
         // invite only shows a toast.
         if (shareInfo == null || TextUtils.isEmpty(shareInfo.getShareUrl())) {
-            ToastUtils.showAppShortToast("分享内容为空");
+            ToastUtil.showAppShortToast("分享内容为空");
             return;
         }
 

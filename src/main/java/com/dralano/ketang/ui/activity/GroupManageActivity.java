@@ -4,11 +4,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import b.a.t0.f;
+import io.reactivex.annotations.NonNull;
 
 import com.dralano.ketang.databinding.ActivityGroupManageBinding;
 import com.dralano.ketang.ui.VBaseActivity;
-import com.dralano.ketang.util.ToastUtils;
+import com.dralano.ketang.util.ToastUtil;
 
 import edu.dralano.ketang.R;
 
@@ -22,7 +22,7 @@ public class GroupManageActivity extends VBaseActivity<ActivityGroupManageBindin
         AlterGroupManagerActivity.startRemove(getContext(), classId);
     }
 
-    public static void startManage(@f Context context, int classId){
+    public static void startManage(@NonNull Context context, int classId){
         Intent intent = new Intent(context, GroupManageActivity.class);
         intent.putExtra("classId", classId);
         context.startActivity(intent);
@@ -37,7 +37,7 @@ public class GroupManageActivity extends VBaseActivity<ActivityGroupManageBindin
         super.initBeforeViews();
         classId = getIntent().getIntExtra("classId", 0);
         if(classId <= 0){
-            ToastUtils.showShortToast(this, "未知班级");
+            ToastUtil.showShortToast(this, "未知班级");
             finish();
         }
     }

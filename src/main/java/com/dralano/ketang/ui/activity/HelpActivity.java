@@ -1,6 +1,6 @@
 package com.dralano.ketang.ui.activity;
 
-import a.l.a.j;
+import com.orhanobut.logger.Logger;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -15,6 +15,7 @@ import android.webkit.WebViewClient;
 
 import androidx.core.content.ContextCompat;
 
+import com.dralano.ketang.UrlConstants;
 import com.dralano.ketang.databinding.ActivityHelpBinding;
 import com.dralano.ketang.ui.VBaseActivity;
 import com.dralano.ketang.util.CommonUtil;
@@ -58,7 +59,7 @@ public class HelpActivity extends VBaseActivity<ActivityHelpBinding> {
         String url = binding.webView.getUrl();
         // This is an exact string match, so the help list URL with any query or fragment added
         // hides the feedback button.
-        boolean showFeedback = "https://help.portal.example/parent/helpList.html".equals(url);
+        boolean showFeedback = UrlConstants.HELP_URL.equals(url);
         binding.feedbackButton.setVisibility(showFeedback ? View.VISIBLE : View.GONE);
     }
 
@@ -89,10 +90,10 @@ public class HelpActivity extends VBaseActivity<ActivityHelpBinding> {
             shareAction = new ShareAction(this).setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ);
         }
         String shareUrl = binding.webView.getUrl();
-        j.k("HelpShare").n("shareUrl===" + shareUrl);
+        Logger.t("HelpShare").i("shareUrl===" + shareUrl);
         UMWeb umWeb = new UMWeb(shareUrl);
         // The help list page is shared under a fixed title; any other page uses its own title.
-        String title = "https://help.portal.example/parent/helpList.html".equals(shareUrl)
+        String title = UrlConstants.HELP_URL.equals(shareUrl)
                 ? getString(R.string.help_share_description) : binding.webView.getTitle();
         umWeb.setTitle(title);
         umWeb.setThumb(new UMImage(this, R.mipmap.ic_launcher));
@@ -140,8 +141,8 @@ public class HelpActivity extends VBaseActivity<ActivityHelpBinding> {
 
             @Override
             public boolean onConsoleMessage(ConsoleMessage consoleMessage) {
-                j.k(className).e("lineNumber====" + consoleMessage.lineNumber());
-                j.k(className).e("message====" + consoleMessage.message());
+                Logger.t(className).e("lineNumber====" + consoleMessage.lineNumber());
+                Logger.t(className).e("message====" + consoleMessage.message());
                 return super.onConsoleMessage(consoleMessage);
             }
 

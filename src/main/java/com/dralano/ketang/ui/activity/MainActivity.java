@@ -25,7 +25,7 @@ import com.dralano.ketang.ui.fragment.MainFragment;
 import com.dralano.ketang.ui.fragment.MineFragment;
 import com.dralano.ketang.util.BitmapFileUtils;
 import com.dralano.ketang.util.ClassPrefsHolder;
-import com.dralano.ketang.util.ToastUtils;
+import com.dralano.ketang.util.ToastUtil;
 import com.dralano.ketang.util.UserSession;
 import com.dralano.ketang.widget.NoScrollViewPager;
 import com.google.android.material.tabs.TabLayout;
@@ -100,8 +100,8 @@ public class MainActivity extends BaseActivity {
     vpMain.setCurrentItem(0);
 
     // The default of 1 means first run, and it is stored as 0 once.
-    if (ClassPrefsHolder.getInstance().getInt(FIRST_OPEN_KEY, 1) == 1) {
-      ClassPrefsHolder.getInstance().putInt(FIRST_OPEN_KEY, 0);
+    if (ClassPrefsHolder.getInstance().getIntDefault(FIRST_OPEN_KEY, 1) == 1) {
+      ClassPrefsHolder.getInstance().putInt2(FIRST_OPEN_KEY, 0);
     }
   }
 
@@ -110,7 +110,7 @@ public class MainActivity extends BaseActivity {
     // lastBackPressTime starts at 0, so the first press only shows the toast. A second press
     // within 2000 ms exits and logs out.
     if (current - lastBackPressTime > 2000) {
-      ToastUtils.showAppShortToast("再按一次退出应用");
+      ToastUtil.showAppShortToast("再按一次退出应用");
       lastBackPressTime = System.currentTimeMillis();
     } else {
       super.onBackPressed();

@@ -34,7 +34,7 @@ import com.dralano.ketang.util.ToastUtil;
 import com.dralano.ketang.widget.AttachmentMenuDialog;
 import com.dralano.ketang.widget.AttachmentSortTouchCallback;
 import com.dralano.ketang.widget.DeleteMediaView;
-import com.dralano.ketang.widget.SpaceItemDecoration;
+import com.dralano.ketang.widget.AnswerInfoSpaceItemDecoration;
 
 import edu.dralano.ketang.R;
 
@@ -163,7 +163,7 @@ public class ReleaseHomeNoticeActivity extends BaseActivity<NoticeContract.Relea
         });
         // A 9dp gap is converted to pixels and used for both spacing values.
         int margin = DensityUtil.dpToPx(this, 9.0F);
-        mediaList.addItemDecoration(new SpaceItemDecoration(margin, margin, false));
+        mediaList.addItemDecoration(new AnswerInfoSpaceItemDecoration(margin, margin, false));
 
         //附件拖动排序
         sortTouchCallback = new AttachmentSortTouchCallback();
@@ -300,9 +300,9 @@ public class ReleaseHomeNoticeActivity extends BaseActivity<NoticeContract.Relea
     @Override
     public void onPublishSuccess() {
         ToastUtil.showAppShortToast("发布成功");
-        EventBus.getDefault().q(new PageTypeEvent(9));
-        EventBus.getDefault().q(new PageTypeEvent(10));
-        EventBus.getDefault().q(new ReloadEvent());
+        EventBus.getDefault().post(new PageTypeEvent(9));
+        EventBus.getDefault().post(new PageTypeEvent(10));
+        EventBus.getDefault().post(new ReloadEvent());
         finish();
     }
 
@@ -475,7 +475,7 @@ public class ReleaseHomeNoticeActivity extends BaseActivity<NoticeContract.Relea
     private void showDragTip() {
         // The preference flag is set by hideDragTip, so once the tip is dismissed it never shows
         // again.
-        if (!ClassPrefsHolder.getInstance().getBoolean("see_notice_drag_tip", false)) {
+        if (!ClassPrefsHolder.getInstance().getBooleanDefault("see_notice_drag_tip", false)) {
             dragTipLayout.setVisibility(View.VISIBLE);
         }
     }
@@ -487,7 +487,7 @@ public class ReleaseHomeNoticeActivity extends BaseActivity<NoticeContract.Relea
         // The flag is written only when the tip was actually visible, so hiding a tip that never
         // appeared does not mark it seen.
         if (dragTipLayout.getVisibility() == View.VISIBLE) {
-            ClassPrefsHolder.getInstance().putBoolean("see_notice_drag_tip", true);
+            ClassPrefsHolder.getInstance().putBoolean2("see_notice_drag_tip", true);
             dragTipLayout.setVisibility(View.GONE);
         }
     }

@@ -13,7 +13,7 @@ import com.dralano.ketang.ui.MVPActivity;
 import com.dralano.ketang.util.CommonUtil;
 import com.dralano.ketang.util.KeyboardUtil;
 import com.dralano.ketang.util.SimpleTextWatcher;
-import com.dralano.ketang.util.ToastUtils;
+import com.dralano.ketang.util.ToastUtil;
 
 import edu.dralano.ketang.R;
 
@@ -53,7 +53,7 @@ public class RenameCourseActivity extends MVPActivity<ActivityRenameCourseBindin
         // the input.
         if (course == null || course.getId() <= 0) {
             finish();
-            ToastUtils.showShortToast(this, "未知课程");
+            ToastUtil.showShortToast(this, "未知课程");
             return;
         }
         String name = course.getName();
@@ -97,7 +97,7 @@ public class RenameCourseActivity extends MVPActivity<ActivityRenameCourseBindin
     public void onRenameSuccess(String name) {
         // Builds a CourseRenamedEvent from the course id and the name the presenter confirmed,
         // then closes.
-        EventBus.f().q(new CourseRenamedEvent(course.getId(), name));
+        EventBus.getDefault().post(new CourseRenamedEvent(course.getId(), name));
         finish();
     }
 }

@@ -1,6 +1,6 @@
 package com.dralano.ketang.ui.activity;
 
-import a.l.a.j;
+import com.orhanobut.logger.Logger;
 
 import android.content.Context;
 import android.content.Intent;
@@ -14,7 +14,7 @@ import com.dralano.ketang.presenter.LoginPresenter;
 import com.dralano.ketang.ui.MVPActivity;
 import com.dralano.ketang.util.CommonUtil;
 import com.dralano.ketang.util.PasswordInputFilter;
-import com.dralano.ketang.util.ToastUtils;
+import com.dralano.ketang.util.ToastUtil;
 import com.dralano.ketang.util.UserSession;
 
 import edu.dralano.ketang.R;
@@ -23,7 +23,7 @@ import edu.dralano.ketang.R;
  * Password screen for the account passed in the launch intent. The "from" extra decides whether
  * back is allowed and what happens after a successful submit.
  */
-public class SetPasswordActivity extends MVPActivity<ActivitySetPasswordBinding, LoginPresenter.Presenter>  implements LoginPresenter.View {
+public class SetPasswordActivity extends MVPActivity<ActivitySetPasswordBinding, LoginPresenter.Presenter>  implements LoginPresenter.View2 {
     private UserBean userBean;
 
     private int fromSource;
@@ -36,12 +36,12 @@ public class SetPasswordActivity extends MVPActivity<ActivitySetPasswordBinding,
         // Each check only shows a toast and returns, so nothing is sent while either field is
         // empty.
         if (CommonUtil.isEmpty(binding.tvPhone.getText().toString())) {
-            ToastUtils.show(this, R.string.tip_empty_mobile);
+            ToastUtil.showShortToastRes(this, R.string.tip_empty_mobile);
             return;
         }
 
         if (CommonUtil.isEmpty(binding.edtCode.getText().toString())) {
-            ToastUtils.show(this, R.string.tip_empty_password);
+            ToastUtil.showShortToastRes(this, R.string.tip_empty_password);
             return;
         }
         // The session id and token come from the bean in the launch intent, not from the stored
@@ -84,19 +84,19 @@ public class SetPasswordActivity extends MVPActivity<ActivitySetPasswordBinding,
 
     @Override
     protected void initViews() {
-        binding.lyTlb.tvTitle.setText("设置密码");
-        binding.lyTlb.tvRight.setVisibility(View.VISIBLE);
+        binding.lyTlb.tvTitleBarTitle.setText("设置密码");
+        binding.lyTlb.tvTitleBarRight.setVisibility(View.VISIBLE);
         userBean= (UserBean) getIntent().getSerializableExtra("user");
         // Without a user and mobile number nothing can be submitted, so the screen closes before
         // the other views are filled.
         if(userBean==null|| CommonUtil.isEmpty(userBean.getMobile())){
-            j.k(className).c("用户信息缺失");
+            Logger.t(className).w("用户信息缺失");
             finish();
             return;
         }
         fromSource=getIntent().getIntExtra("from",0);
         // The back arrow appears only when opened from settings, which matches onBackPressed.
-        binding.lyTlb.ivBack.setVisibility(fromSource==FROM_SETTINGS?View.VISIBLE:View.GONE);
+        binding.lyTlb.ivTitleBarLeft.setVisibility(fromSource==FROM_SETTINGS?View.VISIBLE:View.GONE);
         binding.tvPhone.setText(userBean.getMobile());
         // Input is limited to what PasswordInputFilter accepts, up to 16 characters.
         binding.edtCode.setFilters(new InputFilter[]{new PasswordInputFilter(),new InputFilter.LengthFilter(16)});
@@ -105,7 +105,7 @@ public class SetPasswordActivity extends MVPActivity<ActivitySetPasswordBinding,
     @Override
     protected void initAfterViews() {
         super.initAfterViews();
-        binding.lyTlb.tvRight.setOnClickListener(v->onSubmitClick(v));
+        binding.lyTlb.tvTitleBarRight.setOnClickListener(v->onSubmitClick(v));
         binding.ivPassVisibility.setOnClickListener(v->onPasswordToggleClick(v));
     }
 

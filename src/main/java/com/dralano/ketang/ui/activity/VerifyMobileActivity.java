@@ -11,7 +11,7 @@ import com.dralano.ketang.mvp.contract.VerifyMobileContract;
 import com.dralano.ketang.ui.MVPActivity;
 import com.dralano.ketang.util.KeyboardUtil;
 import com.dralano.ketang.util.SimpleTextWatcher;
-import com.dralano.ketang.util.ToastUtils;
+import com.dralano.ketang.util.ToastUtil;
 import com.dralano.ketang.util.UserSession;
 import com.dralano.ketang.widget.ActionSheet;
 
@@ -61,7 +61,7 @@ public class VerifyMobileActivity extends MVPActivity<ActivityVerifyMobileBindin
     mobileNum = getIntent().getStringExtra("mobileNum");
 
     // Any type other than 2 gets the revoke texts and the red button.
-    binding.lyTlb.tvTitle.setText(type == 2 ? R.string.fill_verify_code : R.string.revoke_verify);
+    binding.lyTlb.tvTitleBarTitle.setText(type == 2 ? R.string.fill_verify_code : R.string.revoke_verify);
     binding.tvTipSendCode.setText(type == 2 ? R.string.tip_fill_verify_code : R.string.tip_fill_revoke_verify_code);
     binding.tvWordMobile.setText(type == 2 ? R.string.new_mobile_num : R.string.mobile_num);
     binding.btnSubmit.setBackgroundResource(type == 2 ? R.drawable.btn_round_blue : R.drawable.btn_round_red);
@@ -134,14 +134,14 @@ public class VerifyMobileActivity extends MVPActivity<ActivityVerifyMobileBindin
 
   @Override
   public void showVerifySuccess() {
-    ToastUtils.showAppShortToastRes(R.string.tip_change_mobile_success);
+    ToastUtil.showAppShortToastRes(R.string.tip_change_mobile_success);
     UserSession.logout(this);
     finish();
   }
 
   @Override
   public void showResetSuccess() {
-    ToastUtils.showAppShortToastRes(R.string.tip_revoke_account_success);
+    ToastUtil.showAppShortToastRes(R.string.tip_revoke_account_success);
     UserSession.logout(this);
     finish();
   }

@@ -1,6 +1,6 @@
 package com.dralano.ketang.ui.activity;
 
-import a.l.a.j;
+import com.orhanobut.logger.Logger;
 
 import android.content.Context;
 import android.content.Intent;
@@ -27,7 +27,7 @@ import com.dralano.ketang.ElsApplication;
 import com.dralano.ketang.bean.UserBean;
 import com.dralano.ketang.ui.BaseActivity;
 import com.dralano.ketang.util.CommonUtil;
-import com.dralano.ketang.util.ToastUtils;
+import com.dralano.ketang.util.ToastUtil;
 import com.dralano.ketang.util.UserSession;
 
 import edu.dralano.ketang.R;
@@ -85,7 +85,7 @@ public class WebViewActivity extends BaseActivity {
         if (url == null) {
             url = "";
         }
-        j.k(tag).n("Url====" + url);
+        Logger.t(tag).i("Url====" + url);
         tvPageTitle.setText(title);
 
         WebSettings webSettings = webView.getSettings();
@@ -101,8 +101,8 @@ public class WebViewActivity extends BaseActivity {
 
             @Override
             public boolean onConsoleMessage(ConsoleMessage consoleMessage) {
-                j.k(tag).e("lineNumber====" + consoleMessage.lineNumber());
-                j.k(tag).e("message====" + consoleMessage.message());
+                Logger.t(tag).e("lineNumber====" + consoleMessage.lineNumber());
+                Logger.t(tag).e("message====" + consoleMessage.message());
                 return super.onConsoleMessage(consoleMessage);
             }
 
@@ -129,7 +129,7 @@ public class WebViewActivity extends BaseActivity {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
-                j.k(tag).n("loadUrl====" + url);
+                Logger.t(tag).i("loadUrl====" + url);
             }
 
             @Override
@@ -141,7 +141,7 @@ public class WebViewActivity extends BaseActivity {
                         String sid = uri.getQueryParameter("sid");
                         String token = uri.getQueryParameter("token");
                         if (CommonUtil.isEmpty(sid) || CommonUtil.isEmpty(token)) {
-                            ToastUtils.showAppShortToast("学校账号登录失败");
+                            ToastUtil.showAppShortToast("学校账号登录失败");
                         } else {
                             UserBean user = new UserBean();
                             user.setSid(sid);

@@ -20,7 +20,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dralano.ketang.ElsApplication;
 import com.dralano.ketang.bean.CourseContent;
-import com.dralano.ketang.bean.CourseSelectionBean;
+import com.dralano.ketang.bean.CourseDetail;
 import com.dralano.ketang.bus.WebSocketClient2;
 import com.dralano.ketang.bus.event.CourseUpdateRequest;
 import com.dralano.ketang.bean.event.PageTypeEvent;
@@ -31,7 +31,7 @@ import com.dralano.ketang.util.BitmapFileUtils;
 import com.dralano.ketang.util.QuestionUtils;
 import com.dralano.ketang.util.ToastUtil;
 import com.dralano.ketang.widget.EditAnswerDialog;
-import com.dralano.ketang.widget.SpaceItemDecoration;
+import com.dralano.ketang.widget.AnswerInfoSpaceItemDecoration;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -135,7 +135,7 @@ public class UploadImageWareFragment extends BaseFragment<WareUploadContract.War
             // Both caches are skipped so each bind reads the file at the path afresh, for example
             // after fixImageOrientation has run on it.
             Glide.with(ivImg.getContext()).load(item.getPicUrl()).skipMemoryCache(true)
-                    .diskCacheStrategy(DiskCacheStrategy.NONE).g().into(ivImg);
+                    .diskCacheStrategy(DiskCacheStrategy.NONE).fitCenter().into(ivImg);
         }
 
         /**
@@ -176,7 +176,7 @@ public class UploadImageWareFragment extends BaseFragment<WareUploadContract.War
                 helper.setGone(R.id.ly_answer, false);
             }
             Glide.with(ivImage.getContext()).load(item.getPicUrl()).skipMemoryCache(true)
-                    .diskCacheStrategy(DiskCacheStrategy.NONE).b().into(ivImage);
+                    .diskCacheStrategy(DiskCacheStrategy.NONE).centerCrop().into(ivImage);
         }
     }
 
@@ -211,12 +211,12 @@ public class UploadImageWareFragment extends BaseFragment<WareUploadContract.War
     }
 
     @Override
-    public void onSubmitSuccess(CourseSelectionBean data) {
+    public void onSubmitSuccess(CourseDetail data) {
         // With no activity attached, nothing happens.
         if (getActivity() != null) {
             if (recordId == 0) {
                 ElsApplication.getInstance().finishActivity(SelectCourseWareActivity.class);
-                EventBus.f().q(new PageTypeEvent(1));
+                EventBus.getDefault().post(new PageTypeEvent(1));
                 if (data != null && data.getList() != null && data.getList().size() > 0) {
                     // Only the first returned item's course id is sent. An empty or null list
                     // sends no update.
@@ -305,7 +305,7 @@ public class UploadImageWareFragment extends BaseFragment<WareUploadContract.War
     public void initData() {
         vpPreview.setAdapter(previewAdapter = new PreviewAdapter());
         rvList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
-        rvList.addItemDecoration(new SpaceItemDecoration(
+        rvList.addItemDecoration(new AnswerInfoSpaceItemDecoration(
                 20,
                 10,
                 true
