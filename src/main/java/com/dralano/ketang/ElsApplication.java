@@ -177,7 +177,10 @@ public class ElsApplication extends LitePalApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        instance = this;
+        // Only the first instance is kept.
+        if (instance == null) {
+            instance = this;
+        }
 
         // Registered first, so activities created after this point are tracked.
         registerActivityCallbacks();
