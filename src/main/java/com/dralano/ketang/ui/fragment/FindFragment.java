@@ -47,7 +47,7 @@ public class FindFragment extends MVPFragment<FragmentFindBinding, MessagePresen
     private void updateBadge(int count) {
         if (badgeView == null) {
             badgeView = new QBadgeView(getContext());
-            badgeView.bindTarget(viewBinding.lyNotices)
+            badgeView.bindTarget(binding.lyNotices)
                     .setBadgeGravity(Gravity.END | Gravity.CENTER_VERTICAL)
                     .setGravityOffset(40, 0, true)
                     .setShowShadow(false)
@@ -97,45 +97,45 @@ public class FindFragment extends MVPFragment<FragmentFindBinding, MessagePresen
 
     @Override
     public void showMessages(List<MenuItem> items) {
-        viewBinding.lyWebItem.removeAllViews();
+        binding.lyWebItem.removeAllViews();
         if (items != null) {
             for (MenuItem x : items) {
-                ItemWebThirdFuncBinding binding = ItemWebThirdFuncBinding.inflate(getLayoutInflater(), viewBinding.lyWebItem, false);
+                ItemWebThirdFuncBinding binding = ItemWebThirdFuncBinding.inflate(getLayoutInflater(), this.binding.lyWebItem, false);
                 binding.funcName.setText(x.getFuncName());
                 Glide.with(getContext()).load(x.getPicUrl()).into(binding.funcIcon);
                 binding.getRoot().setOnClickListener(v -> openFuncWebView(x, v));
-                viewBinding.lyWebItem.addView(binding.getRoot());
+                this.binding.lyWebItem.addView(binding.getRoot());
             }
         }
-        if (viewBinding.lyWebItem.getChildCount() > 0) {
-            viewBinding.lyWebItem.setVisibility(View.VISIBLE);
-            viewBinding.spaceWebItem.setVisibility(View.VISIBLE);
+        if (binding.lyWebItem.getChildCount() > 0) {
+            binding.lyWebItem.setVisibility(View.VISIBLE);
+            binding.spaceWebItem.setVisibility(View.VISIBLE);
         } else {
-            viewBinding.lyWebItem.setVisibility(View.GONE);
-            viewBinding.spaceWebItem.setVisibility(View.GONE);
+            binding.lyWebItem.setVisibility(View.GONE);
+            binding.spaceWebItem.setVisibility(View.GONE);
         }
     }
 
     @Override
-    protected void bindListeners() {
-        super.bindListeners();
-        viewBinding.lyHomeNotice.setOnClickListener(view -> openNoticeList(view));
-        viewBinding.lyKeXun.setOnClickListener(view -> openLocation(view));
-        viewBinding.lyScanCode.setOnClickListener(view -> openScanCode(view));
-        viewBinding.lyNotices.setOnClickListener(view -> openNotices(view));
-        viewBinding.lyStationery.setOnClickListener(view -> openOrderList(view));
-        viewBinding.lySmartCard.setOnClickListener(view -> openSmartCard(view));
-        viewBinding.lyHelpFeedback.setOnClickListener(view -> openHelp(view));
-        viewBinding.lyComplaint.setOnClickListener(view -> openComplaint(view));
+    protected void initListeners() {
+        super.initListeners();
+        binding.lyHomeNotice.setOnClickListener(view -> openNoticeList(view));
+        binding.lyKeXun.setOnClickListener(view -> openLocation(view));
+        binding.lyScanCode.setOnClickListener(view -> openScanCode(view));
+        binding.lyNotices.setOnClickListener(view -> openNotices(view));
+        binding.lyStationery.setOnClickListener(view -> openOrderList(view));
+        binding.lySmartCard.setOnClickListener(view -> openSmartCard(view));
+        binding.lyHelpFeedback.setOnClickListener(view -> openHelp(view));
+        binding.lyComplaint.setOnClickListener(view -> openComplaint(view));
     }
 
     @Override
-    protected void initBeforeBind() {
-        super.initBeforeBind();
-        mPresenter.refreshData();
+    protected void initBeforeViews() {
+        super.initBeforeViews();
+        presenter.refreshData();
         float dpi = DensityUtil.getDensity(getContext());
         int targetSize = dpi > 2 ? 2 : 1;
-        mPresenter.loadFuncList(targetSize);
+        presenter.loadFuncList(targetSize);
     }
 
     @Override
@@ -152,14 +152,14 @@ public class FindFragment extends MVPFragment<FragmentFindBinding, MessagePresen
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void receiveRefreshEvent(PageTypeEvent event) {
         if (event.getType() == 7) {
-            mPresenter.refreshData();
+            presenter.refreshData();
         }
     }
 
     @Override
-    public void setupViews() {
+    public void initViews() {
         EventBus.getDefault().register(this);
-        viewBinding.lyTlb.tvTitleBarTitle.setText(R.string.find);
-        viewBinding.lyTlb.ivTitleBarLeft.setVisibility(View.GONE);
+        binding.lyTlb.tvTitleBarTitle.setText(R.string.find);
+        binding.lyTlb.ivTitleBarLeft.setVisibility(View.GONE);
     }
 }

@@ -206,7 +206,7 @@ public class LectureSubWareFragment extends BaseFragment<PictureRecordPresenter.
         if (event.isType(1)) {
             enableBrush();
         } else if (event.isType(2)) {
-            PicPointsResponse bean = event.getAttach();
+            PicPointsResponse bean = (PicPointsResponse) event.getAttach();
             // Only the first point of the payload is drawn. Null or empty payloads are ignored.
             if (bean != null && bean.getData() != null && bean.getData().getPoints().size() > 0) {
                 brushLayout.addRemotePoint(bean.getData().getPoints().get(0));

@@ -30,8 +30,8 @@ public class LocationFragment extends MVPFragment<FragmentLocationBinding, Netwo
 
     /* 网络加载失败 */
     private void showErrorView() {
-        binding.networkFailureView.setVisibility(View.VISIBLE);
-        binding.webContainer.setVisibility(View.GONE);
+        binding.vNetworkUnusable.setVisibility(View.VISIBLE);
+        binding.lyWeb.setVisibility(View.GONE);
     }
 
     private void onPageReloaded(String s) {
@@ -66,10 +66,10 @@ public class LocationFragment extends MVPFragment<FragmentLocationBinding, Netwo
             @Override
             public void onProgressChanged(WebView webView, int newProgress) {
                 if (newProgress >= 100) {
-                    binding.progressBar.setVisibility(View.GONE);
+                    binding.pbWeb.setVisibility(View.GONE);
                 } else {
-                    binding.progressBar.setProgress(newProgress);
-                    binding.progressBar.setVisibility(View.VISIBLE);
+                    binding.pbWeb.setProgress(newProgress);
+                    binding.pbWeb.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -95,7 +95,7 @@ public class LocationFragment extends MVPFragment<FragmentLocationBinding, Netwo
                 return true;
             }
         });
-        binding.networkFailureView.setOnRetryListener(() -> retryLoad());
+        binding.vNetworkUnusable.setOnRetryListener(() -> retryLoad());
     }
 
     @Override
@@ -128,8 +128,8 @@ public class LocationFragment extends MVPFragment<FragmentLocationBinding, Netwo
             Logger.t(className)
                 .i("loadUrl====" + url);
             binding.webView.loadUrl(url);
-            binding.networkFailureView.setVisibility(View.GONE);
-            binding.webContainer.setVisibility(View.VISIBLE);
+            binding.vNetworkUnusable.setVisibility(View.GONE);
+            binding.lyWeb.setVisibility(View.VISIBLE);
         } else {
             showErrorView();
             ToastUtil.showNetworkError(getContext());

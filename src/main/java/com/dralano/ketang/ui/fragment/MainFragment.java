@@ -68,7 +68,7 @@ public class MainFragment extends MVPFragment<FragmentMainBinding, CourseHomePre
     @Override
     public void showPageError(int currentPage) {
         if (currentPage == 1) {
-            binding.refreshLayout.setRefreshing(false);
+            binding.lyRefresh.setRefreshing(false);
         } else {
             courseAdapter.loadMoreFail();
         }
@@ -92,7 +92,7 @@ public class MainFragment extends MVPFragment<FragmentMainBinding, CourseHomePre
     public void onPageRefresh(PageTypeEvent typeEvent) {
         if (typeEvent.isType(1)) {
             if (selectedCourse == null) {
-                binding.courseList.smoothScrollToPosition(0);
+                binding.rvCourse.smoothScrollToPosition(0);
             }
             presenter.refresh();
         }
@@ -112,7 +112,7 @@ public class MainFragment extends MVPFragment<FragmentMainBinding, CourseHomePre
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCopyCourse(SignalEvent signalEvent) {
-        binding.courseList.smoothScrollToPosition(0);
+        binding.rvCourse.smoothScrollToPosition(0);
         refreshCourses();
     }
 
@@ -124,11 +124,11 @@ public class MainFragment extends MVPFragment<FragmentMainBinding, CourseHomePre
         if (currentPage == 1) {
             courseAdapter.setNewData(courseList);
             courseAdapter.setUpdateCourseIds(courseIds);
-            binding.titleBar.tvTitle.setText(courseAdapter.getUpdateCourseIds()
+            binding.lyTlb.ltvUpdateTitle.setText(courseAdapter.getUpdateCourseIds()
                 .isEmpty()
                 ? R.string.dralano_class : R.string.tip_updating);
-            binding.refreshLayout.setRefreshing(false);
-            binding.buildButton.setVisibility(courseList.isEmpty() ? View.GONE : View.VISIBLE);
+            binding.lyRefresh.setRefreshing(false);
+            binding.btnBuild.setVisibility(courseList.isEmpty() ? View.GONE : View.VISIBLE);
         } else {
             courseAdapter.addData(courseList);
         }
@@ -137,7 +137,7 @@ public class MainFragment extends MVPFragment<FragmentMainBinding, CourseHomePre
         } else {
             courseAdapter.loadMoreComplete();
         }
-        binding.courseList.setVisibility(View.VISIBLE);
+        binding.rvCourse.setVisibility(View.VISIBLE);
         redPointCount = bean.getNotLookShareCourseCount();
         postRedPointCount(redPointCount);
     }
@@ -167,7 +167,7 @@ public class MainFragment extends MVPFragment<FragmentMainBinding, CourseHomePre
             courseAdapter.remove(selectedIndex);
             if (courseAdapter.getData()
                 .isEmpty()) {
-                binding.buildButton.setVisibility(View.GONE);
+                binding.btnBuild.setVisibility(View.GONE);
             }
         } else {
             refreshCourses();
@@ -205,14 +205,14 @@ public class MainFragment extends MVPFragment<FragmentMainBinding, CourseHomePre
                     postRedPointCount(redPointCount);
                 }
                 courseAdapter.addData(0, item);
-                binding.buildButton.setVisibility(View.VISIBLE);
+                binding.btnBuild.setVisibility(View.VISIBLE);
             }
         }
 
         courseAdapter.setCourseUpdating(courseEvent.getCourseId(), courseEvent.isShowProgressBar());
-        binding.titleBar.tvTitle.showLoading(!courseAdapter.getUpdateCourseIds()
+        binding.lyTlb.ltvUpdateTitle.showLoading(!courseAdapter.getUpdateCourseIds()
             .isEmpty());
-        binding.titleBar.tvTitle.setText(courseAdapter.getUpdateCourseIds()
+        binding.lyTlb.ltvUpdateTitle.setText(courseAdapter.getUpdateCourseIds()
             .isEmpty() ? R.string.dralano_class : R.string.tip_updating);
         showConvertError(courseEvent);
     }
@@ -255,7 +255,7 @@ public class MainFragment extends MVPFragment<FragmentMainBinding, CourseHomePre
     }
 
     private View createListHeader() {
-        headBinding = LayoutMainPageListHeadBinding.inflate(getLayoutInflater(), binding.courseList, false);
+        headBinding = LayoutMainPageListHeadBinding.inflate(getLayoutInflater(), binding.rvCourse, false);
         return headBinding.getRoot();
     }
 
@@ -285,7 +285,7 @@ public class MainFragment extends MVPFragment<FragmentMainBinding, CourseHomePre
 
     private void onEmptyViewAddClick(View v) {
         // 跟新建课程按钮点击操作一致
-        binding.titleBar.ivRight.callOnClick();
+        binding.lyTlb.ivTitleBarRight.callOnClick();
     }
 
     private void onCourseItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -360,7 +360,7 @@ public class MainFragment extends MVPFragment<FragmentMainBinding, CourseHomePre
 
     private void triggerAddCourse(View v) {
         // 跟新建课程按钮点击操作一致
-        binding.titleBar.ivRight.callOnClick();
+        binding.lyTlb.ivTitleBarRight.callOnClick();
     }
 
     private void onCreateCourseClick(View v) {
@@ -374,22 +374,22 @@ public class MainFragment extends MVPFragment<FragmentMainBinding, CourseHomePre
     protected void initListeners() {
         super.initListeners();
 
-        binding.titleBar.ivLeft.setOnClickListener(view -> openScanCode(view));
-        binding.titleBar.ivRight.setOnClickListener(view -> onCreateCourseClick(view));
-        headBinding.lySearchBar.tvSearch.setOnClickListener(view -> openSearch(view));
+        binding.lyTlb.ivTitleBarLeft.setOnClickListener(view -> openScanCode(view));
+        binding.lyTlb.ivTitleBarRight.setOnClickListener(view -> onCreateCourseClick(view));
+        headBinding.lySearchBar.tvSearchEntry.setOnClickListener(view -> openSearch(view));
         headBinding.tvWebLogin.setOnClickListener(view -> openWebLogout(view));
-        binding.buildButton.setOnClickListener(view -> triggerAddCourse(view));
-        binding.refreshLayout.setOnRefreshListener(() -> refreshCourses());
+        binding.btnBuild.setOnClickListener(view -> triggerAddCourse(view));
+        binding.lyRefresh.setOnRefreshListener(() -> refreshCourses());
         courseAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             onCourseItemChildClick(adapter, view, position);
         });
-        courseAdapter.setOnLoadMoreListener(() -> loadMoreCourses(), binding.courseList);
+        courseAdapter.setOnLoadMoreListener(() -> loadMoreCourses(), binding.rvCourse);
     }
 
     @Override
     protected void initBeforeViews() {
         super.initBeforeViews();
-        binding.refreshLayout.setRefreshing(true);
+        binding.lyRefresh.setRefreshing(true);
         presenter.refresh();
         presenter.loadStartupData();
         presenter.loadUserState();
@@ -417,22 +417,22 @@ public class MainFragment extends MVPFragment<FragmentMainBinding, CourseHomePre
     public void initViews() {
         initPush();
 
-        binding.titleBar.tvTitle.setText(R.string.dralano_class);
-        binding.titleBar.tvTitle.showLoading(false);
-        binding.titleBar.ivLeft.setImageResource(R.mipmap.ic_scan_code);
-        binding.titleBar.ivRight.setImageResource(R.mipmap.ic_tbar_build_course);
-        binding.courseList.setVisibility(View.GONE);
-        binding.buildButton.setRecyclerView(binding.courseList);
+        binding.lyTlb.ltvUpdateTitle.setText(R.string.dralano_class);
+        binding.lyTlb.ltvUpdateTitle.showLoading(false);
+        binding.lyTlb.ivTitleBarLeft.setImageResource(R.mipmap.ic_scan_code);
+        binding.lyTlb.ivTitleBarRight.setImageResource(R.mipmap.ic_tbar_build_course);
+        binding.rvCourse.setVisibility(View.GONE);
+        binding.btnBuild.setRecyclerView(binding.rvCourse);
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
-        binding.courseList.setLayoutManager(layoutManager);
+        binding.rvCourse.setLayoutManager(layoutManager);
         int spaceSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12.0f,
             getResources().getDisplayMetrics());
-        binding.courseList.addItemDecoration(new MainPageItemDecoration(spaceSize));
+        binding.rvCourse.addItemDecoration(new MainPageItemDecoration(spaceSize));
         courseAdapter = new CourseAdapter();
         courseAdapter.setEnableLoadMore(true);
         courseAdapter.setHeaderView(createListHeader());
         courseAdapter.setEmptyView(createEmptyView());
-        binding.courseList.setAdapter(courseAdapter);
+        binding.rvCourse.setAdapter(courseAdapter);
     }
 
     static public boolean webSyncEnabled = false;

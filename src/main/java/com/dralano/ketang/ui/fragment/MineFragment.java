@@ -34,7 +34,7 @@ public class MineFragment extends MVPFragment<FragmentMineBinding, InfoPresenter
 
     @Override
     protected boolean lazyLoad() {
-        if (TextUtils.isEmpty(binding.nameLabel.getText())) {
+        if (TextUtils.isEmpty(binding.tvName.getText())) {
             presenter.loadUserInfo();
         }
         return true;
@@ -82,14 +82,14 @@ public class MineFragment extends MVPFragment<FragmentMineBinding, InfoPresenter
 
     @Override
     protected void initListeners() {
-        binding.userInfoLayout.setOnClickListener(view -> openPersonalInfo(view));
-        binding.editNameLabel.setOnClickListener(view -> openPersonalInfoDetail(view));
-        binding.microCourseEntry.setOnClickListener(view -> openMicroCourses(view));
-        binding.courseRecordEntry.setOnClickListener(view -> openCourseRecord(view));
-        binding.friendCourseRecordEntry.setOnClickListener(view -> openFriendRecords(view));
-        binding.homeNoticeEntry.setOnClickListener(view -> openNoticeList(view));
-        binding.colleagueEntry.setOnClickListener(view -> openFriendList(view));
-        binding.settingEntry.setOnClickListener(view -> openSettings(view));
+        binding.lyUserInfo.setOnClickListener(view -> openPersonalInfo(view));
+        binding.tvEditName.setOnClickListener(view -> openPersonalInfoDetail(view));
+        binding.lyMicroCourse.setOnClickListener(view -> openMicroCourses(view));
+        binding.lyCourseRecord.setOnClickListener(view -> openCourseRecord(view));
+        binding.lyCourseRecordFriend.setOnClickListener(view -> openFriendRecords(view));
+        binding.lyMyHomeNotice.setOnClickListener(view -> openNoticeList(view));
+        binding.lyColleague.setOnClickListener(view -> openFriendList(view));
+        binding.lySetting.setOnClickListener(view -> openSettings(view));
     }
 
     @Override
@@ -115,8 +115,8 @@ public class MineFragment extends MVPFragment<FragmentMineBinding, InfoPresenter
         EventBus.getDefault()
             .register(this);
 
-        binding.titleBar.tvCenter.setText(R.string.my);
-        binding.titleBar.ivLeft.setVisibility(View.GONE);
+        binding.lyTlb.tvTitleBarTitle.setText(R.string.my);
+        binding.lyTlb.ivTitleBarLeft.setVisibility(View.GONE);
     }
 
     @Override
@@ -130,10 +130,10 @@ public class MineFragment extends MVPFragment<FragmentMineBinding, InfoPresenter
             .load(userInfo.getUserface())
             .asBitmap()
             .placeholder(R.mipmap.ic_default_user_avatar)
-            .into(binding.avatar);
-        binding.nameLabel.setText(TextUtils.isEmpty(userInfo.getUsername()) ? String.format("用户%s", CommonUtil.maskPhone(userInfo.getMobile())) : userInfo.getUsername());
-        binding.editNameLabel.setVisibility(TextUtils.isEmpty(userInfo.getUsername()) ? View.VISIBLE : View.GONE);
-        binding.schoolLabel.setText(TextUtils.isEmpty(userInfo.getSchool()) ? "学校：未知" : userInfo.getSchool());
+            .into(binding.ivAvatar);
+        binding.tvName.setText(TextUtils.isEmpty(userInfo.getUsername()) ? String.format("用户%s", CommonUtil.maskPhone(userInfo.getMobile())) : userInfo.getUsername());
+        binding.tvEditName.setVisibility(TextUtils.isEmpty(userInfo.getUsername()) ? View.VISIBLE : View.GONE);
+        binding.tvSchool.setText(TextUtils.isEmpty(userInfo.getSchool()) ? "学校：未知" : userInfo.getSchool());
 
         AppSettingsHolder.AppSettings appSettings = AppSettingsHolder.settings;
         appSettings.setOpenCourseRecord(profileBean.getPublicity() == 1);
