@@ -48,7 +48,7 @@ public class ChangeMobileActivity extends
 		// while later screens are on top.
 		EventBus.getDefault().register(this);
 		
-		binding.layoutTitleBar.tvTitleBarTitle.setText(R.string.change_mobile_num);
+		binding.lyTlb.tvTitleBarTitle.setText(R.string.change_mobile_num);
 		
 		String oldMobile = getIntent().getStringExtra("oldMobile");
 		// oldMobile is null when the extra is missing, and the tip is then formatted with "null".

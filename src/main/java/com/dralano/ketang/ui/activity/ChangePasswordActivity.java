@@ -54,11 +54,11 @@ public class ChangePasswordActivity extends
 	
 	@Override
 	protected void initViews() {
-		binding.layoutTitleBar.tvTitleBarTitle.setText("\u4fee\u6539\u5bc6\u7801");
-		binding.layoutTitleBar.tvTitleBarRight.setVisibility(View.VISIBLE);
+		binding.lyTlb.tvTitleBarTitle.setText("\u4fee\u6539\u5bc6\u7801");
+		binding.lyTlb.tvTitleBarRight.setVisibility(View.VISIBLE);
 		// UserSession.getCurrentUser() must be non-null for this screen. The number is shown with
 		// a +86 prefix.
-		binding.tvMobile.setText(String.format("+86%s", UserSession.getCurrentUser().getMobile()));
+		binding.tvPhone.setText(String.format("+86%s", UserSession.getCurrentUser().getMobile()));
 		
 		setPasswordFilters(binding.edtOldPwd);
 		setPasswordFilters(binding.edtNewPwd);
@@ -73,23 +73,23 @@ public class ChangePasswordActivity extends
 	protected void initAfterViews() {
 		super.initAfterViews();
 		
-		binding.layoutTitleBar.tvTitleBarRight.setOnClickListener(this::submitPasswordChange);
-		binding.ivOldPwdEye.setOnClickListener(this::onOldPwdEyeClick);
-		binding.ivNewPwdEye.setOnClickListener(this::onNewPwdEyeClick);
-		binding.ivConfirmPwdEye.setOnClickListener(this::onConfirmPwdEyeClick);
+		binding.lyTlb.tvTitleBarRight.setOnClickListener(this::submitPasswordChange);
+		binding.ivShowOldPwd.setOnClickListener(this::onOldPwdEyeClick);
+		binding.ivShowNewPwd.setOnClickListener(this::onNewPwdEyeClick);
+		binding.ivShowConfirmPwd.setOnClickListener(this::onConfirmPwdEyeClick);
 		binding.tvForgetPwd.setOnClickListener(this::gotoFindPassword);
 	}
 	
 	private void onConfirmPwdEyeClick(View view) {
-		togglePasswordVisibility(binding.ivConfirmPwdEye, binding.edtConfirmPwd);
+		togglePasswordVisibility(binding.ivShowConfirmPwd, binding.edtConfirmPwd);
 	}
 	
 	private void onNewPwdEyeClick(View view) {
-		togglePasswordVisibility(binding.ivNewPwdEye, binding.edtNewPwd);
+		togglePasswordVisibility(binding.ivShowNewPwd, binding.edtNewPwd);
 	}
 	
 	private void onOldPwdEyeClick(View view) {
-		togglePasswordVisibility(binding.ivOldPwdEye, binding.edtOldPwd);
+		togglePasswordVisibility(binding.ivShowOldPwd, binding.edtOldPwd);
 	}
 	
 	private void gotoFindPassword(View view) {

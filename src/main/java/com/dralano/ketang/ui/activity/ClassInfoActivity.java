@@ -204,7 +204,7 @@ public class ClassInfoActivity extends MVPActivity<ActivityClassInfoBinding, Cla
                         for (String url : photoList) {
                             list.add(new ImageBean(url));
                         }
-                        ReleaseHomeNoticeActivity.start(this, classBean, list);
+                        ReleaseHomeNoticeActivity.startWithClassAndAttachments(this, classBean, list);
                     }
                 }
             }
@@ -420,7 +420,7 @@ public class ClassInfoActivity extends MVPActivity<ActivityClassInfoBinding, Cla
                     GalleryActivity.startPreview(this, 1002);
                 } else {
                     // 不带图片
-                    ReleaseHomeNoticeActivity.start(this, classBean, null);
+                    ReleaseHomeNoticeActivity.startWithClassAndAttachments(this, classBean, null);
                 }
             });
         }
@@ -436,7 +436,7 @@ public class ClassInfoActivity extends MVPActivity<ActivityClassInfoBinding, Cla
 
     private void showRenameDialog() {
         // The result returns to onActivityResult under request code 1000.
-        RenameActivity.startForResult(this, new RenameActivity.RenameData(getString(classBean.isGroup() ? R.string.word_group_name : R.string.word_class_name)
+        RenameActivity.start(this, new RenameActivity.RenameData(getString(classBean.isGroup() ? R.string.word_group_name : R.string.word_class_name)
                 , getString(classBean.isGroup() ? R.string.hint_input_group_name : R.string.hint_input_class_name)
                 , 20, classBean.getClassName()), 1000);
     }

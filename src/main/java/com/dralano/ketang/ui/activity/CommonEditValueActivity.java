@@ -22,30 +22,30 @@ public class CommonEditValueActivity extends VBaseActivity<ActivityCommonEditVal
     @Override
     protected void initViews() {
         String title = getIntent().getStringExtra(KEY_TITLE);
-        binding.titleBar.tvTitleBarTitle.setText(title);
-        binding.titleBar.tvTitleBarRight.setVisibility(View.VISIBLE);
+        binding.lyTlb.tvTitleBarTitle.setText(title);
+        binding.lyTlb.tvTitleBarRight.setVisibility(View.VISIBLE);
         // Save stays off until the text is non-empty and differs from the value passed in.
-        binding.titleBar.tvTitleBarRight.setEnabled(false);
+        binding.lyTlb.tvTitleBarRight.setEnabled(false);
         originalValue = getIntent().getStringExtra(KEY_VALUE);
-        binding.etValue.setText(originalValue);
+        binding.editValue.setText(originalValue);
         // Puts the cursor after the prefilled text.
-        binding.etValue.setSelection(binding.etValue.getText().length());
+        binding.editValue.setSelection(binding.editValue.getText().length());
     }
 
     @Override
     protected void initAfterViews() {
         super.initAfterViews();
-        binding.titleBar.tvTitleBarRight.setOnClickListener(this::onSaveClick);
-        binding.etValue.addTextChangedListener(new SimpleTextWatcher() {
+        binding.lyTlb.tvTitleBarRight.setOnClickListener(this::onSaveClick);
+        binding.editValue.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                binding.titleBar.tvTitleBarRight.setEnabled(CommonUtil.isNotEmpty(s) && !s.toString().equals(originalValue));
+                binding.lyTlb.tvTitleBarRight.setEnabled(CommonUtil.isNotEmpty(s) && !s.toString().equals(originalValue));
             }
         });
     }
 
     private void onSaveClick(View v) {
-        String value = binding.etValue.getText().toString();
+        String value = binding.editValue.getText().toString();
         // Only Save sets a result. Leaving any other way returns RESULT_CANCELED.
         setResult(RESULT_OK, new Intent().putExtra(KEY_VALUE, value));
         finish();

@@ -97,9 +97,9 @@ public class CourseRecordDetailActivity extends MVPActivity<ActivityCourseRecord
         // Must be read before createHeaderView() below, because the header decides the privacy
         // icon's visibility from it.
         shareRecordId = getIntent().getIntExtra(KEY_SHARE_RECORD_ID, -1);
-        binding.courseRecordList.setLayoutManager(new LinearLayoutManager(this));
+        binding.rvList.setLayoutManager(new LinearLayoutManager(this));
         int dpSpace10 = getResources().getDimensionPixelSize(R.dimen.dp_10);
-        binding.courseRecordList.addItemDecoration(new AnswerInfoSpaceItemDecoration(0, dpSpace10, false));
+        binding.rvList.addItemDecoration(new AnswerInfoSpaceItemDecoration(0, dpSpace10, false));
         questionAdapter = new VideoDetailAdapter();
         questionAdapter.addHeaderView(createHeaderView());
         // Keeps the header (title, tags, action icons) visible even when the question list is
@@ -108,13 +108,13 @@ public class CourseRecordDetailActivity extends MVPActivity<ActivityCourseRecord
         EmptyView emptyView = new EmptyView(getContext());
         emptyView.setPictureAndTip(R.mipmap.ic_empty_order_list, "您没有在这堂课中出题");
         questionAdapter.setEmptyView(emptyView);
-        binding.courseRecordList.setAdapter(questionAdapter);
+        binding.rvList.setAdapter(questionAdapter);
     }
 
     @Override
     protected void initAfterViews() {
         super.initAfterViews();
-        binding.initPlayImage.setOnClickListener(this::playReplay);
+        binding.ivInitPlay.setOnClickListener(this::playReplay);
         binding.videoPlayer.setOnVideoViewListener(new VideoPlayView.VideoViewListener() {
             @Override
             public void onBackClick() {
@@ -195,7 +195,7 @@ public class CourseRecordDetailActivity extends MVPActivity<ActivityCourseRecord
         if (binding != null)
             binding.videoPlayer.pausePlayback();
         if (binding != null)
-            binding.webReplayPlayer.pauseReplay();
+            binding.webPlayer.pauseReplay();
     }
 
     @Override
@@ -254,7 +254,7 @@ public class CourseRecordDetailActivity extends MVPActivity<ActivityCourseRecord
      */
     @JavascriptInterface
     public void closePlayer() {
-        binding.webReplayPlayer.post(this::exitFullScreen);
+        binding.webPlayer.post(this::exitFullScreen);
     }
 
     /**
@@ -263,11 +263,11 @@ public class CourseRecordDetailActivity extends MVPActivity<ActivityCourseRecord
      */
     private void playReplay(View view) {
         if (courseRecord != null) {
-            binding.initPlayImage.setVisibility(View.GONE);
-            binding.previewFrameImage.setVisibility(View.GONE);
+            binding.ivInitPlay.setVisibility(View.GONE);
+            binding.ivPreviewFrame.setVisibility(View.GONE);
             if (courseRecord.isSupportReplay()) {
                 binding.videoPlayer.setVisibility(View.GONE);
-                binding.webReplayPlayer.setVisibility(View.VISIBLE);
+                binding.webPlayer.setVisibility(View.VISIBLE);
                 setFullScreen(true);
             } else {
                 binding.videoPlayer.play(courseRecord.getVideoPath());
@@ -296,36 +296,36 @@ public class CourseRecordDetailActivity extends MVPActivity<ActivityCourseRecord
         if (requestFull) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-            binding.titleBar.content.setVisibility(View.GONE);
-            binding.videoContent.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+            binding.lyTlb.getRoot().setVisibility(View.GONE);
+            binding.lyVideoContent.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT));
             // Marks are drawn only in full screen and only on the native player.
             if (marks != null && binding.videoPlayer.getVisibility() == View.VISIBLE) {
                 binding.videoPlayer.setMarkList(marks);
             }
-            if (binding.webReplayPlayer.getVisibility() == View.VISIBLE) {
+            if (binding.webPlayer.getVisibility() == View.VISIBLE) {
                 // courseRecord is non-null here, because the web player becomes visible only
                 // through playReplay, which checks it.
-                binding.webReplayPlayer.loadReplay(courseRecord.getReplayUrl());
-                binding.webReplayPlayer.addJsInterface(this);
+                binding.webPlayer.loadReplay(courseRecord.getReplayUrl());
+                binding.webPlayer.addJsInterface(this);
             }
         } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-            binding.titleBar.content.setVisibility(View.VISIBLE);
+            binding.lyTlb.getRoot().setVisibility(View.VISIBLE);
             int parallaxMaxHeight = getResources().getDimensionPixelSize(R.dimen.appbar_parallax_max_height);
-            binding.videoContent.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+            binding.lyVideoContent.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     parallaxMaxHeight));
             if (marks != null && binding.videoPlayer.getVisibility() == View.VISIBLE) {
                 binding.videoPlayer.setMarkList(null);
             }
             // The visibility check must come before the player is hidden below. Otherwise
             // stopReplay and the restore of the preview and play button would be skipped.
-            if (binding.webReplayPlayer.getVisibility() == View.VISIBLE) {
-                binding.webReplayPlayer.stopReplay();
-                binding.initPlayImage.setVisibility(View.VISIBLE);
-                binding.previewFrameImage.setVisibility(View.VISIBLE);
-                binding.webReplayPlayer.setVisibility(View.GONE);
+            if (binding.webPlayer.getVisibility() == View.VISIBLE) {
+                binding.webPlayer.stopReplay();
+                binding.ivInitPlay.setVisibility(View.VISIBLE);
+                binding.ivPreviewFrame.setVisibility(View.VISIBLE);
+                binding.webPlayer.setVisibility(View.GONE);
             }
         }
     }
@@ -357,13 +357,13 @@ public class CourseRecordDetailActivity extends MVPActivity<ActivityCourseRecord
         questionAdapter.setNewData(recordBean.getQuestionVoList());
 
         // The play button is hidden by default; only the created state shows it again.
-        binding.initPlayImage.setVisibility(View.GONE);
+        binding.ivInitPlay.setVisibility(View.GONE);
         // States are checked in priority order: deleted, then creating, then created. Anything
         // else is treated as a failed generation.
         if (recordBean.isReplayOrVideoDeleted()) {
-            binding.previewFrameImage.setImageResource(R.mipmap.ic_place_holder_video);
-            binding.previewFrameImage.setVisibility(View.VISIBLE);
-            binding.videoStatusText.setVisibility(View.GONE);
+            binding.ivPreviewFrame.setImageResource(R.mipmap.ic_place_holder_video);
+            binding.ivPreviewFrame.setVisibility(View.VISIBLE);
+            binding.tvVideoStatus.setVisibility(View.GONE);
             binding.videoPlayer.release();
             // An invalid record is also covered by a full-screen deleted notice added to the
             // content frame.
@@ -372,21 +372,21 @@ public class CourseRecordDetailActivity extends MVPActivity<ActivityCourseRecord
                 ((FrameLayout) findViewById(android.R.id.content)).addView(contentView);
             }
         } else if (recordBean.isReplayOrVideoCreating()) {
-            binding.previewFrameImage.setImageResource(R.mipmap.ic_video_default);
-            binding.previewFrameImage.setVisibility(View.VISIBLE);
-            binding.videoStatusText.setText(R.string.tip_video_creating_course_record);
-            binding.videoStatusText.setVisibility(View.VISIBLE);
+            binding.ivPreviewFrame.setImageResource(R.mipmap.ic_video_default);
+            binding.ivPreviewFrame.setVisibility(View.VISIBLE);
+            binding.tvVideoStatus.setText(R.string.tip_video_creating_course_record);
+            binding.tvVideoStatus.setVisibility(View.VISIBLE);
         } else if (recordBean.isReplayOrVideoCreated()) {
-            binding.previewFrameImage.setVisibility(View.VISIBLE);
-            Glide.with(this).load(recordBean.getThumbnailUrl()).into(binding.previewFrameImage);
-            binding.videoStatusText.setVisibility(View.GONE);
-            binding.initPlayImage.setVisibility(View.VISIBLE);
+            binding.ivPreviewFrame.setVisibility(View.VISIBLE);
+            Glide.with(this).load(recordBean.getThumbnailUrl()).into(binding.ivPreviewFrame);
+            binding.tvVideoStatus.setVisibility(View.GONE);
+            binding.ivInitPlay.setVisibility(View.VISIBLE);
             binding.videoPlayer.setVideoSize(recordBean.getVideoSize());
         } else {
-            binding.previewFrameImage.setImageResource(R.mipmap.ic_video_default);
-            binding.previewFrameImage.setVisibility(View.VISIBLE);
-            binding.videoStatusText.setText(R.string.tip_video_fail_course_record);
-            binding.videoStatusText.setVisibility(View.VISIBLE);
+            binding.ivPreviewFrame.setImageResource(R.mipmap.ic_video_default);
+            binding.ivPreviewFrame.setVisibility(View.VISIBLE);
+            binding.tvVideoStatus.setText(R.string.tip_video_fail_course_record);
+            binding.tvVideoStatus.setVisibility(View.VISIBLE);
         }
         // The list is requested again every time a record is shown, including re-renders from
         // events.
@@ -547,7 +547,7 @@ public class CourseRecordDetailActivity extends MVPActivity<ActivityCourseRecord
     private View createHeaderView() {
         // Inflated against the list for its layout params but not attached, because the adapter
         // adds it as the header.
-        headerBinding = ItemVideoDetailBinding.inflate(getLayoutInflater(), binding.courseRecordList, false);
+        headerBinding = ItemVideoDetailBinding.inflate(getLayoutInflater(), binding.rvList, false);
         if (shareRecordId > 0) {
             // INVISIBLE rather than GONE keeps the other icons in the same positions.
             headerBinding.ivMenuPrivacy.setVisibility(View.INVISIBLE);

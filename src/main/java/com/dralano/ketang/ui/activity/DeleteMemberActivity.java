@@ -95,27 +95,27 @@ public class DeleteMemberActivity extends MVPActivity<ActivityDeleteMemberBindin
 
     @Override
     protected void initViews() {
-        binding.titleBar.tvTitleBarTitle.setText(R.string.delete_group_member);
-        binding.titleBar.tvTitleBarRight.setVisibility(View.VISIBLE);
-        binding.titleBar.tvTitleBarRight.setText(R.string.delete);
-        binding.titleBar.tvTitleBarRight.setTextColor(ContextCompat.getColorStateList(this, R.color.color_red_enable));
+        binding.lyTlb.tvTitleBarTitle.setText(R.string.delete_group_member);
+        binding.lyTlb.tvTitleBarRight.setVisibility(View.VISIBLE);
+        binding.lyTlb.tvTitleBarRight.setText(R.string.delete);
+        binding.lyTlb.tvTitleBarRight.setTextColor(ContextCompat.getColorStateList(this, R.color.color_red_enable));
         // Delete stays disabled until at least one member is selected.
-        binding.titleBar.tvTitleBarRight.setEnabled(false);
-        binding.memberList.setLayoutManager(new LinearLayoutManager(this));
+        binding.lyTlb.tvTitleBarRight.setEnabled(false);
+        binding.rvList.setLayoutManager(new LinearLayoutManager(this));
         SuspensionDecoration decoration = new SuspensionDecoration(getContext(), selectableMembers);
         decoration.setmTitleHeight(DensityUtil.dp2px(getContext(), 22.0F)).setTitleFontSize(DensityUtil.sp2px(getContext(), 13.0F));
-        binding.memberList.addItemDecoration(decoration);
-        binding.memberList.addItemDecoration(ListItemDecoration.newBuilder()
+        binding.rvList.addItemDecoration(decoration);
+        binding.rvList.addItemDecoration(ListItemDecoration.newBuilder()
                 .color(ContextCompat.getColor(getContext(), R.color.divider_line)).height(1).build());
         memberAdapter = new SelectMemberAdapter(true);
-        binding.memberList.setAdapter(memberAdapter);
+        binding.rvList.setAdapter(memberAdapter);
     }
 
     @Override
     protected void initAfterViews() {
         super.initAfterViews();
 
-        binding.titleBar.tvTitleBarRight.setOnClickListener(view -> deleteSelectedMembers(view));
+        binding.lyTlb.tvTitleBarRight.setOnClickListener(view -> deleteSelectedMembers(view));
         memberAdapter.setOnItemClickListener((adapter, view, position) -> onMemberItemClick(adapter, view, position));
     }
 
@@ -149,6 +149,6 @@ public class DeleteMemberActivity extends MVPActivity<ActivityDeleteMemberBindin
     private void onMemberItemClick(BaseQuickAdapter adapter, View view, int position) {
         memberAdapter.toggleSelect(position);
         // Keeps delete enabled only while something is selected.
-        binding.titleBar.tvTitleBarRight.setEnabled(!memberAdapter.getSelectedMembers().isEmpty());
+        binding.lyTlb.tvTitleBarRight.setEnabled(!memberAdapter.getSelectedMembers().isEmpty());
     }
 }

@@ -123,7 +123,7 @@ public class EditCourseActivity extends BaseActivity<WareSortContract.Presenter>
             case R.id.btn_set_tag:
                 if (selectedWare != null) {
                     // Request code 1000 must match the check in onActivityResult.
-                    SetCourseWareTagActivity.startForResult(this, 1000, selectedWare);
+                    SetCourseWareTagActivity.start(this, 1000, selectedWare);
                 }
                 break;
             case R.id.btn_set_bgm:

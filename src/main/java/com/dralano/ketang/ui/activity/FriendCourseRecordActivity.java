@@ -74,8 +74,7 @@ public class FriendCourseRecordActivity extends MVPActivity<ActivityFriendCourse
         EventBus.getDefault().register(this);
         binding.titleBar.tvTitleBarTitle.setText(R.string.course_record_friend);
 
-        binding.searchBar.tvHint.setText(R.string.hint_search_edit_course_record);
-        binding.searchBar.extraIcon.setVisibility(View.VISIBLE);
+        binding.searchBar.tvSearchEntry.setText(R.string.hint_search_edit_course_record);
 
         // Both arrows start disabled. Only updateArrowState, run once the calendar is built in
         // showHistory, can enable them.
@@ -102,7 +101,7 @@ public class FriendCourseRecordActivity extends MVPActivity<ActivityFriendCourse
     protected void initAfterViews() {
         super.initAfterViews();
 
-        binding.searchBar.layoutSearch.setOnClickListener(this::openSearch);
+        binding.searchBar.lySearchEntry.setOnClickListener(this::openSearch);
 
 		courseAdapter.setOnItemClickListener(this::onItemClick);
         binding.lastMonth.setOnClickListener(this::onPrevClick);

@@ -169,7 +169,7 @@ public class FriendListActivity extends MVPActivity<ActivityFriendsListBinding, 
         binding.titleBar.tvTitleBarRight.setText(R.string.invite_friend);
         binding.titleBar.tvTitleBarRight.setVisibility(View.VISIBLE);
 
-		binding.searchBar.tvHint.setText(R.string.hint_search_edit_friend);
+		binding.searchBar.tvSearchEntry.setText(R.string.hint_search_edit_friend);
         binding.searchBar.getRoot().setVisibility(View.GONE);
 
 		LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());

@@ -93,7 +93,7 @@ public class HomeNoticeRangeActivity extends MVPActivity<ActivityHomeNoticeRange
 
     @Override
     protected void initViews() {
-        binding.titleBar.tvTitleBarTitle.setText(R.string.setting_browse_time_limit);
+        binding.titleBar.titleText.setText(R.string.setting_browse_time_limit);
         adapter = new HomeNoticeRangeAdapter(this);
         binding.rangeList.setLayoutManager(new LinearLayoutManager(this));
         binding.rangeList.setAdapter(adapter);
@@ -103,8 +103,8 @@ public class HomeNoticeRangeActivity extends MVPActivity<ActivityHomeNoticeRange
     protected void initAfterViews() {
         super.initAfterViews();
         // The right icon closes without saving; the right text confirms.
-        binding.titleBar.ivTitleBarRight.setOnClickListener(this::onBackClick);
-        binding.titleBar.tvTitleBarRight.setOnClickListener(this::onConfirmClick);
+        binding.titleBar.leftText.setOnClickListener(this::onBackClick);
+        binding.titleBar.rightText.setOnClickListener(this::onConfirmClick);
         adapter.setOnItemClickListener(this::onItemClick);
     }
 

@@ -47,7 +47,7 @@ public class MyMicroCourseActivity extends MVPActivity<ActivityMyMicroCourseBind
     @Override
     protected void initViews() {
         EventBus.getDefault().register(this);
-        binding.lyTlb.tvTitleBarTitle.setText(R.string.my_micro_course);
+        binding.lyTlb.ltvUpdateTitle.setText(R.string.my_micro_course);
         // Hidden until the first page renders.
         binding.rvList.setVisibility(View.GONE);
         //RecyclerView

@@ -159,13 +159,13 @@ public class PersonalInfoActivity extends MVPActivity<ActivityPersonalInfoBindin
         // Updating mineBean as well as the row means a later editor launch is prefilled with the
         // current value.
         mineBean.setSex(gender);
-        binding.genderItem.tvValue.setText(mineBean.getSexStr());
+        binding.lyGenderItem.tvValue.setText(mineBean.getSexStr());
     }
 
     @Override
     public void showName(String name) {
         mineBean.setUsername(name);
-        binding.nameItem.tvValue.setText(valueOrUnknown(name));
+        binding.lyNameItem.tvValue.setText(valueOrUnknown(name));
     }
 
     public void showRegionPicker(AreaData regionWrapBean) {
@@ -196,7 +196,7 @@ public class PersonalInfoActivity extends MVPActivity<ActivityPersonalInfoBindin
     @Override
     public void showSchool(String schoolName) {
         mineBean.setSchool(schoolName);
-        binding.schoolNameItem.tvValue.setText(valueOrUnknown(schoolName));
+        binding.lySchoolNameItem.tvValue.setText(valueOrUnknown(schoolName));
     }
 
     @Override
@@ -204,19 +204,19 @@ public class PersonalInfoActivity extends MVPActivity<ActivityPersonalInfoBindin
         // With no province, the row shows the unknown placeholder and the previous picker
         // selection is kept.
         if (CommonUtil.isEmpty(province)) {
-            binding.addressItem.tvValue.setText(valueOrUnknown(""));
+            binding.lyAddressItem.tvValue.setText(valueOrUnknown(""));
         } else {
             PersonalInfoActivity.this.province = province;
             PersonalInfoActivity.this.city = city;
             PersonalInfoActivity.this.district = district;
-            binding.addressItem.tvValue.setText(formatRegion(province, city, district));
+            binding.lyAddressItem.tvValue.setText(formatRegion(province, city, district));
         }
     }
 
     @Override
     public void showSubjects(String subjectIds, String subjectNames) {
         mineBean.setSubjectId(subjectIds);
-        binding.subjectItem.tvValue.setText(valueOrUnknown(subjectNames));
+        binding.lySubjectItem.tvValue.setText(valueOrUnknown(subjectNames));
     }
 
     @Override
@@ -241,25 +241,25 @@ public class PersonalInfoActivity extends MVPActivity<ActivityPersonalInfoBindin
     @Override
     protected void initViews() {
         setTheme(R.style.ActionSheetStyleiOS7);
-        binding.titleBar.tvTitle.setText("个人信息");
-        binding.nameItem.tvLabel.setText("名字");
-        binding.genderItem.tvLabel.setText("性别");
-        binding.addressItem.tvLabel.setText("所在地");
-        binding.schoolNameItem.tvLabel.setText("学校名称");
-        binding.subjectItem.tvLabel.setText("学科");
+        binding.lyTlb.tvTitleBarTitle.setText("个人信息");
+        binding.lyNameItem.tvKey.setText("名字");
+        binding.lyGenderItem.tvKey.setText("性别");
+        binding.lyAddressItem.tvKey.setText("所在地");
+        binding.lySchoolNameItem.tvKey.setText("学校名称");
+        binding.lySubjectItem.tvKey.setText("学科");
     }
 
     @Override
     protected void initAfterViews() {
         super.initAfterViews();
-        binding.avatarItem.setOnClickListener(view -> {
+        binding.lyAvatarItem.setOnClickListener(view -> {
             onAvatarClick(view);
         });
-        binding.nameItem.getRoot().setOnClickListener(this::onNameClick);
-        binding.genderItem.getRoot().setOnClickListener(this::onGenderClick);
-        binding.addressItem.getRoot().setOnClickListener(this::onRegionClick);
-        binding.schoolNameItem.getRoot().setOnClickListener(this::onSchoolClick);
-        binding.subjectItem.getRoot().setOnClickListener(this::onSubjectClick);
+        binding.lyNameItem.getRoot().setOnClickListener(this::onNameClick);
+        binding.lyGenderItem.getRoot().setOnClickListener(this::onGenderClick);
+        binding.lyAddressItem.getRoot().setOnClickListener(this::onRegionClick);
+        binding.lySchoolNameItem.getRoot().setOnClickListener(this::onSchoolClick);
+        binding.lySubjectItem.getRoot().setOnClickListener(this::onSubjectClick);
     }
 
     private void onAvatarClick(View view) {
@@ -312,7 +312,7 @@ public class PersonalInfoActivity extends MVPActivity<ActivityPersonalInfoBindin
     @Override
     public void showAvatar(String avatar) {
         Glide.with(this).load(avatar).asBitmap()
-                .placeholder(R.mipmap.ic_default_user_avatar).into(binding.avatarImage);
+                .placeholder(R.mipmap.ic_default_user_avatar).into(binding.ivAvatar);
     }
 
     @Override

@@ -76,7 +76,7 @@ public class ReleaseHomeNoticeActivity extends BaseActivity<NoticeContract.Relea
     }
 
     /**
-     * Only a noticeId above 0 switches initData into edit mode.
+     * Only a noticeId above 0 switches initListeners into edit mode.
      */
     public static void startEdit(Context context, int noticeId) {
         Intent startIntent = new Intent(context, ReleaseHomeNoticeActivity.class);
@@ -109,8 +109,8 @@ public class ReleaseHomeNoticeActivity extends BaseActivity<NoticeContract.Relea
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void initListeners() {
+        super.initListeners();
         // A missing extra gives 0, which means a new notice. In edit mode the classInfo and
         // attachmentList extras are ignored.
         int noticeId = getIntent().getIntExtra("noticeId", 0);

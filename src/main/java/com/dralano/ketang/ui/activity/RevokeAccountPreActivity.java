@@ -66,7 +66,7 @@ public class RevokeAccountPreActivity extends VBaseActivity<ActivityRevokeAccoun
         // Paired with the call in onDestroy; the two must stay matched.
         EventBus.getDefault().register(this);
 
-        binding.titleBar.tvTitleBarTitle.setText(R.string.group_manager_alter);
+        binding.lyTlb.tvTitleBarTitle.setText(R.string.group_manager_alter);
         binding.rvList.setLayoutManager(new LinearLayoutManager(this));
         binding.rvList.addItemDecoration(ListItemDecoration.builder()
                 .color(ContextCompat.getColor(this, R.color.divider_line))

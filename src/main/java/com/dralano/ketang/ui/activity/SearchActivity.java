@@ -68,19 +68,19 @@ public class SearchActivity extends MVPActivity<ActivitySearchBinding, QuickSear
         // current query.
         EventBus.getDefault().register(this);
 
-        mViewBinding.rvSearchResult.setLayoutManager(new LinearLayoutManager(this));
+        binding.rvSearchResult.setLayoutManager(new LinearLayoutManager(this));
         resultAdapter = new SearchResultAdapter();
         // The tip starts blank and is filled by showEmptyTip when a query has no hits.
         emptyView = new EmptyView(this).setPictureAndTip(R.mipmap.ic_search_empty, "");
         resultAdapter.setEmptyView(emptyView);
-        mViewBinding.rvSearchResult.setAdapter(resultAdapter);
+        binding.rvSearchResult.setAdapter(resultAdapter);
     }
 
     @Override
     protected void initAfterViews() {
         super.initAfterViews();
 
-        mViewBinding.titleBar.edtSearch.addTextChangedListener(new SimpleTextWatcher() {
+        binding.lyTlb.searchBox.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
@@ -97,12 +97,12 @@ public class SearchActivity extends MVPActivity<ActivitySearchBinding, QuickSear
         });
         resultAdapter.setOnItemClickListener((adapter, view, position) -> onResultItemClick(adapter, view, position));
 
-        mViewBinding.btnTypeCourse.setOnClickListener(v -> openCourseSearch(v));
-        mViewBinding.btnTypeStudent.setOnClickListener(v -> openStudentSearch(v));
-        mViewBinding.btnTypeClass.setOnClickListener(v -> openClassSearch(v));
-        mViewBinding.btnTypeMicroCourse.setOnClickListener(v -> openMicroCourseSearch(v));
-        mViewBinding.btnTypeCourseRecord.setOnClickListener(v -> openCourseRecordSearch(v));
-        mViewBinding.btnTypeLabel.setOnClickListener(v -> openLabelSearch(v));
+        binding.btnTypeCourse.setOnClickListener(v -> openCourseSearch(v));
+        binding.btnTypeStudent.setOnClickListener(v -> openStudentSearch(v));
+        binding.btnTypeClass.setOnClickListener(v -> openClassSearch(v));
+        binding.btnTypeMicroCourse.setOnClickListener(v -> openMicroCourseSearch(v));
+        binding.btnTypeCourseRecord.setOnClickListener(v -> openCourseRecordSearch(v));
+        binding.btnTypeLabel.setOnClickListener(v -> openLabelSearch(v));
     }
 
     /**
@@ -124,8 +124,8 @@ public class SearchActivity extends MVPActivity<ActivitySearchBinding, QuickSear
             // arrives.
             resultAdapter.setNewData(null);
         }
-        mViewBinding.rvSearchResult.setVisibility(show ? View.VISIBLE : View.GONE);
-        mViewBinding.lySearchMenu.setVisibility(show ? View.GONE : View.VISIBLE);
+        binding.rvSearchResult.setVisibility(show ? View.VISIBLE : View.GONE);
+        binding.lySearchMenu.setVisibility(show ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -156,7 +156,7 @@ public class SearchActivity extends MVPActivity<ActivitySearchBinding, QuickSear
      * has items. The key is not trimmed here.
      */
     private void saveSearchHistory() {
-        String searchKey = mViewBinding.titleBar.edtSearch.getText().toString();
+        String searchKey = binding.lyTlb.searchBox.getText().toString();
         if (!TextUtils.isEmpty(searchKey)) {
             if (resultAdapter.getData().size() > 0) {
                 presenter.search(searchKey);

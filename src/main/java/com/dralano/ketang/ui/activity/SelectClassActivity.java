@@ -94,14 +94,14 @@ public class SelectClassActivity
     // Only mode 0 builds the adapter in single-pick form.
     classAdapter = new SelectClassAdapter(this, pickMode != 0);
     if (pickMode == 1) { // 班级成组模式
-      binding.titleBar.tvTitle.setText(R.string.multi_class_lesson);
-      binding.titleBar.tvRight.setVisibility(View.VISIBLE);
+      binding.lyTlb.tvTitleBarTitle.setText(R.string.multi_class_lesson);
+      binding.lyTlb.tvTitleBarRight.setVisibility(View.VISIBLE);
       updateNextButton();
     } else if (pickMode == 2) { // 选择班级模式
-      binding.titleBar.tvTitle.setText("选班/组");
+      binding.lyTlb.tvTitleBarTitle.setText("选班/组");
       updateNextButton();
     } else {
-      binding.titleBar.tvTitle.setText(R.string.start_lesson);
+      binding.lyTlb.tvTitleBarTitle.setText(R.string.start_lesson);
     }
 
     binding.rvList.setLayoutManager(new LinearLayoutManager(this));
@@ -111,7 +111,7 @@ public class SelectClassActivity
   @Override
   protected void initAfterViews() {
     super.initAfterViews();
-    binding.titleBar.tvRight.setOnClickListener(this::onNextClick);
+    binding.lyTlb.tvTitleBarRight.setOnClickListener(this::onNextClick);
     classAdapter.setOnItemClickListener(this::onClassItemClick);
     binding.lyRefresh.setOnRefreshListener(this);
   }
@@ -178,11 +178,11 @@ public class SelectClassActivity
     // For example, 3 selected items show the counted label in full color; 0 shows the plain label
     // in the dimmed CL_40 color.
     if (count > 0) {
-      binding.titleBar.tvRight.setText(getString(R.string.dyna_next_step_count, count));
-      binding.titleBar.tvRight.setTextColor(ContextCompat.getColor(this, R.color.CL));
+      binding.lyTlb.tvTitleBarRight.setText(getString(R.string.dyna_next_step_count, count));
+      binding.lyTlb.tvTitleBarRight.setTextColor(ContextCompat.getColor(this, R.color.CL));
     } else {
-      binding.titleBar.tvRight.setText(R.string.next_step);
-      binding.titleBar.tvRight.setTextColor(ContextCompat.getColor(this, R.color.CL_40));
+      binding.lyTlb.tvTitleBarRight.setText(R.string.next_step);
+      binding.lyTlb.tvTitleBarRight.setTextColor(ContextCompat.getColor(this, R.color.CL_40));
     }
   }
 
@@ -282,7 +282,7 @@ public class SelectClassActivity
 
   @Override
   public void onRefresh() {
-    mvpPresenter.loadClassList();
+    presenter.loadClassList();
   }
 
   @Override

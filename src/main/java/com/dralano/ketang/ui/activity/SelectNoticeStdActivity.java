@@ -218,7 +218,7 @@ public class SelectNoticeStdActivity extends BaseActivity<ClassSelectContract.Cl
         super.initListeners();
         // classId falls back to 0 when the extra is missing.
         int classId = getIntent().getIntExtra("classId", 0);
-        ArrayList serializableExtra = (ArrayList) getIntent().getSerializableExtra("classList");
+        ArrayList serializableExtra = (ArrayList) getIntent().getSerializableExtra("studentList");
         presenter.loadStudents(serializableExtra,classId);
     }
 

@@ -58,7 +58,7 @@ public class SelectStdClassActivity extends BaseActivity<ClassSelectContract.Cla
      */
     public static void start(@NonNull Activity activity, ArrayList<NoticeStudentList.NoticeStudent> selectedStudents, int requestCode) {
         Intent intent = new Intent(activity, SelectStdClassActivity.class);
-        intent.putExtra("StudentList", selectedStudents);
+        intent.putExtra("studentList", selectedStudents);
         activity.startActivityForResult(intent, requestCode);
     }
 
@@ -135,7 +135,10 @@ public class SelectStdClassActivity extends BaseActivity<ClassSelectContract.Cla
     @Override
     protected void initListeners() {
         super.initListeners();
-        ArrayList serializableExtra = (ArrayList) getIntent().getSerializableExtra("classList");
+        ArrayList serializableExtra = (ArrayList) getIntent().getSerializableExtra("studentList");
+        if (serializableExtra != null) {
+            selectedStudents.addAll(serializableExtra);
+        }
         presenter.deliverClasses(serializableExtra);
     }
 

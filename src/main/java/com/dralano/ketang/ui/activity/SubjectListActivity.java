@@ -65,9 +65,9 @@ public class SubjectListActivity extends VBaseActivity<ActivityCommonListBinding
   @Override
   protected void initViews() {
     binding.lyTlb.tvTitleBarTitle.setText("\u5b66\u79d1");
-    binding.lyTlb.btnRight.setVisibility(View.VISIBLE);
+    binding.lyTlb.tvTitleBarRight.setVisibility(View.VISIBLE);
     // Confirm stays disabled until the selection differs from the one passed in.
-    binding.lyTlb.btnRight.setEnabled(false);
+    binding.lyTlb.tvTitleBarRight.setEnabled(false);
 
     oldSubjectIds = getIntent().getStringExtra("oldSubjectIds");
     binding.lyRefresh.setEnabled(false);
@@ -79,7 +79,7 @@ public class SubjectListActivity extends VBaseActivity<ActivityCommonListBinding
   @Override
   protected void initAfterViews() {
     super.initAfterViews();
-    binding.lyTlb.btnRight.setOnClickListener(this::onConfirmClick);
+    binding.lyTlb.tvTitleBarRight.setOnClickListener(this::onConfirmClick);
     adapter.setOnItemClickListener(this::onSubjectItemClick);
   }
 
@@ -108,7 +108,7 @@ public class SubjectListActivity extends VBaseActivity<ActivityCommonListBinding
     if (item != null) {
       item.setSelected(!item.isSelected());
       this.adapter.notifyItemChanged(position);
-      binding.lyTlb.btnRight.setEnabled(hasChanged());
+      binding.lyTlb.tvTitleBarRight.setEnabled(hasChanged());
     }
   }
 
