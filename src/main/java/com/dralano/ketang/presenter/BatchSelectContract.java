@@ -66,7 +66,7 @@ public class BatchSelectContract {
                     .toList()
                     .flatMapObservable(responses -> {
                         //任一请求失败则返回该失败结果
-                        ApiResponse response = new ApiResponse();
+                        ApiResponse<Object> response = new ApiResponse<>();
                         // Only the first failure found is reported; any later failures are
                         // dropped.
                         for (Object o : responses) {

@@ -66,7 +66,7 @@ public class ClassAssignPresenter {
             classApi
                     .deleteStudents(classId, studentIds, teacherIds)
                     .compose(SchedulerTransformers.applySchedulers())
-                    .compose(view.getLifecycleProvider().<Object>bindUntilEvent(ActivityEvent.DESTROY))
+                    .compose(view.getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                     .doOnSubscribe(disposable -> showLoading(disposable))
                     .doFinally(() -> hideLoading())
                     .subscribe(new ResultObserver<Object>(

@@ -57,7 +57,7 @@ public class ClassListContract {
          * Replaces the payload with the flattened item list under code 0; the source bean is left
          * as it was.
          */
-        private ApiResponse mapResponse(ApiResponse srcBean) throws Exception {
+        private ApiResponse<List<MultiItemEntity>> mapResponse(ApiResponse srcBean) throws Exception {
             if (srcBean.isSuccess()) {
                 List<MultiItemEntity> groups = buildClassGroups((GroupListBean) srcBean.getData());
                 ApiResponse newBean = new ApiResponse();

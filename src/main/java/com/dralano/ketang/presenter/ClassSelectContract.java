@@ -55,7 +55,7 @@ public class ClassSelectContract {
          * success the flattened list goes into a fresh response with code 0, and no other field of
          * the original response is carried over.
          */
-        private ApiResponse buildClassResponse(final List<SchoolListBean.SchoolItem> defaultSelectList,
+        private ApiResponse<List<MultiItemEntity>> buildClassResponse(final List<SchoolListBean.SchoolItem> defaultSelectList,
                                         ApiResponse response) throws Exception {
             List<MultiItemEntity> result = null;
             if (response.isSuccess()) {
@@ -93,7 +93,7 @@ public class ClassSelectContract {
                     .subscribe(new ResultObserver<List<MultiItemEntity>>(this::deliverStudents));
         }
 
-        private ApiResponse buildStudentResponse(final List<NoticeStudentList.NoticeStudent> defaultSelectList,
+        private ApiResponse<List<MultiItemEntity>> buildStudentResponse(final List<NoticeStudentList.NoticeStudent> defaultSelectList,
                                                  ApiResponse response) throws Exception {
             List<MultiItemEntity> result = null;
             if (response.isSuccess()) {

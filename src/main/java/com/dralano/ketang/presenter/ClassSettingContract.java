@@ -63,7 +63,7 @@ public class ClassSettingContract {
         }
 
         public void setWarnValue(int value) {
-            Map<String,Integer> map=new HashMap<>();
+            Map<String,Object> map=new HashMap<>();
             map.put("warnValue",value);
             service.updateMemberInfo(map)
                     .compose(SchedulerTransformers.applySchedulers())
@@ -88,7 +88,7 @@ public class ClassSettingContract {
         }
 
         public void setWarnStatus(boolean isOpen) {
-            Map<String, Integer> map = new HashMap<>();
+            Map<String, Object> map = new HashMap<>();
             map.put("warnStatus", isOpen ? 2 : 1);
 
             service.updateMemberInfo(map)

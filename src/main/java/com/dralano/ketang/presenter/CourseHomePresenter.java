@@ -142,7 +142,7 @@ public class CourseHomePresenter {
             this.courseApi
                     .changeCourseStatus(courseId)
                     .compose(SchedulerTransformers.applySchedulers())
-                    .compose(view.getLifecycleProvider().<Object>bindUntilEvent(FragmentEvent.DESTROY))
+                    .compose(view.getLifecycleProvider().bindUntilEvent(FragmentEvent.DESTROY))
                     .subscribe(new ResultObserver<Object>(ResultObserver.ERROR_IGNORE));
         }
         public void loadPlatformConfig() {

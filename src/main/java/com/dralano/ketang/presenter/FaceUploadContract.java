@@ -92,7 +92,7 @@ public class FaceUploadContract {
                     });
         }
 
-        private ObservableSource requestUpload(final int studentId, MultipartBody.Part part)
+        private ObservableSource<ApiResponse> requestUpload(final int studentId, MultipartBody.Part part)
                 throws Exception {
             return faceApi.uploadStudentFace(studentId, part);
         }

@@ -100,7 +100,7 @@ public class NoticeContract {
          * A single failed upload aborts the whole publish by throwing, and the subscriber's error
          * handler then shows the toast. Otherwise the ids keep the upload order.
          */
-        private ObservableSource<ApiResponse> buildPublishRequest(String body, List<SchoolListBean.SchoolItem> classList, List<NoticeStudentList.NoticeStudent> studentList, List<ApiResponse<UploadResult>> results) throws Exception {
+        private ObservableSource<ApiResponse<Object>> buildPublishRequest(String body, List<SchoolListBean.SchoolItem> classList, List<NoticeStudentList.NoticeStudent> studentList, List<ApiResponse<UploadResult>> results) throws Exception {
             List<Integer> fileIds = new ArrayList<>();
             for (ApiResponse<UploadResult> response : results) {
                 if (!response.isSuccess()) {

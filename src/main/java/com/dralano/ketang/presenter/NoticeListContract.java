@@ -111,7 +111,7 @@ public class NoticeListContract {
                     .compose(view.getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                     .doOnSubscribe(disposable -> showUnreadLoading(disposable))
                     .doFinally(() -> hideLoading())
-                    .subscribe(new ResultObserver<List>(list -> {
+                    .subscribe(new ResultObserver<List<NoticeItem>>(list -> {
                         showUnreadNotices(list);
                     }));
         }
@@ -126,7 +126,7 @@ public class NoticeListContract {
                     .compose(view.getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                     .doOnSubscribe(disposable -> showSchoolLoading(disposable))
                     .doFinally(() -> hideLoading())
-                    .subscribe(new ResultObserver<List>(list -> {
+                    .subscribe(new ResultObserver<List<YearMonths>>(list -> {
                         showSchoolNotices(list);
                     }));
         }

@@ -9,6 +9,7 @@ import io.reactivex.disposables.Disposable;
 import com.dralano.ketang.bean.CourseListBean;
 import com.dralano.ketang.mvp.BasePresenter;
 import com.dralano.ketang.mvp.BaseView;
+import com.dralano.ketang.net.ApiResponse;
 import com.dralano.ketang.net.ResponseException;
 import com.dralano.ketang.net.ResultObserver;
 import com.dralano.ketang.net.SchedulerTransformers;
@@ -121,7 +122,7 @@ public class PagedListContract {
         /**
          * Joins ids with commas: [3, 7, 9] gives "3,7,9", and an empty list gives an empty string.
          */
-        private ObservableSource buildRequest(int groupId, int type, List<Integer> idList) throws Exception {
+        private ObservableSource<ApiResponse<Object>> buildRequest(int groupId, int type, List<Integer> idList) throws Exception {
             StringBuilder stringBuilder = new StringBuilder();
             for (int number : idList) {
                 stringBuilder.append(",").append(number);

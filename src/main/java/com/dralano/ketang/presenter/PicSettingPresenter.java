@@ -78,12 +78,12 @@ public class PicSettingPresenter {
          * The map holds only the tempPic key, as 1 or 0, so this request carries no other setting.
          */
         public void setTempPic(boolean isOpen) {
-            HashMap<String, Object> map = new HashMap<>();
+            HashMap<String, Integer> map = new HashMap<>();
             map.put("tempPic", isOpen ? 1 : 0);
             settingApi
                     .saveMessageSettings(map)
                     .compose(SchedulerTransformers.applySchedulers())
-                    .compose(view.getLifecycleProvider().<Object>bindUntilEvent(ActivityEvent.DESTROY))
+                    .compose(view.getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                     .doOnSubscribe(disposable -> showLoading(disposable))
                     .doFinally(() -> hideLoading())
                     .subscribe(new ResultObserver<Object>(
@@ -97,12 +97,12 @@ public class PicSettingPresenter {
          * are separate requests, each with its own revert on error.
          */
         public void setFacePic(boolean isOpen) {
-            HashMap<String, Object> map = new HashMap<>();
+            HashMap<String, Integer> map = new HashMap<>();
             map.put("facePic", isOpen ? 1 : 0);
             settingApi
                     .saveMessageSettings(map)
                     .compose(SchedulerTransformers.applySchedulers())
-                    .compose(view.getLifecycleProvider().<Object>bindUntilEvent(ActivityEvent.DESTROY))
+                    .compose(view.getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                     .doOnSubscribe(disposable -> showLoadingFace(disposable))
                     .doFinally(() -> hideLoading())
                     .subscribe(new ResultObserver<Object>(

@@ -127,7 +127,7 @@ public class VideoRecordPresenter {
             this.courseApi
                     .getWkClasses(recordId)
                     .compose(SchedulerTransformers.applySchedulers())
-                    .compose(view.getLifecycleProvider().<ListResponse<ClassInfo>>b(ActivityEvent.DESTROY))
+                    .compose(view.getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(new ResultObserver<ListResponse<ClassInfo>>(
                             result -> onListLoaded(result),
                             error -> onListError(error)
@@ -142,7 +142,7 @@ public class VideoRecordPresenter {
             courseApi
                     .downloadRecord(recordId)
                     .compose(SchedulerTransformers.applySchedulers())
-                    .compose(view.getLifecycleProvider().<Object>bindUntilEvent(ActivityEvent.DESTROY))
+                    .compose(view.getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                     .doOnSubscribe(disposable -> showProgressStart(disposable))
                     .doFinally(() -> hideLoading())
                     .subscribe(new ResultObserver<Object>(
@@ -183,7 +183,7 @@ public class VideoRecordPresenter {
                     .doOnSubscribe(disposable -> showLoading(disposable))
                     .compose(view.getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                     .doFinally(() -> hideLoading())
-                    .subscribe(new ResultObserver<String>(
+                    .subscribe(new ResultObserver<Object>(
                             result -> onDeleted(result)
                     ));
         }

@@ -11,6 +11,7 @@ import com.dralano.ketang.bean.CourseContentDto;
 import com.dralano.ketang.bean.CourseDetail;
 import com.dralano.ketang.mvp.BasePresenter;
 import com.dralano.ketang.mvp.BaseView;
+import com.dralano.ketang.net.ApiResponse;
 import com.dralano.ketang.net.ResultObserver;
 import com.dralano.ketang.net.SchedulerTransformers;
 import com.dralano.ketang.api.CourseApi;
@@ -69,7 +70,7 @@ public class WareSortContract {
          * their old sortOrder. For example, levels [1, 2, 1] give the first item 1 and the third
          * item 2.
          */
-        private ObservableSource buildSortRequest(final int courseId, List list) throws Exception {
+        private ObservableSource<ApiResponse<CourseDetail>> buildSortRequest(final int courseId, List list) throws Exception {
             List<CourseContentDto> files = new ArrayList<>();
             int i = 1;
             for (Object content : list) {
