@@ -95,16 +95,16 @@ public class AnswerInfoActivity extends MVPActivity<ActivityAnswerInfoBinding, A
     }
 
     @Override
-    public void showAnswers(List<AnswerDetail> answers) {
+    public void showAnswerDetails(List<AnswerDetail> answers) {
         // answers must not be null. The copy widens the element type to MultiItemEntity for the
         // adapter.
         bindStudentList(new ArrayList<>(answers));
-        // The spinner is stopped here on success and in onLoadFailed on failure.
+        // The spinner is stopped here on success and in showAnswerError on failure.
         binding.lyRefresh.setRefreshing(false);
     }
 
     @Override
-    public void onLoadFailed() {
+    public void showAnswerError() {
         binding.lyRefresh.setRefreshing(false);
     }
 
@@ -114,7 +114,7 @@ public class AnswerInfoActivity extends MVPActivity<ActivityAnswerInfoBinding, A
         int answerType = getIntent().getIntExtra("answerType", 0);
         int from = getIntent().getIntExtra("from", 0);
         binding.lyTlb.tvTitleBarTitle.setText(QuestionUtils.getAnswerTypeName(answerType));
-        // The class tabs stay hidden unless showClasses receives more than one class.
+        // The class tabs stay hidden unless showAnswerClasses receives more than one class.
         binding.rvTab.setVisibility(View.GONE);
         if (from == 0) {
             binding.lyRefresh.setEnabled(false);
@@ -133,7 +133,7 @@ public class AnswerInfoActivity extends MVPActivity<ActivityAnswerInfoBinding, A
     }
 
     @Override
-    public void showClasses(List<ClassBean> classes) {
+    public void showAnswerClasses(List<ClassBean> classes) {
         if (classes == null || classes.isEmpty()) {
             // With no classes, no per-class answers are requested.
             return;

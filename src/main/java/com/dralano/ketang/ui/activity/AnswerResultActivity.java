@@ -83,7 +83,7 @@ public class AnswerResultActivity extends MVPActivity<ActivityAnswerQuestionResu
     @Override
     protected void initBeforeViews() {
         super.initBeforeViews();
-        // The class list drives the first result load; see onClassListLoaded.
+        // The class list drives the first result load; see showAnswerList.
         presenter.loadClassList(recordId);
     }
 
@@ -155,7 +155,7 @@ public class AnswerResultActivity extends MVPActivity<ActivityAnswerQuestionResu
     private void onChartBarClick(OptionStat chartBean) {
         // Bars with a count of zero have no students, so tapping them does nothing.
         if (chartBean.getValue() > 0) {
-            // Kept so onRosterLoaded and later class-tab switches reuse the same bar key.
+            // Kept so showSavedAnswers and later class-tab switches reuse the same bar key.
             selectedChart = chartBean;
             presenter.loadRoster(answerId, chartBean.getKey(), currentClass);
         }
@@ -210,7 +210,7 @@ public class AnswerResultActivity extends MVPActivity<ActivityAnswerQuestionResu
             currentClass = classBean;
             if (rosterShown) {
                 // selectedChart is non-null here: rosterShown only becomes true through
-                // onRosterLoaded, which requires it.
+                // showSavedAnswers, which requires it.
                 presenter.loadRoster(answerId, selectedChart.getKey(), currentClass);
             } else {
                 presenter.loadResult(answerId, classBean);
@@ -224,7 +224,7 @@ public class AnswerResultActivity extends MVPActivity<ActivityAnswerQuestionResu
     }
 
     @Override
-    public void onClassListLoaded(List<ClassBean> classList) {
+    public void showAnswerList(List<ClassBean> classList) {
         // Empty or null list: tabs are hidden and no result is requested.
         if (classList == null || classList.isEmpty()) {
             binding.rvTab.setVisibility(View.GONE);
@@ -248,7 +248,7 @@ public class AnswerResultActivity extends MVPActivity<ActivityAnswerQuestionResu
     }
 
     @Override
-    public void onRosterLoaded(List<AnswerItemBean> dataList) {
+    public void showSavedAnswers(List<AnswerItemBean> dataList) {
         // Rosters arriving without a selected bar are dropped.
         if (selectedChart != null) {
             WebSocketClient2.getInstance().send(new AnswerQueryRequest(answerMode, answerId, selectedChart.getKey(), currentClass.getClassId(), currentClass.getSource()));
@@ -258,7 +258,7 @@ public class AnswerResultActivity extends MVPActivity<ActivityAnswerQuestionResu
 
     @SuppressLint({"SetTextI18n", "StringFormatMatches", "StringFormatInvalid"})
     @Override
-    public void onResultLoaded(AnswerStatistics resultBean) {
+    public void showAnswerInfo(AnswerStatistics resultBean) {
         // costTime is scaled by 1000 before formatting, e.g. 75 becomes 75000.
         binding.tvAnswerTime.setText(getString(R.string.dyna_answer_time, CommonUtil.formatHms(resultBean.getCostTime() * 1000)));
         binding.tvCorrectAnswer.setText(getString((answerMode == 1) ? R.string.dyna_should_choose : R.string.dyna_correct_answer, QuestionUtils.convertAnswerSymbol(resultBean.getAnswer())));

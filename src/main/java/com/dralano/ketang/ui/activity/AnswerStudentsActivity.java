@@ -173,7 +173,7 @@ public class AnswerStudentsActivity extends MVPActivity<ActivityAnswerStudentsBi
 
     @SuppressLint("StringFormatInvalid")
     @Override
-    public void onNumLoaded(AnswerCount numBean) {
+    public void showRecordSaved(AnswerCount numBean) {
         if (numBean != null) {
             binding.radioAnswer.setText(getString((answerType == 1) ? R.string.dyna_choose_student_num : R.string.dyna_answer_student_num, numBean.getAnswerNum()));
             binding.radioNoAnswer.setText(getString((answerType == 1) ? R.string.dyna_no_choose_student_num : R.string.dyna_no_answer_student_num, numBean.getUnAnswerNum()));
@@ -181,7 +181,7 @@ public class AnswerStudentsActivity extends MVPActivity<ActivityAnswerStudentsBi
     }
 
     @Override
-    public void onClassListLoaded(List<ClassBean> classList) {
+    public void showRecordList(List<ClassBean> classList) {
         // Hides both the tabs and the grid when there is no class to show.
         if (classList == null || classList.isEmpty()) {
             binding.rvTab.setVisibility(View.GONE);
@@ -207,7 +207,7 @@ public class AnswerStudentsActivity extends MVPActivity<ActivityAnswerStudentsBi
     }
 
     @Override
-    public void onStudentsLoaded(ClassBean classBean, List<AnswerItemBean> dataList) {
+    public void showRecordDetail(ClassBean classBean, List<AnswerItemBean> dataList) {
         // Only the answered list shows each student's answer.
         studentAdapter.setShowAnswer(filterType == 1);
 

@@ -79,7 +79,7 @@ public class ClassAddTeacherActivity extends
 			args.putIntegerArrayList("filterIdList", getIntent().getIntegerArrayListExtra("filterIdList"));
 			fragment.setArguments(args);
 			
-			fragment.setSelectionListener(this);
+			fragment.setSelectListener(this);
 			
 			FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 			transaction.add(R.id.ly_page, fragment);
@@ -109,7 +109,7 @@ public class ClassAddTeacherActivity extends
 	}
 	
 	@Override
-	public void onFriendSelected(List<ContactBean> selectedFriends) {
+	public void onSelectionChanged(List<ContactBean> selectedFriends) {
 		tvTitleBarRight.setEnabled(!selectedFriends.isEmpty());
 		// The listener's list is kept by reference, not copied.
 		this.selectedFriends = selectedFriends;

@@ -92,7 +92,7 @@ public class ComplaintActivity extends BaseActivity<BasePresenter> {
                     .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                     .doOnSubscribe(this::showLoading)
                     .doFinally(this::hideLoading)
-                    .subscribe(new ResultObserver(this::showSubmitSuccess));
+                    .subscribe(new ResultObserver<String>(this::showSubmitSuccess));
         }
     }
 

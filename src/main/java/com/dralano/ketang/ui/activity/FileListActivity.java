@@ -137,7 +137,7 @@ public class FileListActivity extends BaseActivity<FileUploadContract.FileUpload
                 finish();
                 break;
         }
-        // Keeps the type title in the tag so onFileLoaded can restore it after the scan text.
+        // Keeps the type title in the tag so onScanResult can restore it after the scan text.
         ltvUpdateTitle.setTag(ltvUpdateTitle.getText().toString());
         // This uses fileAdapter, so initViews must already have created it.
         loadFiles();
@@ -229,7 +229,7 @@ public class FileListActivity extends BaseActivity<FileUploadContract.FileUpload
         ltvUpdateTitle.setText(R.string.tip_finding_file);
         ltvUpdateTitle.setProgressVisible(true);
         rvFileList.setVisibility(View.GONE);
-        // Clears old results so a rescan does not list files twice. onFileLoaded adds them back
+        // Clears old results so a rescan does not list files twice. onScanResult adds them back
         // one by one.
         fileAdapter.setNewData(null);
         tvTitleBarRight.setEnabled(false);
@@ -307,7 +307,7 @@ public class FileListActivity extends BaseActivity<FileUploadContract.FileUpload
     }
 
     @Override
-    public void onFileLoaded(FileBean fileBean, boolean isLast) {
+    public void onScanResult(FileBean fileBean, boolean isLast) {
         //搜索文件的回调
         if (isLast) {
             // The last callback only ends the scan state, and any file passed with it is not

@@ -64,7 +64,7 @@ public class GroupQrCodeActivity extends BaseActivity<ClassDetailContract.GroupQ
     }
 
     /**
-     * downloadUrl is set only by onQrInfoLoaded, so a save before the data arrives passes null.
+     * downloadUrl is set only by showClassDetail, so a save before the data arrives passes null.
      * The image is loaded as raw bytes and written straight to a PNG file in public DCIM, then
      * media-scanned so gallery apps list it.
      */
@@ -114,7 +114,7 @@ public class GroupQrCodeActivity extends BaseActivity<ClassDetailContract.GroupQ
                     .setCancelable(true)
                     .setListener(new ActionSheet.ActionSheetListener() {
                 @Override
-                public void onDismiss(ActionSheet actionSheet, boolean isCancel) {
+                public void onDismissed(ActionSheet actionSheet, boolean isCancel) {
                 }
 
                 @Override
@@ -194,7 +194,7 @@ public class GroupQrCodeActivity extends BaseActivity<ClassDetailContract.GroupQ
      * Null data is ignored, leaving the views and downloadUrl as they were.
      */
     @Override
-    public void onQrInfoLoaded(ClassQrInfo data) {
+    public void showClassDetail(ClassQrInfo data) {
         if(data == null)
             return;
         downloadUrl = data.getDownLoadUrl();

@@ -162,13 +162,13 @@ public class HomeNoticeListActivity extends BaseActivity<NoticePagingContract.No
         if (item != null) {
             presenter.deleteNotice(item.getId(), position);
         }
-        // onNoticeDeleted also calls this. Calling it twice still adds one header and just
+        // showNoticeMarked also calls this. Calling it twice still adds one header and just
         // restarts the timer.
         showReeditHeader();
     }
 
     @Override
-    public void showNoticeList(ListResponse<MessageItem> response, int pageNo) {
+    public void showNoticePage(ListResponse<MessageItem> response, int pageNo) {
         // Page 1 replaces the list and stops the pull-to-refresh spinner; later pages are
         // appended.
         if (pageNo == 1) {
@@ -228,7 +228,7 @@ public class HomeNoticeListActivity extends BaseActivity<NoticePagingContract.No
     }
 
     @Override
-    public void onNoticeDeleted(int id, int pos) {
+    public void showNoticeMarked(int id, int pos) {
         adapter.remove(pos);
         reeditId = id;
         showReeditHeader();
@@ -285,7 +285,7 @@ public class HomeNoticeListActivity extends BaseActivity<NoticePagingContract.No
     }
 
     @Override
-    public void showLoadError(int pageNo) {
+    public void showNoticePageError(int pageNo) {
         // A page 1 failure only stops the spinner. A later page marks load-more as failed so it
         // can be retried.
         if (pageNo == 1) {

@@ -62,7 +62,7 @@ public class HomeNoticeRangeActivity extends MVPActivity<ActivityHomeNoticeRange
     }
 
     @Override
-    public void showRangeList(List<ChoiceBean> response) {
+    public void showBatchList(List<ChoiceBean> response) {
         // A null or empty response leaves the list unchanged.
         if (response == null || response.isEmpty()) return;
 
@@ -114,7 +114,7 @@ public class HomeNoticeRangeActivity extends MVPActivity<ActivityHomeNoticeRange
     }
 
     @Override
-    public void onSaveSuccess() {
+    public void onBatchSubmitted() {
         EventBus.getDefault().post(new PageTypeEvent(9));
         finish();
     }

@@ -109,13 +109,13 @@ public class LectureActivity extends MVPActivity<ActivityLectureBinding, CourseS
      */
     public static final int TYPE_MICRO_COURSE = 1;
     /**
-     * Static, so it outlives a single instance. It is set by onLectureStarted and by socket
+     * Static, so it outlives a single instance. It is set by showStudyInfo and by socket
      * command 1, and reset to 0 in onDestroy. Nearly every socket request carries it, and
      * onPageChanged sends the activate request only while it is above 0.
      */
     public static int recordId;
     /**
-     * Set by onWareListLoaded and read by onLectureStarted to build the menu buttons. It is
+     * Set by showWareList and read by showStudyInfo to build the menu buttons. It is
      * cleared in onDestroy so the next instance starts without stale data.
      */
     public static List<ButtonBean> wareList;
@@ -127,7 +127,7 @@ public class LectureActivity extends MVPActivity<ActivityLectureBinding, CourseS
     private BrushLayout.OnDrawLineListener brushListener;
     private LecturePagerAdapter.BaseViewHolder pageHolder;
     /**
-     * Only the first onDataLoaded positions the pager and checks permission. Later loads only
+     * Only the first showCourseDetail positions the pager and checks permission. Later loads only
      * refresh the pages.
      */
     private boolean firstLoad = true;
@@ -201,7 +201,7 @@ public class LectureActivity extends MVPActivity<ActivityLectureBinding, CourseS
     }
 
     /**
-     * classList may be null. initView treats a missing list as empty.
+     * classList may be null. initViews treats a missing list as empty.
      */
     private static void startLectureActivity(@NonNull Context context, int courseId, int courseWarePos, int type,
                                              ArrayList<ClassBean> classList) {
@@ -214,12 +214,12 @@ public class LectureActivity extends MVPActivity<ActivityLectureBinding, CourseS
     }
 
     @Override
-    public void onWareListLoaded(List<ButtonBean> list) {
+    public void showWareList(List<ButtonBean> list) {
         wareList = list;
     }
 
     @Override
-    public void onDataLoaded(CourseDetail data) {
+    public void showCourseDetail(CourseDetail data) {
         readOnly = data.getType() == 2;
         MediaRemoteControl.cacheRange = data.getPaintTime();
         pagerAdapter.setCourseWares(data.getList());
@@ -237,7 +237,7 @@ public class LectureActivity extends MVPActivity<ActivityLectureBinding, CourseS
     }
 
     @Override
-    public void onLectureStarted(ClassroomSetting bean) {
+    public void showStudyInfo(ClassroomSetting bean) {
         binding.lectureTimer.start();
         recordId = bean.getRecordId();
         boolean isLecture = type == TYPE_LECTURE;
@@ -254,7 +254,7 @@ public class LectureActivity extends MVPActivity<ActivityLectureBinding, CourseS
     }
 
     @Override
-    public void onAnswerSubmitted(String contents) {
+    public void showSubmitResult(String contents) {
         // Makes finish post the page refresh events.
         answerSubmitted = true;
         WebSocketClient2.getInstance().send(new ChooseAnswerRequest(currentWare.getId(), recordId));
@@ -263,7 +263,7 @@ public class LectureActivity extends MVPActivity<ActivityLectureBinding, CourseS
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         hideCornerViews();
         binding.bgmPlayView.bindFloatLayout(binding.floatBgmLayout);
         binding.coursePager.setOffscreenPageLimit(2);//一侧预加载个数
@@ -347,32 +347,32 @@ public class LectureActivity extends MVPActivity<ActivityLectureBinding, CourseS
         });
         binding.lectureMenuView.setOnMenuSelectListener(new LectureMenuView.EmptyMenuSelectListener() {
             @Override
-            public void onCompareClick() {
+            public void onCompareClicked() {
                 showCompareFragment();
             }
 
             @Override
-            public void onBrushClick() {
+            public void onBrushClicked() {
                 startBrush();
             }
 
             @Override
-            public void onRotateClick() {
+            public void onRotateClicked() {
                 rotatePicture(true);
             }
 
             @Override
-            public void onNoteClick() {
+            public void onPenClicked() {
                 showNoteMenu();
             }
 
             @Override
-            public void onWareListClick() {
+            public void onWareClicked() {
                 showWareList();
             }
 
             @Override
-            public void onSetQuestion(boolean isSet) {
+            public void onQuestionToggled(boolean isSet) {
                 if (isSet) {//设置题目
                     if (tipIfNotOptable("设置题目")) {
                         return;
@@ -388,30 +388,30 @@ public class LectureActivity extends MVPActivity<ActivityLectureBinding, CourseS
             }
 
             @Override
-            public void onCameraClick() {
+            public void onCameraClicked() {
                 openCamera();
             }
 
             @Override
-            public void onPauseClick() {
+            public void onScaleRecoverClicked() {
                 pauseCurrentHolder();
             }
         });
         binding.lectureMenuView.setOnBrushMenuSelectListener(new LectureMenuView.BrushMenuListener() {
             @Override
-            public void onUndo() {
+            public void onEraserSelected() {
                 if (pageHolder != null) {
                     pageHolder.undoBrush();
                 }
             }
 
             @Override
-            public void onSubmit() {
+            public void onClearRequested() {
                 onBrushSubmit();
             }
 
             @Override
-            public void onCancel() {
+            public void onCloseRequested() {
                 stopBrush();
             }
 
@@ -424,12 +424,12 @@ public class LectureActivity extends MVPActivity<ActivityLectureBinding, CourseS
         });
         binding.answerQuestionView.setOnAnswerQuestionListener(new AnswerQuestionView.OnAnswerQuestionListener() {
             @Override
-            public void onStart() {
+            public void onAnswerClick() {
                 startAnswer();
             }
 
             @Override
-            public void onStop(long countTime) {
+            public void onStopAnswer(long countTime) {
                 // Media on the page is paused before answering ends. The loading view stays up
                 // until command 4 arrives and hides it.
                 if (pageHolder != null && pageHolder.onRemoteAction(1001)) {
@@ -441,12 +441,12 @@ public class LectureActivity extends MVPActivity<ActivityLectureBinding, CourseS
             }
 
             @Override
-            public void onShowRoster() {
+            public void onUnansweredClick() {
                 showAnswerRoster();
             }
 
             @Override
-            public void onShowResult() {
+            public void onSeeResultClick() {
                 AnswerResultActivity.start(LectureActivity.this, 0, recordId,
                         currentWare.getAnswerId());
             }
@@ -973,7 +973,7 @@ public class LectureActivity extends MVPActivity<ActivityLectureBinding, CourseS
     }
 
     private void onSubWareClosed() {
-        WebSocketClient2.getInstance().send(new PicWaitRequest(recordId, currentWare.getId()));
+        WebSocketClient2.getInstance().send(new PicWaitRequest(currentWare.getId(), recordId, 0));
         if (pageHolder != null) {
             pageHolder.onRemoteSeek(1005);
         }

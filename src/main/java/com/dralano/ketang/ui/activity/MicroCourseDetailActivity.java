@@ -323,7 +323,7 @@ public class MicroCourseDetailActivity extends BaseActivity<VideoRecordPresenter
         videoPlayer.setBtnMenuIcon(R.mipmap.ic_player_share);
         // The player's back and full-screen buttons both go through setFullScreen, so orientation,
         // window flags and layout change in one place.
-        videoPlayer.setOnVideoViewListener(new VideoPlayView.OnVideoViewListener() {
+        videoPlayer.setOnVideoViewListener(new VideoPlayView.VideoViewListener() {
             @Override
             public void onBackClick() {
                 setFullScreen(false);

@@ -111,7 +111,7 @@ public class PersonalInfoActivity extends MVPActivity<ActivityPersonalInfoBindin
                     }
 
                     @Override
-                    public void onDismiss(ActionSheet actionSheet, boolean isCancel) {
+                    public void onDismissed(ActionSheet actionSheet, boolean isCancel) {
 
                     }
                 }

@@ -298,7 +298,7 @@ public class ReleaseHomeNoticeActivity extends BaseActivity<NoticeContract.Relea
     }
 
     @Override
-    public void onPublishSuccess() {
+    public void onPublished() {
         ToastUtil.showAppShortToast("发布成功");
         EventBus.getDefault().post(new PageTypeEvent(9));
         EventBus.getDefault().post(new PageTypeEvent(10));
@@ -307,7 +307,7 @@ public class ReleaseHomeNoticeActivity extends BaseActivity<NoticeContract.Relea
     }
 
     @Override
-    public void showNoticeDetail(MessageItem data) {
+    public void showNotice(MessageItem data) {
         contentInput.setText(data.getContent());
         contentInput.setSelection(contentInput.getText().length());
         attachmentAdapter.setNewData(data.getFileList());

@@ -94,7 +94,7 @@ public class RenameCourseActivity extends MVPActivity<ActivityRenameCourseBindin
     }
 
     @Override
-    public void onRenameSuccess(String name) {
+    public void showRenamedNotice(String name) {
         // Builds a CourseRenamedEvent from the course id and the name the presenter confirmed,
         // then closes.
         EventBus.getDefault().post(new CourseRenamedEvent(course.getId(), name));

@@ -32,7 +32,7 @@ public class RevokeAccountActivity extends MVPActivity<ActivityRevokeAccountBind
     }
 
     @Override
-    public void onAccountQueried(ListResponse<ClassBean> response) {
+    public void showRoster(ListResponse<ClassBean> response) {
         // A non-empty list opens the class list screen; a null or empty response goes straight to
         // mobile verification.
         if (response != null && response.getList() != null && !response.getList().isEmpty()) {

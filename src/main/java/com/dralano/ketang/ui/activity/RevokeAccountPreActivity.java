@@ -117,7 +117,7 @@ public class RevokeAccountPreActivity extends VBaseActivity<ActivityRevokeAccoun
         selectedPosition = position;
         ClassBean item = this.adapter.getItem(position);
         if (item != null) {
-            AlterGroupManagerActivity.start(this, item.getClassId());
+            AlterGroupManagerActivity.startTransfer(this, item.getClassId());
         }
     }
 

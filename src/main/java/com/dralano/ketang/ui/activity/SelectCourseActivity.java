@@ -132,7 +132,7 @@ public class SelectCourseActivity extends
   }
 
   @Override
-  public void showCourseList(CourseListBean itemListBean, int page) {
+  public void showPage(CourseListBean itemListBean, int page) {
     List<CourseBean> courseList = itemListBean.getList();
     boolean end = itemListBean.isEnd();
     List<Integer> updateCourseIds = itemListBean.getNotEndCourseIds();

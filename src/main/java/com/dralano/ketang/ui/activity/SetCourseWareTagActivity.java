@@ -446,7 +446,7 @@ private void showDeleteSubjectDialog() {
             }
 
             @Override
-            public void onTagLongClick(View view, LabelInfo data) {
+            public void onTagLongPress(View view, LabelInfo data) {
                 new DeleteTagMenu(SetCourseWareTagActivity.this)
                         .setDeleteText(getString(R.string.delete_custom_tag))
                         .setOnDeleteClickListener(view1 -> showDeleteCustomTagDialog(data, view1))
