@@ -76,7 +76,7 @@ public class ReleaseHomeNoticeActivity extends BaseActivity<NoticeContract.Relea
     }
 
     /**
-     * Only a noticeId above 0 switches initData into edit mode.
+     * Only a noticeId above 0 switches initListeners into edit mode.
      */
     public static void startEdit(Context context, int noticeId) {
         Intent startIntent = new Intent(context, ReleaseHomeNoticeActivity.class);
@@ -109,8 +109,8 @@ public class ReleaseHomeNoticeActivity extends BaseActivity<NoticeContract.Relea
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void initListeners() {
+        super.initListeners();
         // A missing extra gives 0, which means a new notice. In edit mode the classInfo and
         // attachmentList extras are ignored.
         int noticeId = getIntent().getIntExtra("noticeId", 0);
@@ -298,7 +298,7 @@ public class ReleaseHomeNoticeActivity extends BaseActivity<NoticeContract.Relea
     }
 
     @Override
-    public void onPublishSuccess() {
+    public void onPublished() {
         ToastUtil.showAppShortToast("发布成功");
         EventBus.getDefault().post(new PageTypeEvent(9));
         EventBus.getDefault().post(new PageTypeEvent(10));
@@ -307,7 +307,7 @@ public class ReleaseHomeNoticeActivity extends BaseActivity<NoticeContract.Relea
     }
 
     @Override
-    public void showNoticeDetail(MessageItem data) {
+    public void showNotice(MessageItem data) {
         contentInput.setText(data.getContent());
         contentInput.setSelection(contentInput.getText().length());
         attachmentAdapter.setNewData(data.getFileList());
