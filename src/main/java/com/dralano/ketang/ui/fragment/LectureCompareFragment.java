@@ -95,7 +95,7 @@ public class LectureCompareFragment extends BaseFragment<AnswerContract.AnswerPr
     protected void initListeners() {
         super.initListeners();
         closeButton.setOnClickListener(this::onCloseClick);
-        menuView.setOnMenuSelectListener(new LectureMenuView.OnMenuSelectListener() {
+        menuView.setOnMenuSelectListener(new LectureMenuView.EmptyMenuSelectListener() {
             @Override
             public void onCompareClicked() {
                 // 图片对比（刷新数据）
@@ -134,7 +134,7 @@ public class LectureCompareFragment extends BaseFragment<AnswerContract.AnswerPr
                 brushLayout.resetZoom();
             }
         });
-        menuView.setOnBrushMenuSelectListener(new LectureMenuView.OnBrushMenuSelectListener() {
+        menuView.setOnBrushMenuSelectListener(new LectureMenuView.BrushMenuListener() {
             @Override
             public void onEraserSelected() {
                 // 切换橡皮擦
@@ -167,7 +167,7 @@ public class LectureCompareFragment extends BaseFragment<AnswerContract.AnswerPr
         brushLayout.setOnDrawLineListener(this::onDrawLine);
         answerChooseView.setOnAnswerQuestionListener(new AnswerChooseView.OnAnswerQuestionListener() {
             @Override
-            public void onChooseOneSubmit() {
+            public void onAnswerQuestion() {
                 // 开始选一选
                 showLoading();
                 WebSocketClient2.getInstance().send(
@@ -175,7 +175,7 @@ public class LectureCompareFragment extends BaseFragment<AnswerContract.AnswerPr
             }
 
             @Override
-            public void onCountdownSubmit(long time) {
+            public void onStopAnswer(long time) {
                 // 倒计时结束，提交用时（秒）
                 showLoading();
                 WebSocketClient2.getInstance().send(
@@ -183,13 +183,13 @@ public class LectureCompareFragment extends BaseFragment<AnswerContract.AnswerPr
             }
 
             @Override
-            public void onShowStudents() {
+            public void onWordUnanswered() {
                 // 查看名单
                 AnswerStudentsActivity.start(getContext(), 1, recordId, answerCount);
             }
 
             @Override
-            public void onShowResult() {
+            public void onSeeAnswerResult() {
                 // 查看列表
                 AnswerResultActivity.start(getContext(), 1, recordId, answerCount);
             }

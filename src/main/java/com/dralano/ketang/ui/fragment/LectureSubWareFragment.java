@@ -306,8 +306,8 @@ public class LectureSubWareFragment extends BaseFragment<PictureRecordPresenter.
             }
 
             @Override
-            public void onLoadFailed() {
-                failureView.showFailure(wareBean.getFileName());
+            public void onReload() {
+                failureView.hideFailure();
             }
         });
         failureView.setOnReloadListener(this::retryVa);

@@ -395,14 +395,14 @@ public class SelectFriendFragment extends BaseFragment<ContactPresenter.Presente
                 .setCancelable(false)
                 .setListener(new PermissionDialog.PermissionListener() {
                     @Override
-                    public void onCancel() {
+                    public void onCancelClick() {
                         if (getActivity() != null) {
                             getActivity().finish();
                         }
                     }
 
                     @Override
-                    public void onConfirm() {
+                    public void onSettingsClick() {
 
                     }
                 })
