@@ -62,11 +62,11 @@ public class UmengHelper {
         // 微信 AppID 与 AppSecret
         PlatformConfig.setWeixin("YOUR_WEIXIN_APP_ID", "YOUR_WEIXIN_APP_SECRET");
         //微信 适配android7.0(provider)
-        PlatformConfig.setWXFileProvider("edu.dralano.ketangfileprovider");
+        PlatformConfig.setWXFileProvider("edu.dralano.ketang.fileprovider");
         // QQ和Qzone appid
         PlatformConfig.setQQZone("YOUR_QQ_APP_ID", "YOUR_QQ_APP_KEY");
         //qq 适配android7.0(provider)
-        PlatformConfig.setQQFileProvider("edu.dralano.ketangfileprovider");
+        PlatformConfig.setQQFileProvider("edu.dralano.ketang.fileprovider");
     }
 
 }
