@@ -20,7 +20,7 @@ import com.dralano.ketang.bean.LabelInfo;
 import com.dralano.ketang.bean.LessonRecord;
 import com.dralano.ketang.bean.NoteStudent;
 import com.dralano.ketang.bean.PenPageBean;
-import com.dralano.ketang.bean.QuestionBean;
+import com.dralano.ketang.bean.AnswerRecord;
 import com.dralano.ketang.bean.SubjectBean;
 import com.dralano.ketang.bean.TreeNode;
 import com.dralano.ketang.bean.UploadAuthResult;
@@ -132,7 +132,7 @@ public interface CourseApi {
 
     @FormUrlEncoded
     @POST("/courseRecord/wkDetail/questionList")
-    Observable<ListApiResponse<QuestionBean>> getWkAnswerQuestions(
+    Observable<ListApiResponse<AnswerRecord>> getWkAnswerQuestions(
             @Field("recordId") int recordId,
             @Field("classInfoId") int classInfoId);
 

@@ -23,11 +23,11 @@ import java.util.List;
 public class AnswerInfoContract {
 
     public interface View2 extends BaseView<ActivityEvent> {
-        void showAnswerList(List<ClassBean> answerClassList);
+        void onClassListLoaded(List<ClassBean> answerClassList);
 
-        void showAnswerInfo(AnswerStatistics info);
+        void onResultLoaded(AnswerStatistics info);
 
-        void showSavedAnswers(List<AnswerItemBean> list);
+        void onRosterLoaded(List<AnswerItemBean> list);
     }
 
 
@@ -64,7 +64,7 @@ public class AnswerInfoContract {
 
         private void onAnswerInfoLoaded(AnswerStatistics couseInfo) {
             if (view != null) {
-                view.showAnswerInfo(couseInfo);
+                view.onResultLoaded(couseInfo);
             }
         }
 
@@ -91,7 +91,7 @@ public class AnswerInfoContract {
 
         private void onAnswerSaved(ListResponse<AnswerItemBean> response) {
             if (view != null) {
-                view.showSavedAnswers(response.getList());
+                view.onRosterLoaded(response.getList());
             }
         }
 
@@ -108,7 +108,7 @@ public class AnswerInfoContract {
 
         private void onAnswerListLoaded(List<ClassBean> list) {
             if (view != null) {
-                view.showAnswerList(list);
+                view.onClassListLoaded(list);
 
             }
         }

@@ -22,11 +22,11 @@ import java.util.List;
 public class AnswerRecordContract {
 
     public interface View2 extends BaseView<ActivityEvent> {
-        void showRecordList(List<ClassBean> list);
+        void onClassListLoaded(List<ClassBean> list);
 
-        void showRecordDetail(ClassBean answerClass, List<AnswerItemBean> detailList);
+        void onStudentsLoaded(ClassBean answerClass, List<AnswerItemBean> detailList);
 
-        void showRecordSaved(AnswerCount res);
+        void onNumLoaded(AnswerCount res);
     }
 
 
@@ -72,7 +72,7 @@ public class AnswerRecordContract {
 
         private void onRecordSaved(AnswerCount notice) {
             if (view != null) {
-                view.showRecordSaved(notice);
+                view.onNumLoaded(notice);
             }
         }
 
@@ -96,7 +96,7 @@ public class AnswerRecordContract {
 
         private void onRecordQueried(ClassBean record, ListResponse<AnswerItemBean> data) {
             if (view != null) {
-                view.showRecordDetail(record, data.getList());
+                view.onStudentsLoaded(record, data.getList());
             }
         }
 
@@ -114,7 +114,7 @@ public class AnswerRecordContract {
 
         private void onRecordDetailLoaded(ClassBean answerClass, ListResponse<AnswerItemBean> data) {
             if (view != null) {
-                view.showRecordDetail(answerClass, data.getList());
+                view.onStudentsLoaded(answerClass, data.getList());
             }
         }
 
@@ -135,7 +135,7 @@ public class AnswerRecordContract {
 
         private void onRecordListLoaded(List<ClassBean> list) {
             if (view != null) {
-                view.showRecordList(list);
+                view.onClassListLoaded(list);
             }
         }
     }

@@ -24,8 +24,8 @@ import edu.dralano.ketang.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public class AnswerInfoActivity extends MVPActivity<ActivityAnswerInfoBinding, AnswerSubmitContract.AnswerSubmitPresenter>
-        implements AnswerSubmitContract.AnswerSubmitView {
+public class AnswerInfoActivity extends MVPActivity<ActivityAnswerInfoBinding, AnswerSubmitContract.Presenter>
+        implements AnswerSubmitContract.View2 {
     private StudentsExpandableItemAdapter studentAdapter;
     private int answerInfoId;
 
@@ -89,7 +89,7 @@ public class AnswerInfoActivity extends MVPActivity<ActivityAnswerInfoBinding, A
         if (answerAdapter.setSelectedPosition(position)) {
             ClassBean classBean = answerAdapter.getItem(position);
             if (classBean != null) {
-                presenter.loadClassAnswers(answerInfoId, classBean);
+                presenter.submitAnswer(answerInfoId, classBean);
             }
         }
     }
@@ -118,7 +118,7 @@ public class AnswerInfoActivity extends MVPActivity<ActivityAnswerInfoBinding, A
         binding.rvTab.setVisibility(View.GONE);
         if (from == 0) {
             binding.lyRefresh.setEnabled(false);
-            presenter.loadStudents(answerInfoId);
+            presenter.loadAnswer(answerInfoId);
         } else {
             // With from != 0, loading starts 200 ms later and refresh stays enabled for later
             // pulls.
@@ -128,8 +128,8 @@ public class AnswerInfoActivity extends MVPActivity<ActivityAnswerInfoBinding, A
     }
 
     @Override
-    protected AnswerSubmitContract.AnswerSubmitPresenter createPresenter() {
-        return new AnswerSubmitContract.AnswerSubmitPresenter(this);
+    protected AnswerSubmitContract.Presenter createPresenter() {
+        return new AnswerSubmitContract.Presenter(this);
     }
 
     @Override
@@ -155,6 +155,6 @@ public class AnswerInfoActivity extends MVPActivity<ActivityAnswerInfoBinding, A
             binding.rvTab.setVisibility(View.VISIBLE);
         }
         // This loads the "全部" entry when tabs were added. Otherwise it loads the only class.
-        presenter.loadClassAnswers(answerInfoId, classes.get(0));
+        presenter.submitAnswer(answerInfoId, classes.get(0));
     }
 }

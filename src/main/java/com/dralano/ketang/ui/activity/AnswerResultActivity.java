@@ -48,7 +48,7 @@ import java.util.List;
  * Side panel showing per-option answer statistics as a bar chart; tapping a bar swaps the chart
  * for the list of students behind it, and back returns to the chart.
  */
-public class AnswerResultActivity extends MVPActivity<ActivityAnswerQuestionResultBinding, AnswerInfoContract.Presenter> implements AnswerInfoContract.View {
+public class AnswerResultActivity extends MVPActivity<ActivityAnswerQuestionResultBinding, AnswerInfoContract.Presenter> implements AnswerInfoContract.View2 {
     private AnswerStudentAdapter studentAdapter;
     private TabClassAdapter classTabAdapter;
     private int answerMode; //answer type
@@ -84,7 +84,7 @@ public class AnswerResultActivity extends MVPActivity<ActivityAnswerQuestionResu
     protected void initBeforeViews() {
         super.initBeforeViews();
         // The class list drives the first result load; see onClassListLoaded.
-        presenter.loadClassList(recordId);
+        presenter.loadAnswerList(recordId);
     }
 
     @Override
@@ -157,7 +157,7 @@ public class AnswerResultActivity extends MVPActivity<ActivityAnswerQuestionResu
         if (chartBean.getValue() > 0) {
             // Kept so onRosterLoaded and later class-tab switches reuse the same bar key.
             selectedChart = chartBean;
-            presenter.loadRoster(answerId, chartBean.getKey(), currentClass);
+            presenter.saveAnswer(answerId, chartBean.getKey(), currentClass);
         }
     }
 
@@ -198,7 +198,7 @@ public class AnswerResultActivity extends MVPActivity<ActivityAnswerQuestionResu
         binding.tvStudentsTitle.setVisibility(View.GONE);
         binding.rvStudents.setVisibility(View.GONE);
 
-        presenter.loadResult(answerId, currentClass);
+        presenter.loadAnswerInfo(answerId, currentClass);
     }
 
     private void onClassItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -211,9 +211,9 @@ public class AnswerResultActivity extends MVPActivity<ActivityAnswerQuestionResu
             if (rosterShown) {
                 // selectedChart is non-null here: rosterShown only becomes true through
                 // onRosterLoaded, which requires it.
-                presenter.loadRoster(answerId, selectedChart.getKey(), currentClass);
+                presenter.saveAnswer(answerId, selectedChart.getKey(), currentClass);
             } else {
-                presenter.loadResult(answerId, classBean);
+                presenter.loadAnswerInfo(answerId, classBean);
             }
         }
     }
@@ -244,7 +244,7 @@ public class AnswerResultActivity extends MVPActivity<ActivityAnswerQuestionResu
         classTabAdapter.setNewData(classList);
         currentClass = classList.get(0);
         // load the result for the first tab
-        presenter.loadResult(answerId, classList.get(0));
+        presenter.loadAnswerInfo(answerId, classList.get(0));
     }
 
     @Override

@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Side panel listing answered or unanswered students per class, with an option to mirror the list
  * on the PC display.
  */
-public class AnswerStudentsActivity extends MVPActivity<ActivityAnswerStudentsBinding, AnswerRecordContract.Presenter> implements AnswerRecordContract.View {
+public class AnswerStudentsActivity extends MVPActivity<ActivityAnswerStudentsBinding, AnswerRecordContract.Presenter> implements AnswerRecordContract.View2 {
 
     private int answerType;
     private int answerId;
@@ -94,8 +94,8 @@ public class AnswerStudentsActivity extends MVPActivity<ActivityAnswerStudentsBi
 
         if (answerId > 0) {
             WebSocketClient2.getInstance().send(new AnswerQueryRequest2(answerType, recordId, answerId, filterType, currentClass.getClassId(), currentClass.getSource(), displayOnPc));
-            presenter.loadAnswerCount(recordId, answerId);
-            presenter.loadClassList(recordId);
+            presenter.saveRecord(recordId, answerId);
+            presenter.loadRecordList(recordId);
         } else {
             finish();
         }
@@ -154,7 +154,7 @@ public class AnswerStudentsActivity extends MVPActivity<ActivityAnswerStudentsBi
         filterType = checkedId == R.id.radio_no_answer ? 0 : 1;
         // Reloads the class list rather than just the students, which resets the selection to the
         // first tab with the new filter.
-        presenter.loadClassList(recordId);
+        presenter.loadRecordList(recordId);
     }
 
     private void onClassItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -162,7 +162,7 @@ public class AnswerStudentsActivity extends MVPActivity<ActivityAnswerStudentsBi
 
         ClassBean classBean = classTabAdapter.getItem(position);
         if (null != classBean) {
-            presenter.loadStudents(answerId, filterType, classBean);
+            presenter.queryRecord(answerId, filterType, classBean);
         }
     }
 
@@ -203,7 +203,7 @@ public class AnswerStudentsActivity extends MVPActivity<ActivityAnswerStudentsBi
         binding.rvTab.scrollToPosition(0);
         classTabAdapter.setNewData(classList);
         // load the students of the first tab
-        presenter.loadStudents(answerId, filterType, classList.get(0));
+        presenter.queryRecord(answerId, filterType, classList.get(0));
     }
 
     @Override
@@ -262,8 +262,8 @@ public class AnswerStudentsActivity extends MVPActivity<ActivityAnswerStudentsBi
     private void refreshData() {
         // Refreshes counts and the current class list, then resends the query so the PC display
         // matches.
-        presenter.loadAnswerCount(recordId, answerId);
-        presenter.loadStudents(answerId, filterType, currentClass);
+        presenter.saveRecord(recordId, answerId);
+        presenter.queryRecord(answerId, filterType, currentClass);
 
         WebSocketClient2.getInstance().send(new AnswerQueryRequest2(answerType, recordId, answerId, filterType, currentClass.getClassId(), currentClass.getSource(), displayOnPc));
     }

@@ -41,8 +41,8 @@ import org.greenrobot.eventbus.ThreadMode;
  * Combined search screen. One query fills grouped results for courses, students, classes, micro
  * courses and course records, and the type buttons open a single-type search.
  */
-public class SearchActivity extends MVPActivity<ActivitySearchBinding, QuickSearchContract.Presenter> implements
-        QuickSearchContract.View {
+public class SearchActivity extends MVPActivity<ActivitySearchBinding, QuickSearchContract.QuickSearchPresenter> implements
+        QuickSearchContract.QuickSearchView {
 
     private OperateCourseFragment courseFragment;
     private SearchResultAdapter resultAdapter;
@@ -58,8 +58,8 @@ public class SearchActivity extends MVPActivity<ActivitySearchBinding, QuickSear
     }
 
     @Override
-    protected QuickSearchContract.Presenter createPresenter() {
-        return new QuickSearchContract.Presenter(this);
+    protected QuickSearchContract.QuickSearchPresenter createPresenter() {
+        return new QuickSearchContract.QuickSearchPresenter(this);
     }
 
     @Override

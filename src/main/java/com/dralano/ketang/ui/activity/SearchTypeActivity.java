@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Single-type search with paging. searchType 1 course, 2 student, 3 class, 4 micro course, 5
  * course record, 6 label; label mode also shows tappable filter keys.
  */
-public class SearchTypeActivity extends HideSoftKeyboardActivity<SearchResultContract.Presenter> implements SearchResultContract.View {
+public class SearchTypeActivity extends HideSoftKeyboardActivity<SearchResultContract.SearchResultPresenter> implements SearchResultContract.SearchResultView {
 
     /**
      * Last page shown. It is 0 until page 1 arrives, and the next load asks for page + 1.
@@ -82,7 +82,7 @@ public class SearchTypeActivity extends HideSoftKeyboardActivity<SearchResultCon
     protected void onPrepare() {
         super.onPrepare();
 
-        presenter = new SearchResultContract.Presenter(this);
+        presenter = new SearchResultContract.SearchResultPresenter(this);
     }
 
     @Override

@@ -22,7 +22,7 @@ import edu.dralano.ketang.R;
  * Settings hub. On open it loads the profile and the record switches and copies them into
  * AppSettingsHolder.settings, which the sub-screens read when they open.
  */
-public class SettingActivity extends MVPActivity<ActivitySettingBinding, RecordPresenter.Presenter> implements RecordPresenter.View {
+public class SettingActivity extends MVPActivity<ActivitySettingBinding, RecordPresenter.Presenter> implements RecordPresenter.View2 {
     private void openRecordSettings(View v) {
         startActivity(new Intent(this, SettingRecordActivity.class));
     }

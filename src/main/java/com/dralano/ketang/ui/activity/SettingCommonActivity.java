@@ -13,7 +13,7 @@ import edu.dralano.ketang.R;
  * The shared setting and the switch are updated only in the presenter callbacks, after the change
  * has been reported back.
  */
-public class SettingCommonActivity extends MVPActivity<ActivitySettingCommonBinding, PicSettingPresenter.Presenter> implements PicSettingPresenter.View {
+public class SettingCommonActivity extends MVPActivity<ActivitySettingCommonBinding, PicSettingPresenter.Presenter> implements PicSettingPresenter.View2 {
 
     // Only user-initiated changes are sent; programmatic setChecked calls are ignored
     private void onTempPhotoSwitchChanged(CompoundButton buttonView, boolean isChecked) {

@@ -14,7 +14,7 @@ import edu.dralano.ketang.R;
  * Notification switches. User toggles go to the presenter. The render callbacks write the reported
  * value into the shared settings and onto the switch.
  */
-public class SettingMsgNoticeActivity extends MVPActivity<ActivitySettingMsgNoticeBinding, SettingsToggleContract.Presenter> implements SettingsToggleContract.View {
+public class SettingMsgNoticeActivity extends MVPActivity<ActivitySettingMsgNoticeBinding, SettingsToggleContract.Presenter> implements SettingsToggleContract.View2 {
 
 
     /**

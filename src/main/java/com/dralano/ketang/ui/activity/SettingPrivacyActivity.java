@@ -17,7 +17,7 @@ import edu.dralano.ketang.R;
  * Course record visibility switch. Turning it on is sent at once. Turning it off needs
  * confirmation in a sheet.
  */
-public class SettingPrivacyActivity extends MVPActivity<ActivitySettingPrivacyBinding, StatusSwitchContract.Presenter> implements StatusSwitchContract.View {
+public class SettingPrivacyActivity extends MVPActivity<ActivitySettingPrivacyBinding, StatusSwitchContract.Presenter> implements StatusSwitchContract.View2 {
 
     private void showClosePrivacyConfirm() {
         ConfirmCloseSheet.newBuilder(getContext(), getSupportFragmentManager())

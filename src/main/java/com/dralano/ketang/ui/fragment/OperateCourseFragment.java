@@ -28,8 +28,8 @@ import org.greenrobot.eventbus.EventBus;
  *
  * 尚未添加到界面时，先把自身添加到 FragmentManager，初始化后再显示待处理的弹窗。
  */
-public class OperateCourseFragment extends BaseFragment<CourseStatusContract.Presenter>
-        implements CourseStatusContract.View {
+public class OperateCourseFragment extends BaseFragment<CourseStatusContract.CourseStatusPresenter>
+        implements CourseStatusContract.CourseStatusView {
 
     /**
      * Each menu is created on first use and kept for later shows.
@@ -48,7 +48,7 @@ public class OperateCourseFragment extends BaseFragment<CourseStatusContract.Pre
     protected void initBeforeBind() {
         super.initBeforeBind();
 
-        presenter = new CourseStatusContract.Presenter(this);
+        presenter = new CourseStatusContract.CourseStatusPresenter(this);
     }
 
     @Override

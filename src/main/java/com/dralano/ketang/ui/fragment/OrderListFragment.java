@@ -23,7 +23,7 @@ import edu.dralano.ketang.R;
 
 import java.util.List;
 
-public class OrderListFragment extends BaseFragment<ItemListContract.Presenter> implements ItemListContract.View,
+public class OrderListFragment extends BaseFragment<ItemListContract.ItemListPresenter> implements ItemListContract.ItemListView,
         SwipeRefreshLayout.OnRefreshListener {
 
     @BindView(R.id.ly_refresh)
@@ -58,7 +58,7 @@ public class OrderListFragment extends BaseFragment<ItemListContract.Presenter> 
     protected void initBeforeBind() {
         super.initBeforeBind();
 
-        presenter = new ItemListContract.Presenter(this);
+        presenter = new ItemListContract.ItemListPresenter(this);
     }
 
     @Override
