@@ -14,7 +14,7 @@ import com.dralano.ketang.net.SchedulerTransformers;
 
 public class ClassRosterContract {
     public interface RevokeAccountView extends BaseView<ActivityEvent> {
-        void showRoster(ListResponse<ClassBean> roster);
+        void onAccountQueried(ListResponse<ClassBean> roster);
     }
 
     public static class RevokeAccountPresenter extends BasePresenter<RevokeAccountView> {
@@ -49,7 +49,7 @@ public class ClassRosterContract {
          */
         private void onRosterLoaded(ListResponse<ClassBean> roster) {
             if (view != null) {
-                view.showRoster(roster);
+                view.onAccountQueried(roster);
             }
         }
     }

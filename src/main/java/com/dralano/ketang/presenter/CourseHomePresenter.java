@@ -37,8 +37,8 @@ public class CourseHomePresenter {
 
     public static class Presenter extends BasePresenter<CourseHomePresenter.View2> {
         /**
-         * Next page that refresh() will request. It starts at 1 and moves forward only when a page
-         * loads, so a failed load leaves it unchanged and the next refresh() asks for the same
+         * Next page that loadMore() will request. It starts at 1 and moves forward only when a page
+         * loads, so a failed load leaves it unchanged and the next loadMore() asks for the same
          * page again.
          */
         private int pageIndex = 1;
@@ -55,7 +55,7 @@ public class CourseHomePresenter {
         }
         /**
          * Moves pageIndex to the page after the one just delivered. For example, loading page 3
-         * makes the next refresh() request page 4.
+         * makes the next loadMore() request page 4.
          */
         private void onPageLoaded(final int page, CourseListBean res) {
             pageIndex = page + 1;
@@ -122,14 +122,14 @@ public class CourseHomePresenter {
          * Requests pageIndex, which is 1 before any load and afterwards the page after the last
          * one that loaded.
          */
-        public void refresh() {
+        public void loadMore() {
             loadPage(pageIndex);
         }
 
         /**
          * Always requests page 1. Once that page loads, pageIndex becomes 2.
          */
-        public void loadFirstPage() {
+        public void refresh() {
             loadPage(1);
         }
         public void loadUser() {

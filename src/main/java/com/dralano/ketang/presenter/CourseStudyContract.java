@@ -20,13 +20,13 @@ import java.util.List;
 public class CourseStudyContract {
 
     public interface CourseStudyView extends BaseView<ActivityEvent> {
-        void showWareList(List<ButtonBean> data);
+        void onWareListLoaded(List<ButtonBean> data);
 
-        void showCourseDetail(CourseDetail data);
+        void onDataLoaded(CourseDetail data);
 
-        void showSubmitResult(String answer);
+        void onAnswerSubmitted(String answer);
 
-        void showStudyInfo(ClassroomSetting data);
+        void onLectureStarted(ClassroomSetting data);
     }
 
     /**
@@ -54,19 +54,19 @@ public class CourseStudyContract {
 
         private void handleSubmitResult(final String answer, Object data) {
             if (view != null) {
-                view.showSubmitResult(answer);
+                view.onAnswerSubmitted(answer);
             }
         }
 
         private void handleCourseDetail(CourseDetail data) {
             if (view != null) {
-                view.showCourseDetail(data);
+                view.onDataLoaded(data);
             }
         }
 
         private void handleWareList(List<ButtonBean> res) {
             if (view != null) {
-                view.showWareList(res);
+                view.onWareListLoaded(res);
             }
         }
 
@@ -76,7 +76,7 @@ public class CourseStudyContract {
 
         private void handleStudyInfo(ClassroomSetting data) {
             if (view != null) {
-                view.showStudyInfo(data);
+                view.onLectureStarted(data);
             }
         }
 

@@ -34,9 +34,9 @@ import retrofit2.HttpException;
 public class NoticeContract {
 
     public interface ReleaseNoticeView extends BaseView<ActivityEvent> {
-        void showNotice(MessageItem notice);
+        void showNoticeDetail(MessageItem notice);
 
-        void onPublished();
+        void onPublishSuccess();
     }
 
     public static class ReleaseNoticePresenter extends BasePresenter<ReleaseNoticeView> {
@@ -117,7 +117,7 @@ public class NoticeContract {
 
         private void onPublishSuccess(Object o) {
             if (view != null) {
-                view.onPublished();
+                view.onPublishSuccess();
             }
         }
 
@@ -136,7 +136,7 @@ public class NoticeContract {
 
         private void onNoticeLoaded(MessageItem item) {
             if (view != null) {
-                view.showNotice(item);
+                view.showNoticeDetail(item);
             }
         }
     }

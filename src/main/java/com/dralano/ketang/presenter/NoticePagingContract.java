@@ -16,11 +16,11 @@ import com.dralano.ketang.net.SchedulerTransformers;
 public class NoticePagingContract {
 
     public interface NoticeView extends BaseView<ActivityEvent> {
-        void showNoticePage(ListResponse<MessageItem> data, int pageIndex);
+        void showNoticeList(ListResponse<MessageItem> data, int pageIndex);
 
-        void showNoticeMarked(int id, int pos);
+        void onNoticeDeleted(int id, int pos);
 
-        void showNoticePageError(int pageIndex);
+        void showLoadError(int pageIndex);
     }
 
     public static class NoticePresenter extends BasePresenter<NoticeView> {
@@ -65,13 +65,13 @@ public class NoticePagingContract {
             // even when view is null.
             this.pageIndex = pageIndex + 1;
             if (view != null) {
-                view.showNoticePage(data, pageIndex);
+                view.showNoticeList(data, pageIndex);
             }
         }
 
         private boolean onNoticePageError(int pageIndex, ResponseException error) {
             if (view != null) {
-                view.showNoticePageError(pageIndex);
+                view.showLoadError(pageIndex);
             }
             return false;
         }
@@ -94,7 +94,7 @@ public class NoticePagingContract {
 
         private void onNoticeMarked(int id, int pos, Object o) {
             if (view != null) {
-                view.showNoticeMarked(id, pos);
+                view.onNoticeDeleted(id, pos);
             }
         }
     }

@@ -164,7 +164,7 @@ public class GroupQrCodeActivity extends BaseActivity<ClassDetailContract.GroupQ
             return;
         }
 
-        presenter.loadQrCode(classId);
+        presenter.loadClassDetail(classId);
     }
 
     @Override

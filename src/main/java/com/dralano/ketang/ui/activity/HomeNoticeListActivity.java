@@ -72,7 +72,7 @@ public class HomeNoticeListActivity extends BaseActivity<NoticePagingContract.No
     }
 
     private void onLoadMoreRequested() {
-        presenter.loadMore();
+        presenter.loadNextPage();
     }
 
     private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -160,7 +160,7 @@ public class HomeNoticeListActivity extends BaseActivity<NoticePagingContract.No
         // A position no longer in the adapter gives null, and then no delete request is sent.
         MessageItem item = adapter.getItem(position);
         if (item != null) {
-            presenter.deleteNotice(item.getId(), position);
+            presenter.markNoticeRead(item.getId(), position);
         }
         // onNoticeDeleted also calls this. Calling it twice still adds one header and just
         // restarts the timer.
@@ -281,7 +281,7 @@ public class HomeNoticeListActivity extends BaseActivity<NoticePagingContract.No
 
     @Override
     public void onRefresh() {
-        presenter.refresh();
+        presenter.loadFirstPage();
     }
 
     @Override
@@ -309,7 +309,7 @@ public class HomeNoticeListActivity extends BaseActivity<NoticePagingContract.No
     public void receiveRefreshEvent(PageTypeEvent event) {
         // Type 9 is posted by HomeNoticeRangeActivity after it saves ranges.
         if (event.getType() == 9) {
-            presenter.refresh();
+            presenter.loadFirstPage();
         }
     }
 }

@@ -42,7 +42,7 @@ public class HomeNoticeRangeActivity extends MVPActivity<ActivityHomeNoticeRange
         HashMap<Integer, Integer> selectedRanges = adapter.getSelectedRanges();
         // With nothing selected, nothing is saved and the screen stays open.
         if (selectedRanges.size() > 0) {
-            presenter.saveRanges(selectedRanges);
+            presenter.submitBatch(selectedRanges);
         }
     }
 
@@ -88,7 +88,7 @@ public class HomeNoticeRangeActivity extends MVPActivity<ActivityHomeNoticeRange
     @Override
     protected void initBeforeViews() {
         super.initBeforeViews();
-        presenter.loadRanges();
+        presenter.loadBatch();
     }
 
     @Override

@@ -294,8 +294,8 @@ public class LectureActivity extends MVPActivity<ActivityLectureBinding, CourseS
         }
         startWarePos = getIntent().getIntExtra("courseWarePos", 0);
         // Enter is sent before ready.
-        presenter.sendEnter(courseId, 0);
-        presenter.sendReady();
+        presenter.loadCourseDetail(courseId, 0);
+        presenter.loadWareList();
         ElsApplication.getInstance().finishActivity(SelectCourseWareActivity.class);
     }
 
@@ -561,7 +561,7 @@ public class LectureActivity extends MVPActivity<ActivityLectureBinding, CourseS
     public void finish() {
         // The exit and finish requests read recordId here, before onDestroy resets the static
         // field to 0, so they still carry the live record id.
-        presenter.sendExit(courseId, 0, recordId);
+        presenter.reportCourseVisit(courseId, 0, recordId);
         WebSocketClient2.getInstance().send(new LectureFinishRequest(recordId));
         BleScanner.getInstance().stopScan();
         AudioRecorder.getInstance().stop();
@@ -581,7 +581,7 @@ public class LectureActivity extends MVPActivity<ActivityLectureBinding, CourseS
             binding.lectureMenuView.setScaleRecoverVisible(bean.getTimes() > 1.f);
             showScaleTip(bean.getTimes());
             String msg = CommonUtil.toJsonWithPolicy(bean, 1);
-            presenter.sendScaleState(recordId, currentWare.getId(), binding.coursePager.getWidth(),
+            presenter.reportEventRecord(recordId, currentWare.getId(), binding.coursePager.getWidth(),
                     binding.coursePager.getHeight(), msg);
         }
     }
@@ -591,7 +591,7 @@ public class LectureActivity extends MVPActivity<ActivityLectureBinding, CourseS
             // Uses the start time of the last line, or 0 when the list is empty.
             long timestamp = lineList.isEmpty() ? 0 : ((DrawLine) lineList.get(lineList.size() - 1)).getStartTime();
             String msg = CommonUtil.toJsonWithPolicy(lineList, 1);
-            presenter.sendLineData(recordId, currentWare.getId(), timestamp,
+            presenter.reportStartRecord(recordId, currentWare.getId(), timestamp,
                     binding.coursePager.getWidth(), binding.coursePager.getHeight(), msg);
         }
     }
@@ -907,7 +907,7 @@ public class LectureActivity extends MVPActivity<ActivityLectureBinding, CourseS
 
     private void sendPaintData() {
         String json = CommonUtil.toJson2(classList);
-        presenter.sendPaintLines(courseId, type, json, binding.coursePager.getWidth(),
+        presenter.loadStudyInfo(courseId, type, json, binding.coursePager.getWidth(),
                 binding.coursePager.getHeight());
     }
 
@@ -1084,7 +1084,7 @@ public class LectureActivity extends MVPActivity<ActivityLectureBinding, CourseS
             // Both requests go out only when clearLines returns true.
             if (pageHolder.clearLines()) {
                 WebSocketClient2.getInstance().send(new PicRecordStartRequest(recordId, currentWare.getId()));
-                presenter.sendBrushSubmit(recordId, currentWare.getId(), binding.coursePager.getWidth(),
+                presenter.reportProgress(recordId, currentWare.getId(), binding.coursePager.getWidth(),
                         binding.coursePager.getHeight());
             }
         }

@@ -47,7 +47,7 @@ public class LectureFeedbackActivity extends MVPActivity<ActivityLectureFeedback
         if (classAdapter.setSelectedPosition(position)) {
             ClassBean item = classAdapter.getItem(position);
             if (item != null) {
-                presenter.loadStudents(recordId, scriptId, item);
+                presenter.loadCourseList(recordId, scriptId, item);
             }
         }
     }
@@ -79,7 +79,7 @@ public class LectureFeedbackActivity extends MVPActivity<ActivityLectureFeedback
                 binding.tabList.setVisibility(View.GONE);
             }
             classAdapter.setNewData(classList);
-            presenter.loadStudents(recordId, scriptId, classList.get(0));
+            presenter.loadCourseList(recordId, scriptId, classList.get(0));
         } else {
             // For a null or empty list the tabs are hidden and no student load is started.
             binding.tabList.setVisibility(View.GONE);

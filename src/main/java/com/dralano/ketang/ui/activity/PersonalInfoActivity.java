@@ -282,13 +282,13 @@ public class PersonalInfoActivity extends MVPActivity<ActivityPersonalInfoBindin
                 // path skips the upload.
                 clipPath = data.getStringExtra("data_photo");
                 if (CommonUtil.isNotEmpty(clipPath)) {
-                    presenter.uploadAvatarFile(clipPath);
+                    presenter.uploadAvatar(clipPath);
                 }
                 break;
             case galleryRequestCode:
                 clipPath = data.getStringExtra("data_clip_photo");
                 if (CommonUtil.isNotEmpty(clipPath)) {
-                    presenter.uploadAvatarFile(clipPath);
+                    presenter.uploadAvatar(clipPath);
                 }
                 break;
             case nameRequestCode:

@@ -116,7 +116,7 @@ public class ReleaseHomeNoticeActivity extends BaseActivity<NoticeContract.Relea
         int noticeId = getIntent().getIntExtra("noticeId", 0);
         if (noticeId > 0) {
             //编辑已有通知：加载通知详情
-            presenter.loadNoticeDetail(noticeId);
+            presenter.loadNotice(noticeId);
         } else {
             ClassBean classBean = (ClassBean) getIntent().getSerializableExtra("classInfo");
             if (classBean != null) {
@@ -333,7 +333,7 @@ public class ReleaseHomeNoticeActivity extends BaseActivity<NoticeContract.Relea
      * 发布按钮点击事件：发布家校通知
      */
     private void onPublishClick(View v) {
-        presenter.submitNotice(contentInput.getText().toString(),
+        presenter.publishNotice(contentInput.getText().toString(),
                 attachmentAdapter.getFiles(), selectedClasses, selectedStudents);
     }
 

@@ -38,7 +38,7 @@ public class RenameCourseActivity extends MVPActivity<ActivityRenameCourseBindin
         // An unchanged name closes the screen without a request. The comparison is exact, so added
         // spaces count as a change.
         if (!name.equals(course.getName())) {
-            presenter.rename(course.getId(), name);
+            presenter.renameNotice(course.getId(), name);
         } else {
             finish();
         }

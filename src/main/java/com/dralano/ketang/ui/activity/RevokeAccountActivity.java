@@ -23,7 +23,7 @@ public class RevokeAccountActivity extends MVPActivity<ActivityRevokeAccountBind
     }
 
     private void onRevokeClick(View view) {
-        presenter.queryAccount(true);
+        presenter.loadRoster(true);
     }
 
     @Override

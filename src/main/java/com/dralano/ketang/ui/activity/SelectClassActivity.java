@@ -282,7 +282,7 @@ public class SelectClassActivity
 
   @Override
   public void onRefresh() {
-    mvpPresenter.loadClassList();
+    presenter.loadClassList();
   }
 
   @Override

@@ -136,7 +136,7 @@ public class SelectStdClassActivity extends BaseActivity<ClassSelectContract.Cla
     protected void initListeners() {
         super.initListeners();
         ArrayList serializableExtra = (ArrayList) getIntent().getSerializableExtra("classList");
-        presenter.deliverClasses(serializableExtra);
+        presenter.loadClasses(serializableExtra);
     }
 
     @Override

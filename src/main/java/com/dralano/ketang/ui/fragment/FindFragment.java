@@ -132,10 +132,10 @@ public class FindFragment extends MVPFragment<FragmentFindBinding, MessagePresen
     @Override
     protected void initBeforeBind() {
         super.initBeforeBind();
-        mPresenter.refreshData();
+        presenter.loadUnreadCount();
         float dpi = DensityUtil.getDensity(getContext());
         int targetSize = dpi > 2 ? 2 : 1;
-        mPresenter.loadFuncList(targetSize);
+        presenter.loadMessages(targetSize);
     }
 
     @Override
@@ -152,7 +152,7 @@ public class FindFragment extends MVPFragment<FragmentFindBinding, MessagePresen
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void receiveRefreshEvent(PageTypeEvent event) {
         if (event.getType() == 7) {
-            mPresenter.refreshData();
+            presenter.loadUnreadCount();
         }
     }
 

@@ -294,7 +294,7 @@ public class MainFragment extends MVPFragment<FragmentMainBinding, CourseHomePre
         if (view.getId() == R.id.ly_item) {
             if (selectedCourse.isShowRedPoint()) {
                 if (selectedCourse.isShareCourse()) {
-                    presenter.markShareCourseRead(selectedCourse.getId());
+                    presenter.updateCourse(selectedCourse.getId());
                 }
                 courseAdapter.markItemRead(position, selectedCourse);
                 --redPointCount;
@@ -391,8 +391,8 @@ public class MainFragment extends MVPFragment<FragmentMainBinding, CourseHomePre
         super.initBeforeViews();
         binding.refreshLayout.setRefreshing(true);
         presenter.refresh();
-        presenter.loadStartupData();
-        presenter.loadUserState();
+        presenter.loadAndroidInfo();
+        presenter.loadUser();
     }
 
     @Override
@@ -410,7 +410,7 @@ public class MainFragment extends MVPFragment<FragmentMainBinding, CourseHomePre
     @Override
     public void onResume() {
         super.onResume();
-        presenter.refreshOnResume();
+        presenter.loadPlatformConfig();
     }
 
     @Override

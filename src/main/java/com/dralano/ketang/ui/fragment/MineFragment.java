@@ -35,7 +35,7 @@ public class MineFragment extends MVPFragment<FragmentMineBinding, InfoPresenter
     @Override
     protected boolean lazyLoad() {
         if (TextUtils.isEmpty(binding.nameLabel.getText())) {
-            presenter.loadUserInfo();
+            presenter.loadData();
         }
         return true;
     }
@@ -43,7 +43,7 @@ public class MineFragment extends MVPFragment<FragmentMineBinding, InfoPresenter
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void receiveRefreshEvent(PageTypeEvent event) {
         if (event.getType() == 3) {
-            presenter.loadUserInfo();
+            presenter.loadData();
         }
     }
 
@@ -95,7 +95,7 @@ public class MineFragment extends MVPFragment<FragmentMineBinding, InfoPresenter
     @Override
     protected void initBeforeViews() {
         super.initBeforeViews();
-        presenter.loadUserInfo();
+        presenter.loadData();
     }
 
     @Override
