@@ -23,11 +23,11 @@ import java.util.List;
 public class AnswerInfoContract {
 
     public interface View2 extends BaseView<ActivityEvent> {
-        void onClassListLoaded(List<ClassBean> answerClassList);
+        void showAnswerList(List<ClassBean> answerClassList);
 
-        void onResultLoaded(AnswerStatistics info);
+        void showAnswerInfo(AnswerStatistics info);
 
-        void onRosterLoaded(List<AnswerItemBean> list);
+        void showSavedAnswers(List<AnswerItemBean> list);
     }
 
 
@@ -64,7 +64,7 @@ public class AnswerInfoContract {
 
         private void onAnswerInfoLoaded(AnswerStatistics couseInfo) {
             if (view != null) {
-                view.onResultLoaded(couseInfo);
+                view.showAnswerInfo(couseInfo);
             }
         }
 
@@ -91,7 +91,7 @@ public class AnswerInfoContract {
 
         private void onAnswerSaved(ListResponse<AnswerItemBean> response) {
             if (view != null) {
-                view.onRosterLoaded(response.getList());
+                view.showSavedAnswers(response.getList());
             }
         }
 
@@ -108,7 +108,7 @@ public class AnswerInfoContract {
 
         private void onAnswerListLoaded(List<ClassBean> list) {
             if (view != null) {
-                view.onClassListLoaded(list);
+                view.showAnswerList(list);
 
             }
         }

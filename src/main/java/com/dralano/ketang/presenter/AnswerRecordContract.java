@@ -22,11 +22,11 @@ import java.util.List;
 public class AnswerRecordContract {
 
     public interface View2 extends BaseView<ActivityEvent> {
-        void onClassListLoaded(List<ClassBean> list);
+        void showRecordList(List<ClassBean> list);
 
-        void onStudentsLoaded(ClassBean answerClass, List<AnswerItemBean> detailList);
+        void showRecordDetail(ClassBean answerClass, List<AnswerItemBean> detailList);
 
-        void onNumLoaded(AnswerCount res);
+        void showRecordSaved(AnswerCount res);
     }
 
 
@@ -72,7 +72,7 @@ public class AnswerRecordContract {
 
         private void onRecordSaved(AnswerCount notice) {
             if (view != null) {
-                view.onNumLoaded(notice);
+                view.showRecordSaved(notice);
             }
         }
 
@@ -96,7 +96,7 @@ public class AnswerRecordContract {
 
         private void onRecordQueried(ClassBean record, ListResponse<AnswerItemBean> data) {
             if (view != null) {
-                view.onStudentsLoaded(record, data.getList());
+                view.showRecordDetail(record, data.getList());
             }
         }
 
@@ -114,7 +114,7 @@ public class AnswerRecordContract {
 
         private void onRecordDetailLoaded(ClassBean answerClass, ListResponse<AnswerItemBean> data) {
             if (view != null) {
-                view.onStudentsLoaded(answerClass, data.getList());
+                view.showRecordDetail(answerClass, data.getList());
             }
         }
 
@@ -135,7 +135,7 @@ public class AnswerRecordContract {
 
         private void onRecordListLoaded(List<ClassBean> list) {
             if (view != null) {
-                view.onClassListLoaded(list);
+                view.showRecordList(list);
             }
         }
     }

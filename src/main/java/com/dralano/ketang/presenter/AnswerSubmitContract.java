@@ -21,11 +21,11 @@ import java.util.List;
  */
 public class AnswerSubmitContract {
     public interface View2 extends BaseView<ActivityEvent> {
-        void showClasses(List<ClassBean> list);
+        void showAnswerClasses(List<ClassBean> list);
 
-        void showAnswers(List<AnswerDetail> list);
+        void showAnswerDetails(List<AnswerDetail> list);
 
-        void onLoadFailed();
+        void showAnswerError();
     }
 
     public static class Presenter extends BasePresenter<View2> {
@@ -55,7 +55,7 @@ public class AnswerSubmitContract {
 
         private void onAnswerListLoaded(List<ClassBean> list) {
             if (view != null) {
-                view.showClasses(list);
+                view.showAnswerClasses(list);
             }
         }
 
@@ -71,7 +71,7 @@ public class AnswerSubmitContract {
 
         private void onAnswerLoaded(ListResponse<AnswerDetail> response) {
             if (view != null) {
-                view.showAnswers(response.getList());
+                view.showAnswerDetails(response.getList());
             }
         }
 
@@ -80,7 +80,7 @@ public class AnswerSubmitContract {
          */
         private boolean onAnswerError(ResponseException error) {
             if (view != null) {
-                view.onLoadFailed();
+                view.showAnswerError();
             }
             return false;
         }
@@ -108,7 +108,7 @@ public class AnswerSubmitContract {
          */
         private void onAnswerSubmitted(ListResponse<AnswerDetail> response){
             if (view != null) {
-                view.showAnswers(response.getList());
+                view.showAnswerDetails(response.getList());
             }
         }
     }

@@ -21,9 +21,9 @@ import java.util.Map;
 public class BatchSelectContract {
 
     public interface RangeView extends BaseView<ActivityEvent> {
-        void showRangeList(List<ChoiceBean> batchList);
+        void showBatchList(List<ChoiceBean> batchList);
 
-        void onSaveSuccess();
+        void onBatchSubmitted();
     }
 
     public static class RangePresenter extends BasePresenter<RangeView> {
@@ -50,7 +50,7 @@ public class BatchSelectContract {
 
         private void onBatchLoaded(List<ChoiceBean> list) {
             if (view != null) {
-                view.showRangeList(list);
+                view.showBatchList(list);
             }
         }
 
@@ -104,7 +104,7 @@ public class BatchSelectContract {
          */
         private void onBatchDone(Object o) {
             if (view != null) {
-                view.onSaveSuccess();
+                view.onBatchSubmitted();
             }
         }
     }

@@ -13,7 +13,7 @@ import com.dralano.ketang.net.SchedulerTransformers;
 public class ClassDetailContract {
 
     public interface GroupQrView extends BaseView<ActivityEvent> {
-        void onQrInfoLoaded(ClassQrInfo classBean);
+        void showClassDetail(ClassQrInfo classBean);
     }
 
     public static class GroupQrPresenter extends BasePresenter<GroupQrView> {
@@ -46,7 +46,7 @@ public class ClassDetailContract {
          */
         private void onClassDetailLoaded(ClassQrInfo classDetail) {
             if (view != null) {
-                view.onQrInfoLoaded(classDetail);
+                view.showClassDetail(classDetail);
             }
         }
     }

@@ -14,7 +14,7 @@ import com.dralano.ketang.net.SchedulerTransformers;
 
 public class ClassRosterContract {
     public interface RevokeAccountView extends BaseView<ActivityEvent> {
-        void onAccountQueried(ListResponse<ClassBean> roster);
+        void showRoster(ListResponse<ClassBean> roster);
     }
 
     public static class RevokeAccountPresenter extends BasePresenter<RevokeAccountView> {
@@ -49,7 +49,7 @@ public class ClassRosterContract {
          */
         private void onRosterLoaded(ListResponse<ClassBean> roster) {
             if (view != null) {
-                view.onAccountQueried(roster);
+                view.showRoster(roster);
             }
         }
     }

@@ -20,13 +20,13 @@ import java.util.List;
 public class CourseStudyContract {
 
     public interface CourseStudyView extends BaseView<ActivityEvent> {
-        void onWareListLoaded(List<ButtonBean> data);
+        void showWareList(List<ButtonBean> data);
 
-        void onDataLoaded(CourseDetail data);
+        void showCourseDetail(CourseDetail data);
 
-        void onAnswerSubmitted(String answer);
+        void showSubmitResult(String answer);
 
-        void onLectureStarted(ClassroomSetting data);
+        void showStudyInfo(ClassroomSetting data);
     }
 
     /**
@@ -54,19 +54,19 @@ public class CourseStudyContract {
 
         private void handleSubmitResult(final String answer, Object data) {
             if (view != null) {
-                view.onAnswerSubmitted(answer);
+                view.showSubmitResult(answer);
             }
         }
 
         private void handleCourseDetail(CourseDetail data) {
             if (view != null) {
-                view.onDataLoaded(data);
+                view.showCourseDetail(data);
             }
         }
 
         private void handleWareList(List<ButtonBean> res) {
             if (view != null) {
-                view.onWareListLoaded(res);
+                view.showWareList(res);
             }
         }
 
@@ -76,7 +76,7 @@ public class CourseStudyContract {
 
         private void handleStudyInfo(ClassroomSetting data) {
             if (view != null) {
-                view.onLectureStarted(data);
+                view.showStudyInfo(data);
             }
         }
 

@@ -51,14 +51,14 @@ import okhttp3.MultipartBody;
 public class FileUploadContract {
 
     /**
-     * For each scan, onFileLoaded receives every found file with hasCompleted false, then one
+     * For each scan, onScanResult receives every found file with hasCompleted false, then one
      * final call with null and true when the scan ends, whether it completed or failed.
      */
     public interface FileUploadView extends BaseView<com.trello.rxlifecycle3.android.ActivityEvent> {
 
         void hideLoading3();
 
-        void onFileLoaded(FileBean bean, boolean hasCompleted);
+        void onScanResult(FileBean bean, boolean hasCompleted);
 
         void onUploadSuccess(int courseId);
 
@@ -265,7 +265,7 @@ public class FileUploadContract {
          */
         private void onFileFound(FileBean bean) throws Exception {
             if (view != null) {
-                view.onFileLoaded(bean, false);
+                view.onScanResult(bean, false);
             }
             if (!bean.isInMediaStore()) {
                 MediaScannerConnection.scanFile(ElsApplication.getInstance(), new String[]{bean.getFilePath()},
@@ -279,13 +279,13 @@ public class FileUploadContract {
          */
         private void onScanError(Throwable throwable) throws Exception {
             if (view != null) {
-                view.onFileLoaded(null, true);
+                view.onScanResult(null, true);
             }
         }
 
         private void onScanComplete() throws Exception {
             if (view != null) {
-                view.onFileLoaded(null, true);
+                view.onScanResult(null, true);
             }
         }
 

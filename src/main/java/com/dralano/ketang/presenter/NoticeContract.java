@@ -34,9 +34,9 @@ import retrofit2.HttpException;
 public class NoticeContract {
 
     public interface ReleaseNoticeView extends BaseView<ActivityEvent> {
-        void showNoticeDetail(MessageItem notice);
+        void showNotice(MessageItem notice);
 
-        void onPublishSuccess();
+        void onPublished();
     }
 
     public static class ReleaseNoticePresenter extends BasePresenter<ReleaseNoticeView> {
@@ -117,7 +117,7 @@ public class NoticeContract {
 
         private void onPublishSuccess(Object o) {
             if (view != null) {
-                view.onPublishSuccess();
+                view.onPublished();
             }
         }
 
@@ -136,7 +136,7 @@ public class NoticeContract {
 
         private void onNoticeLoaded(MessageItem item) {
             if (view != null) {
-                view.showNoticeDetail(item);
+                view.showNotice(item);
             }
         }
     }

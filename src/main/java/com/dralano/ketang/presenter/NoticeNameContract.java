@@ -15,7 +15,7 @@ public class NoticeNameContract {
      * View told about a rename carried out by the presenter.
      */
     public interface RenameCourseView extends BaseView<ActivityEvent> {
-        void onRenameSuccess(String name);
+        void showRenamedNotice(String name);
     }
 
 
@@ -45,7 +45,7 @@ public class NoticeNameContract {
 
         private void onNoticeRenamed(String name, Object o) {
             if (view != null) {
-                view.onRenameSuccess(name);
+                view.showRenamedNotice(name);
             }
         }
     }

@@ -16,11 +16,11 @@ import com.dralano.ketang.net.SchedulerTransformers;
 public class NoticePagingContract {
 
     public interface NoticeView extends BaseView<ActivityEvent> {
-        void showNoticeList(ListResponse<MessageItem> data, int pageIndex);
+        void showNoticePage(ListResponse<MessageItem> data, int pageIndex);
 
-        void onNoticeDeleted(int id, int pos);
+        void showNoticeMarked(int id, int pos);
 
-        void showLoadError(int pageIndex);
+        void showNoticePageError(int pageIndex);
     }
 
     public static class NoticePresenter extends BasePresenter<NoticeView> {
@@ -65,13 +65,13 @@ public class NoticePagingContract {
             // even when view is null.
             this.pageIndex = pageIndex + 1;
             if (view != null) {
-                view.showNoticeList(data, pageIndex);
+                view.showNoticePage(data, pageIndex);
             }
         }
 
         private boolean onNoticePageError(int pageIndex, ResponseException error) {
             if (view != null) {
-                view.showLoadError(pageIndex);
+                view.showNoticePageError(pageIndex);
             }
             return false;
         }
@@ -94,7 +94,7 @@ public class NoticePagingContract {
 
         private void onNoticeMarked(int id, int pos, Object o) {
             if (view != null) {
-                view.onNoticeDeleted(id, pos);
+                view.showNoticeMarked(id, pos);
             }
         }
     }

@@ -22,7 +22,7 @@ import java.util.List;
 public class PagedListContract {
 
     public interface PagedListView extends BaseView<ActivityEvent> {
-        void showCourseList(CourseListBean data, int pageNum);
+        void showPage(CourseListBean data, int pageNum);
 
         void showPageError(int pageNumRequested);
 
@@ -99,7 +99,7 @@ public class PagedListContract {
          */
         private void handlePageData(final int page, CourseListBean data) {
             if (view != null) {
-                view.showCourseList(data, page);
+                view.showPage(data, page);
             }
             // advance to the page after the one just loaded
             if (page == 1) {
