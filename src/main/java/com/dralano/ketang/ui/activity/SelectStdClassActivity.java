@@ -139,7 +139,7 @@ public class SelectStdClassActivity extends BaseActivity<ClassSelectContract.Cla
         if (serializableExtra != null) {
             selectedStudents.addAll(serializableExtra);
         }
-        presenter.deliverClasses(serializableExtra);
+        presenter.loadClasses(null);
     }
 
     @Override
