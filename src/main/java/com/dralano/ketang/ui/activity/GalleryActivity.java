@@ -117,7 +117,7 @@ public class GalleryActivity extends BaseActivity<BasePresenter> implements Acti
      * to the cache dir and its path is returned under KEY_CLIP_PHOTO.
      */
     private void onClipConfirm(View v){
-        Bitmap bitmap = clipImageView.getClipBitmap();
+        Bitmap bitmap = clipImageView.clip();
         if(bitmap != null){
             String path = BitmapFileUtils.saveBitmapToCacheDir(bitmap, true);
             Intent result = new Intent();
