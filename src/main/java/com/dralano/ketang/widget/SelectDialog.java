@@ -71,9 +71,9 @@ public class SelectDialog extends Dialog {
         recyclerView.setAdapter(adapter);
 
         previewBubble = new PreviewImageBubble(getContext());
-        ItemTouchHelper.Callback callback = new LongPressCallback(new LongPressCallback.Listener() {
+        ItemTouchHelper.Callback callback = new LongPressCallback(new LongPressCallback.OnLongPressListener() {
             @Override
-            public void onPreview(View itemView, int position) {
+            public void onLongPress(View itemView, int position) {
                 CourseContent contentBean = adapter.getItem(position);
                 if (contentBean != null && contentBean.isPicture()) {
                     previewBubble.showPreview(itemView, contentBean.getPicUrl());
@@ -81,7 +81,7 @@ public class SelectDialog extends Dialog {
             }
 
             @Override
-            public void onLongPress(int position) {
+            public void onLongPressEnd(int position) {
                 // The preview bubble is hidden before the item's new-add marker is cleared.
                 previewBubble.dismiss();
                 CourseContent contentBean = adapter.getItem(position);
