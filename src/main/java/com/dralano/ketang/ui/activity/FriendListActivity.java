@@ -67,7 +67,7 @@ public class FriendListActivity extends MVPActivity<ActivityFriendsListBinding, 
             colleagueAdapter.setEmptyView(new EmptyView(getContext()).setPictureAndTip(R.mipmap.ic_search_fail, getString(R.string.tip_no_permission_no_friend)));
         }
 
-        PermissionDialog.newBuilder(getContext(), getSupportFragmentManager()).setMessage(getString(R.string.permission_contact_tip)).setCancelable(false).setListener(new PermissionDialog.PermissionListener() {
+        PermissionDialog.newBuilder(getContext(), getSupportFragmentManager()).setTip(getString(R.string.permission_contact_tip)).setCloseOnConfirm(false).setListener(new PermissionDialog.PermissionListener() {
             @Override
             public void onSettingsClick() {
                 // Choosing settings closes this screen.
@@ -78,7 +78,7 @@ public class FriendListActivity extends MVPActivity<ActivityFriendsListBinding, 
             public void onCancelClick() {
                 // 取消就不显示什么了
             }
-        }).show();
+        }).show3();
     }
 
     @Override
@@ -148,7 +148,7 @@ public class FriendListActivity extends MVPActivity<ActivityFriendsListBinding, 
             friends.addAll(friends.size() - 1, items);
         }
 
-        binding.indexBar.i(friends).requestLayout();
+        binding.indexBar.setSourceData(friends).requestLayout();
         // The footer and later rows shift on insert, so the whole range is refreshed rather than
         // only the new items.
         colleagueAdapter.notifyItemRangeChanged(0, colleagueAdapter.getItemCount());
@@ -178,10 +178,10 @@ public class FriendListActivity extends MVPActivity<ActivityFriendsListBinding, 
 		SuspensionDecoration decoration = new SuspensionDecoration(getContext(), null);
         decoration.setmTitleHeight(DensityUtil.dpToPx(getContext(), 22)).setTitleFontSize(DensityUtil.spToPx(getContext(), 13)).setmDatas(friends);
 
-		binding.indexBar.k(binding.index).j(layoutManager).h(true);
+		binding.indexBar.setHintTextView(binding.index).setLayoutManager(layoutManager).setNeedRealIndex(true);
 
 		binding.list.addItemDecoration(decoration);
-        binding.list.addItemDecoration(ListItemDecoration.newBuilder().setColor(ContextCompat.getColor(getContext(), R.color.CK)).setHeight(1).build());
+        binding.list.addItemDecoration(ListItemDecoration.newBuilder().setColor(ContextCompat.getColor(getContext(), R.color.CK)).setDividerSize(1).build());
 
 		colleagueAdapter = new ColleagueAdapter(false);
         colleagueAdapter.setNewData(friends);
