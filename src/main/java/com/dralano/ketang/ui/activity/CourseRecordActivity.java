@@ -34,10 +34,10 @@ import com.dralano.ketang.widget.calendar.component.CalendarConfig;
 import com.dralano.ketang.widget.calendar.component.CalendarViewAdapter;
 import com.dralano.ketang.widget.calendar.view.CalendarPage;
 import com.dralano.ketang.widget.calendar.view.MonthPager;
-import com.dralano.ketang.widget.calendarcore.CalendarUtils;
-import com.dralano.ketang.widget.calendarcore.CustomDayView;
-import com.dralano.ketang.widget.calendarcore.listener.CalendarCallback;
-import com.dralano.ketang.widget.calendarcore.model.CalendarDate;
+import com.dralano.ketang.widget.calendar.CalendarUtils;
+import com.dralano.ketang.widget.calendar.CustomDayView;
+import com.dralano.ketang.widget.calendar.listener.CalendarCallback;
+import com.dralano.ketang.widget.calendar.model.CalendarDate;
 
 import edu.dralano.ketang.R;
 
@@ -134,8 +134,8 @@ public class CourseRecordActivity extends BaseActivity<SearchContract.SearchPres
         rvRecord.addItemDecoration(
                 ListItemDecoration.newBuilder()
                         .setColor(ContextCompat.getColor(this, R.color.divider_line))
-                        .setSize(1)
-                        .setMargin(1)
+                        .setDividerSize(1)
+                        .setSideSpacing(1)
                         .build()
         );
         // Must run before line 151: it sets currentDate, which the first searchCourses call reads.
@@ -213,12 +213,12 @@ public class CourseRecordActivity extends BaseActivity<SearchContract.SearchPres
     private void initCalendarListener() {
         this.calendarListener = new CalendarCallback() {
             @Override
-            public void onScroll(int offset) {
+            public void onOffsetChanged(int offset) {
                 CourseRecordActivity.this.monthPager.scrollByOffset(offset);
             }
 
             @Override
-            public void onDateClick(CalendarDate date) {
+            public void onDateSelected(CalendarDate date) {
                 CourseRecordActivity.this.onDateSelected(date);
             }
 
@@ -294,7 +294,7 @@ public class CourseRecordActivity extends BaseActivity<SearchContract.SearchPres
     private void resetToToday() {
         CalendarDate today = new CalendarDate();
         if (this.calendarAdapter != null) {
-            this.calendarAdapter.setDate(today);
+            this.calendarAdapter.selectDate(today);
         }
         this.textViewYearDisplay.setText(formatYearMonth(today));
     }

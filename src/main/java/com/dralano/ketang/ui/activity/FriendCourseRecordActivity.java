@@ -20,10 +20,10 @@ import com.dralano.ketang.widget.calendar.component.CalendarConfig;
 import com.dralano.ketang.widget.calendar.component.CalendarViewAdapter;
 import com.dralano.ketang.widget.calendar.view.CalendarPage;
 import com.dralano.ketang.widget.calendar.view.MonthPager;
-import com.dralano.ketang.widget.dates.CalendarDayAdapter;
-import com.dralano.ketang.widget.dates.CalendarUtils;
-import com.dralano.ketang.widget.dates.listener.CalendarCallback;
-import com.dralano.ketang.widget.dates.model.CalendarDate;
+import com.dralano.ketang.widget.calendar.CustomDayView;
+import com.dralano.ketang.widget.calendar.CalendarUtils;
+import com.dralano.ketang.widget.calendar.listener.CalendarCallback;
+import com.dralano.ketang.widget.calendar.model.CalendarDate;
 
 import edu.dralano.ketang.R;
 
@@ -89,7 +89,7 @@ public class FriendCourseRecordActivity extends MVPActivity<ActivityFriendCourse
         binding.recordList.setHasFixedSize(true);
         binding.recordList.setLayoutManager(new LinearLayoutManager(this));
 
-        ListItemDecoration decoration = ListItemDecoration.newBuilder().setColor(ContextCompat.getColor(this, R.color.divider_line)).setHeight(1).setMargin(1).build();
+        ListItemDecoration decoration = ListItemDecoration.newBuilder().setColor(ContextCompat.getColor(this, R.color.divider_line)).setDividerSize(1).setSideSpacing(1).build();
         binding.recordList.addItemDecoration(decoration);
 
         courseAdapter = new CourseRecordFriendAdapter();
@@ -118,10 +118,10 @@ public class FriendCourseRecordActivity extends MVPActivity<ActivityFriendCourse
 	private void updateArrowState() {
         // The current month is checked first. If the start month were also the current month, only
         // this branch would run.
-        if (CalendarUtils.compareMonth(selectedDate.getYear(), selectedDate.getMonth(), new CalendarDate()) == 0) {
+        if (CalendarUtils.monthDiff(selectedDate.getYear(), selectedDate.getMonth(), new CalendarDate()) == 0) {
             binding.calendar.setScrollableLeft(false);
             binding.nextMonth.setEnabled(false);
-        } else if (CalendarUtils.compareMonth(selectedDate.getYear(), selectedDate.getMonth(), startDate) == 0) {
+        } else if (CalendarUtils.monthDiff(selectedDate.getYear(), selectedDate.getMonth(), startDate) == 0) {
             binding.calendar.setScrollableRight(false);
             binding.lastMonth.setEnabled(false);
         } else {
@@ -159,7 +159,7 @@ public class FriendCourseRecordActivity extends MVPActivity<ActivityFriendCourse
     public void showHistory(List<String> dates) {
 		// Rebuilds the calendar from the dates that have share records and marks those dates. A
 		// new adapter replaces any earlier one on each call.
-		CalendarDayAdapter dayView = new CalendarDayAdapter(this, R.layout.calendar_custom_day);
+		CustomDayView dayView = new CustomDayView(this, R.layout.calendar_custom_day);
 
         CalendarCallback callback = new CalendarCallback() {
             @Override
@@ -180,11 +180,11 @@ public class FriendCourseRecordActivity extends MVPActivity<ActivityFriendCourse
         calendarAdapter.setMarkData(dates);
 
         binding.calendar.setAdapter(calendarAdapter);
-        binding.calendar.setCurrentItem(MonthPager.START_POSITION);
+        binding.calendar.setCurrentItem(MonthPager.INITIAL_POSITION);
         // Alpha is sqrt(1 - |position|): the centred page (0) is opaque, a half-swiped page (0.5)
         // is about 0.71, and a page fully off screen (1) is 0.
         binding.calendar.setPageTransformer(false, (page, position) -> page.setAlpha((float) Math.sqrt(1 - Math.abs(position))));
-        binding.calendar.setPageListener(new MonthPager.MonthPageListener() {
+        binding.calendar.setMonthPageListener(new MonthPager.MonthPageListener() {
             @Override
             public void onPageSelected(int position) {
                 seedDates = calendarAdapter.getPages();
