@@ -17,6 +17,8 @@ import androidx.annotation.Nullable;
 
 import java.text.DecimalFormat;
 
+import edu.dralano.ketang.R;
+
 /**
  * 在网上播放时，提醒移动用户可能产生的流量费用
  */

@@ -37,6 +37,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import edu.dralano.ketang.R;
+
 /**
  * 视频播放器视图，支持手势调节进度、亮度和音量
  */
