@@ -97,7 +97,7 @@ public class LecturePagerAdapter extends RecyclerView.Adapter<LecturePagerAdapte
         }
 
         public void clearBrush() {
-            brushLayout.clearBrush();
+            brushLayout.clearLines();
         }
 
         /**
@@ -274,7 +274,7 @@ public class LecturePagerAdapter extends RecyclerView.Adapter<LecturePagerAdapte
             });
             // Retry is handed to the web view. Its onReloaded callback then clears the failure
             // view.
-            failureView.setOnReloadListener(webView::reloadWare);
+            failureView.setOnReloadListener(webView::reloadContent);
         }
     }
     private static class MediaViewHolder extends BaseViewHolder {
@@ -324,12 +324,12 @@ public class LecturePagerAdapter extends RecyclerView.Adapter<LecturePagerAdapte
             remoteControl.bindCourseWare(courseWareBean, localInfo, brushLayout);
             remoteControl.setOnLoadListener(new MediaRemoteControl.LoadListener() {
                 @Override
-                public void onLoaded() {
+                public void onReload() {
                     failureView.hideFailure();
                 }
 
                 @Override
-                public void onError() {
+                public void onLoadError() {
                     // Media failures show the file name rather than the generic label.
                     failureView.showFailure(courseWareBean.getFileName());
                 }

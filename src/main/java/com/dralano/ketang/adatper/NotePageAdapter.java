@@ -109,7 +109,7 @@ public class NotePageAdapter extends RecyclerView.Adapter<NotePageAdapter.NoteVi
         }
 
         public void clearBrush() {
-            brushLayout.clearBrush();
+            brushLayout.clearLines();
         }
 
         public void setBrushEnabled(boolean isOpen) {

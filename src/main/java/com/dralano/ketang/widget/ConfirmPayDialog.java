@@ -26,7 +26,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dralano.ketang.adatper.PayWayAdapter;
 import com.dralano.ketang.bean.ClassOrderBean;
-import com.dralano.ketang.bean.PayResult;
+import com.dralano.ketang.bean.OrderInfo;
 import com.dralano.ketang.net.ApiResultConsumer;
 import com.dralano.ketang.net.DefaultErrorConsumer;
 import com.dralano.ketang.net.RetrofitClient;
@@ -88,9 +88,9 @@ public class ConfirmPayDialog extends Dialog {
                 .compose(SchedulerTransformers.applySchedulers())
                 .doOnSubscribe(this::showLoading)
                 .doFinally(this::hideLoading)
-                .subscribe(new ApiResultConsumer<PayResult>() {
+                .subscribe(new ApiResultConsumer<OrderInfo>() {
                     @Override
-                    public void onSuccess(PayResult data) {
+                    public void onSuccess(OrderInfo data) {
                         // The returned order id is copied into orderInfo before it is passed to
                         // the success screen.
                         orderInfo.setOrderId(data.getOrderId());
@@ -115,7 +115,7 @@ public class ConfirmPayDialog extends Dialog {
     private void initPayWays() {
         rvPayWays.setLayoutManager(new LinearLayoutManager(getContext()));
         rvPayWays.addItemDecoration(ListItemDecoration.newBuilder()
-                .color(ContextCompat.getColor(getContext(), R.color.divider_line)).dividerHeight(1).orientation(1).build());
+                .setColor(ContextCompat.getColor(getContext(), R.color.divider_line)).setDividerSize(1).build());
         payWayAdapter = new PayWayAdapter();
         rvPayWays.setAdapter(payWayAdapter);
         payWayAdapter.setOnItemClickListener(this::onPayWaySelected);

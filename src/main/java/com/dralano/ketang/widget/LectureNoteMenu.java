@@ -28,6 +28,7 @@ import com.dralano.ketang.ElsApplication;
 import com.dralano.ketang.adatper.NoteStudentAdapter;
 import com.dralano.ketang.bean.ClassBean;
 import com.dralano.ketang.bean.NoteStudent;
+import com.dralano.ketang.bean.PenPageBean;
 import com.dralano.ketang.bean.event.HeartbeatEvent;
 import com.dralano.ketang.net.ListResponse;
 import com.dralano.ketang.net.ResultObserver;
@@ -377,7 +378,7 @@ public class LectureNoteMenu extends DialogFragment
         }
         apiService.getPenPages(student.getPenMac(), recordId).compose(SchedulerTransformers.applySchedulers())
                 .doOnSubscribe(this::setNoteDisposable)
-                .subscribe(new ResultObserver<List>(data -> onNotesLoaded(student, data)));
+                .subscribe(new ResultObserver<List<PenPageBean>>(data -> onNotesLoaded(student, data)));
     }
     
     private void onNotesLoaded(NoteStudent student, List data)

@@ -45,8 +45,8 @@ public class SchoolPopupMenu extends PopupWindow {
 
         recyclerView = getContentView().findViewById(R.id.rv_school);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        recyclerView.addItemDecoration(ListItemDecoration.builder().dividerHeight(1)
-                .dividerColor(ContextCompat.getColor(context, R.color.divider_line)).build());
+        recyclerView.addItemDecoration(ListItemDecoration.newBuilder().setDividerSize(1)
+                .setColor(ContextCompat.getColor(context, R.color.divider_line)).build());
         SchoolAdapter schoolAdapter = new SchoolAdapter(list);
         // The first item starts as selected, so the list must not be empty.
         schoolAdapter.selectedId = list.get(0).getId();

@@ -70,9 +70,9 @@ public class SearchFriendView extends FrameLayout {
                 .setTitleFontSize(DensityUtil.sp2px(getContext(), 13.0F))
                 .setmDatas(dataList);
         recyclerView.addItemDecoration(suspensionDecoration);
-        recyclerView.addItemDecoration(ListItemDecoration.builder()
+        recyclerView.addItemDecoration(ListItemDecoration.newBuilder()
                 .setColor(ContextCompat.getColor(getContext(), R.color.CK))
-                .setDividerHeight(1)
+                .setDividerSize(1)
                 .build());
         // Runs from the constructor, so selectable is still false here. It must come after the
         // RecyclerView exists because it calls setAdapter.

@@ -156,8 +156,8 @@ public class AlterGroupManagerActivity extends MVPActivity<ActivityCommonListBin
         binding.lyRefresh.setEnabled(false);
         binding.rvList.setLayoutManager(new LinearLayoutManager(this));
         binding.rvList.addItemDecoration(ListItemDecoration.newBuilder()
-                .color(ContextCompat.getColor(getContext(), R.color.divider_line))
-                .height(1)
+                .setColor(ContextCompat.getColor(getContext(), R.color.divider_line))
+                .setDividerSize(1)
                 .build());
         // memberAdapter is assigned here. initAfterViews attaches its click listener and would
         // fail if the adapter were still null.

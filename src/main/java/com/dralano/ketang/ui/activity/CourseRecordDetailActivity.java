@@ -307,7 +307,7 @@ public class CourseRecordDetailActivity extends MVPActivity<ActivityCourseRecord
                 // courseRecord is non-null here, because the web player becomes visible only
                 // through playReplay, which checks it.
                 binding.webReplayPlayer.loadReplay(courseRecord.getReplayUrl());
-                binding.webReplayPlayer.addJsInterface(this);
+                binding.webReplayPlayer.addBridge(this);
             }
         } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -320,9 +320,9 @@ public class CourseRecordDetailActivity extends MVPActivity<ActivityCourseRecord
                 binding.videoPlayer.setMarkList(null);
             }
             // The visibility check must come before the player is hidden below. Otherwise
-            // stopReplay and the restore of the preview and play button would be skipped.
+            // release and the restore of the preview and play button would be skipped.
             if (binding.webReplayPlayer.getVisibility() == View.VISIBLE) {
-                binding.webReplayPlayer.stopReplay();
+                binding.webReplayPlayer.release();
                 binding.initPlayImage.setVisibility(View.VISIBLE);
                 binding.previewFrameImage.setVisibility(View.VISIBLE);
                 binding.webReplayPlayer.setVisibility(View.GONE);
@@ -352,7 +352,7 @@ public class CourseRecordDetailActivity extends MVPActivity<ActivityCourseRecord
         // An empty description is shown as "-".
         headerBinding.tvIntro.setText(CommonUtil.isEmpty(recordBean.getCourseDesc()) ? "-" : recordBean.getCourseDesc());
         //标签
-        headerBinding.tagView.setLabels(recordBean.getCustomLabel(), recordBean.getTestLabel(),
+        headerBinding.tagView.setTags(recordBean.getCustomLabel(), recordBean.getTestLabel(),
                 recordBean.getChapterLabel());
         questionAdapter.setNewData(recordBean.getQuestionVoList());
 

@@ -106,7 +106,7 @@ public class DeleteMemberActivity extends MVPActivity<ActivityDeleteMemberBindin
         decoration.setmTitleHeight(DensityUtil.dp2px(getContext(), 22.0F)).setTitleFontSize(DensityUtil.sp2px(getContext(), 13.0F));
         binding.memberList.addItemDecoration(decoration);
         binding.memberList.addItemDecoration(ListItemDecoration.newBuilder()
-                .color(ContextCompat.getColor(getContext(), R.color.divider_line)).height(1).build());
+                .setColor(ContextCompat.getColor(getContext(), R.color.divider_line)).setDividerSize(1).build());
         memberAdapter = new SelectMemberAdapter(true);
         binding.memberList.setAdapter(memberAdapter);
     }

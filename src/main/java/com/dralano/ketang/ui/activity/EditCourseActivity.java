@@ -38,7 +38,7 @@ import com.dralano.ketang.widget.ActionListener;
 import com.dralano.ketang.widget.ContentDeletedView;
 import com.dralano.ketang.widget.CourseWareDisplayView;
 import com.dralano.ketang.widget.CourseWareTouchCallback;
-import com.dralano.ketang.widget.EditAnswerDialog;
+import com.dralano.ketang.widget.LectureEditAnswerDialog;
 
 import edu.dralano.ketang.R;
 
@@ -85,7 +85,7 @@ public class EditCourseActivity extends BaseActivity<WareSortContract.Presenter>
 
     private CourseWareEditAdapter courseWareAdapter;
     private CourseWareTouchCallback touchCallback;
-    private EditAnswerDialog answerDialog;
+    private LectureEditAnswerDialog answerDialog;
 
     private int courseId;
     private CourseContent selectedWare;
@@ -177,7 +177,7 @@ public class EditCourseActivity extends BaseActivity<WareSortContract.Presenter>
         super.onPause();
         // Playback in the preview is paused whenever the screen leaves the foreground.
         if (vDisplayCourseWare != null) {
-            vDisplayCourseWare.pausePlayback();
+            vDisplayCourseWare.releasePlayer();
         }
 
     }
@@ -556,9 +556,9 @@ public class EditCourseActivity extends BaseActivity<WareSortContract.Presenter>
         // One dialog is created and reused. Its callback always writes to whatever selectedWare is
         // when the answer is applied.
         if (answerDialog == null) {
-            answerDialog = new EditAnswerDialog(this, answer1 -> applyAnswer(answer1));
+            answerDialog = new LectureEditAnswerDialog(this, answer1 -> applyAnswer(answer1));
         }
-        answerDialog.showAnswer(answer);
+        answerDialog.showWithAnswer(answer);
     }
 
     /**

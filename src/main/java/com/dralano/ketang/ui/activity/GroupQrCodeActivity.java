@@ -109,8 +109,8 @@ public class GroupQrCodeActivity extends BaseActivity<ClassDetailContract.GroupQ
     private void showActionSheet() {
         if (actionSheet == null) {
             actionSheet = ActionSheet.newBuilder(this, getSupportFragmentManager())
-                    .setCancelTitle(getString(R.string.cancel))
-                    .setItemTitles(getString(R.string.dialog_save_pic), getString(R.string.dialog_scan_qrcode))
+                    .setCancelButtonTitle(getString(R.string.cancel))
+                    .setOtherButtonTitles(getString(R.string.dialog_save_pic), getString(R.string.dialog_scan_qrcode))
                     .setCancelable(true)
                     .setListener(new ActionSheet.ActionSheetListener() {
                 @Override

@@ -216,7 +216,7 @@ public class HomeNoticeListActivity extends BaseActivity<NoticePagingContract.No
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         int divideColor = ContextCompat.getColor(this, R.color.divider_line);
         recyclerView.addItemDecoration(ListItemDecoration.newBuilder()
-                .setColor(divideColor).setSize(1).build());
+                .setColor(divideColor).setDividerSize(1).build());
         adapter = new HomeNoticeAdapter();
         adapter.setEnableLoadMore(true);
         EmptyView emptyView = new EmptyView(this);

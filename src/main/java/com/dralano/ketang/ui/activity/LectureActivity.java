@@ -265,7 +265,7 @@ public class LectureActivity extends MVPActivity<ActivityLectureBinding, CourseS
     @Override
     protected void initView() {
         hideCornerViews();
-        binding.bgmPlayView.bindFloatLayout(binding.floatBgmLayout);
+        binding.bgmPlayView.bindToggleButton(binding.floatBgmLayout);
         binding.coursePager.setOffscreenPageLimit(2);//一侧预加载个数
         // ViewPager2 hosts its pages in an internal RecyclerView at child 0. With the view cache
         // and prefetch turned off, no extra pages are kept or built beyond the offscreen limit.
@@ -600,7 +600,7 @@ public class LectureActivity extends MVPActivity<ActivityLectureBinding, CourseS
         updateSubWareLayout();
         binding.lectureMenuView.setBtnMenuSetQuestion(currentWare.isQuestion());
         binding.lectureMenuView.setVisibility(View.VISIBLE);      //显示底栏
-        if (binding.bgmPlayView.hasBgm()) {
+        if (binding.bgmPlayView.canShowBgm()) {
             binding.floatBgmLayout.setVisibility(View.VISIBLE);
         }
         if (currentWare.isAudio() || currentWare.isVideo()) {
@@ -616,7 +616,7 @@ public class LectureActivity extends MVPActivity<ActivityLectureBinding, CourseS
             if (recordId > 0) {
                 WebSocketClient2.getInstance().send(new RecordPicActivateRequest(currentWare.getId(), recordId));
             }
-            binding.bgmPlayView.bindCurrentWare(currentWare);
+            binding.bgmPlayView.loadBgmPlaylist(currentWare);
             lastWareId = currentWare.getId();
         }
     }
@@ -718,7 +718,7 @@ public class LectureActivity extends MVPActivity<ActivityLectureBinding, CourseS
 
     public void showWareList() {
         WareListDialog wareListDialog = new WareListDialog(this);
-        wareListDialog.setSelectListener(bean -> onWareSelected(bean));
+        wareListDialog.setOnWareSelectListener(bean -> onWareSelected(bean));
         wareListDialog.showWares(getWareList(), currentWare.getId(),
                 binding.answerQuestionView.isAnswering());
     }
@@ -746,7 +746,7 @@ public class LectureActivity extends MVPActivity<ActivityLectureBinding, CourseS
             if (subWareFragment != null) {
                 subWareFragment.closeWare();
             }
-            binding.bgmPlayView.playBgm(currentWare, bean);
+            binding.bgmPlayView.playWithMain(currentWare, bean);
         } else {
             showSubWare(bean);
         }

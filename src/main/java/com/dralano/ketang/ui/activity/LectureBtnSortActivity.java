@@ -47,8 +47,8 @@ public class LectureBtnSortActivity extends BaseActivity<SortContract.LectureBtn
         RecyclerView rv_list = findViewById(R.id.rv_list);
         rv_list.setLayoutManager(new LinearLayoutManager(this));
         rv_list.addItemDecoration(ListItemDecoration.newBuilder()
-                .color(ContextCompat.getColor(this, R.color.divider))
-                .size(1)
+                .setColor(ContextCompat.getColor(this, R.color.divider))
+                .setDividerSize(1)
                 .build());
         // initAfterViews sets the sort listener on this callback, so it must be created here
         // first.

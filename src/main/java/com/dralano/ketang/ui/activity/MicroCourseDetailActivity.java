@@ -241,9 +241,8 @@ public class MicroCourseDetailActivity extends BaseActivity<VideoRecordPresenter
     private void initAnswerGroupList() {
         rvList.setLayoutManager(new LinearLayoutManager(this));
         rvList.addItemDecoration(ListItemDecoration.newBuilder()
-                .color(ContextCompat.getColor(this, R.color.divider_line))
-                .height(1)
-                .orientation(1)
+                .setColor(ContextCompat.getColor(this, R.color.divider_line))
+                .setDividerSize(1)
                 .build());
 
         rvList.setAdapter(answerGroupAdapter = new AnswerGroupListAdapter());
@@ -323,7 +322,7 @@ public class MicroCourseDetailActivity extends BaseActivity<VideoRecordPresenter
         videoPlayer.setBtnMenuIcon(R.mipmap.ic_player_share);
         // The player's back and full-screen buttons both go through setFullScreen, so orientation,
         // window flags and layout change in one place.
-        videoPlayer.setOnVideoViewListener(new VideoPlayView.OnVideoViewListener() {
+        videoPlayer.setOnVideoViewListener(new VideoPlayView.VideoViewListener() {
             @Override
             public void onBackClick() {
                 setFullScreen(false);

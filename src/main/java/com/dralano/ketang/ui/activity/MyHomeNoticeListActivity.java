@@ -114,7 +114,7 @@ public class MyHomeNoticeListActivity extends BaseActivity<NoticeListContract.Pr
         listView.setLayoutManager(new LinearLayoutManager(this));
         listView.addItemDecoration(ListItemDecoration.newBuilder()
                 .setColor(ContextCompat.getColor(this, R.color.divider_line))
-                .setHeight(1)
+                .setDividerSize(1)
                 .build());
         adapter = new HomeNoticeAdapter();
         listView.setAdapter(adapter);
@@ -369,7 +369,7 @@ public class MyHomeNoticeListActivity extends BaseActivity<NoticeListContract.Pr
         if (schoolPopup == null) {
             // Built from the school list as it is on first open, then reused.
             schoolPopup = new SchoolPopupMenu(this, schoolList);
-            schoolPopup.setOnSchoolSelectedListener(this::onSchoolSelected);
+            schoolPopup.setSelectListener(this::onSchoolSelected);
             schoolPopup.setOnDismissListener(this::resetSchoolArrow);
         }
         schoolPopup.showAsDropDown(schoolLayout);

@@ -53,7 +53,7 @@ public class MyMicroCourseActivity extends MVPActivity<ActivityMyMicroCourseBind
         //RecyclerView
         binding.rvList.setLayoutManager(new LinearLayoutManager(this));
         binding.rvList.addItemDecoration(ListItemDecoration.newBuilder().setColor(ContextCompat.getColor(this,
-                R.color.divider_line)).setHeight(1).build());
+                R.color.divider_line)).setDividerSize(1).build());
         courseAdapter = new MicroCourseAdapter();
         courseAdapter.setEmptyView(createEmptyView());
         courseAdapter.setHeaderView(createSearchHeader());

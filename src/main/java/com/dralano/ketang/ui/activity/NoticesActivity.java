@@ -61,8 +61,8 @@ public class NoticesActivity extends MVPActivity<ActivityCommonListBinding, Less
         int itemSpace = getResources().getDimensionPixelSize(R.dimen.dp_20);
         int topSpace = getResources().getDimensionPixelSize(R.dimen.dp_13);
         binding.rvList.addItemDecoration(ListItemDecoration.newBuilder()
-                .setHeight(itemSpace)
-                .setMargin(topSpace)
+                .setDividerSize(itemSpace)
+                .setSideSpacing(topSpace)
                 .build());
         noticeAdapter = new NoticeListAdapter();
         EmptyView emptyView = new EmptyView(this);

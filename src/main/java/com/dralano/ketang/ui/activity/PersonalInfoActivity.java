@@ -96,10 +96,10 @@ public class PersonalInfoActivity extends MVPActivity<ActivityPersonalInfoBindin
         final String itemGallery = "相册照片";
         String cancel = "取消";
         ActionSheet.newBuilder(this, getSupportFragmentManager())
-                .setCancelTitle(cancel)
-                .setItems(itemCamera, itemGallery)
-                .setItemIcons(R.mipmap.ic_camera, R.mipmap.ic_gallery)
-                .setCancelableOnTouchOutside(true).setListener(
+                .setCancelButtonTitle(cancel)
+                .setOtherButtonTitles(itemCamera, itemGallery)
+                .setOtherButtonDrawableIds(R.mipmap.ic_camera, R.mipmap.ic_gallery)
+                .setCancelable(true).setListener(
                 new ActionSheet.ActionSheetListener() {
                     @Override
                     public void onItemClick(ActionSheet actionSheet, int index) {
@@ -120,7 +120,7 @@ public class PersonalInfoActivity extends MVPActivity<ActivityPersonalInfoBindin
 
     private void showGenderPicker() {
         GenderPicker.newBuilder(this, getSupportFragmentManager())
-                .setItems(new String[]{"男", "女"}).setSelectedIndex(mineBean.getSex() == 0 ? 0 : 1).show().setListener(
+                .setData(new String[]{"男", "女"}).setCurrentIndex(mineBean.getSex() == 0 ? 0 : 1).showPicker().setListener(
                 new GenderPicker.OnGenderSelectListener() {
 
                     @Override
@@ -173,7 +173,7 @@ public class PersonalInfoActivity extends MVPActivity<ActivityPersonalInfoBindin
             return;
         }
         CityPicker.newBuilder(this, getSupportFragmentManager()).setRegionData(
-                regionWrapBean).setProvince(province).setCity(city).setDistrict(district).show().setListener(
+                regionWrapBean).setDefaultProvinceName(province).setDefaultCityName(city).setDefaultDistrictName(district).show2().setOnPickerListener(
                 new CityPicker.OnPickerListener() {
                     @Override
                     public void onPicked(String... selected) {

@@ -68,10 +68,9 @@ public class RevokeAccountPreActivity extends VBaseActivity<ActivityRevokeAccoun
 
         binding.titleBar.tvTitleBarTitle.setText(R.string.group_manager_alter);
         binding.rvList.setLayoutManager(new LinearLayoutManager(this));
-        binding.rvList.addItemDecoration(ListItemDecoration.builder()
-                .color(ContextCompat.getColor(this, R.color.divider_line))
-                .height(1)
-                .orientation(1)
+        binding.rvList.addItemDecoration(ListItemDecoration.newBuilder()
+                .setColor(ContextCompat.getColor(this, R.color.divider_line))
+                .setDividerSize(1)
                 .build());
         adapter = new NeedAlterGroupAdapter();
         // The tip text is a header, so it scrolls with the list instead of replacing it.

@@ -96,7 +96,7 @@ public class SelectLibraryActivity extends BaseActivity<ShareMemberPresenter.Pre
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(ListItemDecoration.newBuilder()
                 .setColor(ContextCompat.getColor(this, R.color.divider_line))
-                .setSize(1).setOrientation(1).build());
+                .setDividerSize(1).build());
         adapter = new LibraryAdapter();
         recyclerView.setAdapter(adapter);
     }

@@ -414,7 +414,7 @@ private void showDeleteSubjectDialog() {
         if (subjectDialog == null) {
             subjectDialog = new SelectSubjectDialog(this);
             subjectDialog.setOnCancelListener(this::onSubjectDialogCancel);
-            subjectDialog.setOnSelectListener(this::onSubjectSelected);
+            subjectDialog.setListener(this::onSubjectSelected);
         }
         // The dialog opens at the current subject if one is set, otherwise at the default tree's
         // book, period and subject.

@@ -21,7 +21,7 @@ public class SettingPrivacyActivity extends MVPActivity<ActivitySettingPrivacyBi
 
     private void showClosePrivacyConfirm() {
         ConfirmCloseSheet.newBuilder(getContext(), getSupportFragmentManager())
-                .setMessage("关闭后，所有课程记录将不会被学生家长看到。")
+                .setTip("关闭后，所有课程记录将不会被学生家长看到。")
                 .setListener(new ConfirmCloseSheet.ConfirmCloseListener() {
                     @Override
                     public void onConfirmed() {
@@ -40,7 +40,7 @@ public class SettingPrivacyActivity extends MVPActivity<ActivitySettingPrivacyBi
                         }
                     }
                 })
-                .show();
+                .build();
     }
 
     private void onPrivacySwitchChanged(CompoundButton buttonView, boolean isChecked) {

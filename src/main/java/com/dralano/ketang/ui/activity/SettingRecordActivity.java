@@ -36,7 +36,7 @@ public class SettingRecordActivity extends MVPActivity<ActivitySettingRecordBind
         // Matches the displayed text, such as "30%". A value that is not in the list gives -1, and
         // that is passed on as the selected index.
         int checkedIndex = Arrays.asList(PERCENT_OPTIONS).indexOf(binding.problemPercentText.getText().toString());
-        GenderPicker.newBuilder(this, getSupportFragmentManager()).setItems(PERCENT_OPTIONS).setSelectedIndex(checkedIndex).show().setListener(new GenderPicker.OnGenderSelectListener() {
+        GenderPicker.newBuilder(this, getSupportFragmentManager()).setData(PERCENT_OPTIONS).setCurrentIndex(checkedIndex).showPicker().setListener(new GenderPicker.OnGenderSelectListener() {
             @Override
             public void onGenderSelected(String gender) {
                 // Strip the trailing "%" to get the numeric percentage

@@ -47,8 +47,8 @@ public class WebLogoutActivity extends MVPActivity<ActivityWebLogoutBinding, Cla
     EventBus.getDefault().register(this);
     binding.rvList.setLayoutManager(new LinearLayoutManager(this));
     binding.rvList.addItemDecoration(ListItemDecoration.newBuilder()
-        .setDividerColor(ContextCompat.getColor(getContext(), R.color.divider_line))
-        .setDividerHeight(1)
+        .setColor(ContextCompat.getColor(getContext(), R.color.divider_line))
+        .setDividerSize(1)
         .build());
 
     adapter = new WebLoginListAdapter();

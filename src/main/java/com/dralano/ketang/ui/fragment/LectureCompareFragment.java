@@ -95,7 +95,7 @@ public class LectureCompareFragment extends BaseFragment<AnswerContract.AnswerPr
     protected void initListeners() {
         super.initListeners();
         closeButton.setOnClickListener(this::onCloseClick);
-        menuView.setOnMenuSelectListener(new LectureMenuView.OnMenuSelectListener() {
+        menuView.setOnMenuSelectListener(new LectureMenuView.EmptyMenuSelectListener() {
             @Override
             public void onCompareClicked() {
                 // 图片对比（刷新数据）
@@ -134,7 +134,7 @@ public class LectureCompareFragment extends BaseFragment<AnswerContract.AnswerPr
                 brushLayout.resetZoom();
             }
         });
-        menuView.setOnBrushMenuSelectListener(new LectureMenuView.OnBrushMenuSelectListener() {
+        menuView.setOnBrushMenuSelectListener(new LectureMenuView.BrushMenuListener() {
             @Override
             public void onEraserSelected() {
                 // 切换橡皮擦
@@ -397,7 +397,7 @@ public class LectureCompareFragment extends BaseFragment<AnswerContract.AnswerPr
         // Without a context, compareLoader stays null and refreshCompareData does nothing.
         if (getContext() != null) {
             compareLoader = new SelectDialog(getContext(), wareId);
-            compareLoader.setOnPicturesLoadedListener(options -> showCompareImages(options));
+            compareLoader.setSelectListener(options -> showCompareImages(options));
         }
 
         menuView.setMenuButtons(LectureActivity.wareList);

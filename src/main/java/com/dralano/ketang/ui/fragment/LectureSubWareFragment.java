@@ -298,7 +298,7 @@ public class LectureSubWareFragment extends BaseFragment<PictureRecordPresenter.
             brushLayout.addView(failureView, params);
         }
         brushLayout.clearLines();
-        vaView.loadWare(recordId, wareId, wareBean, new LecturePagerAdapter.WareLocalInfo(), brushLayout);
+        vaView.setSubWare(recordId, wareId, wareBean, new LecturePagerAdapter.WareLocalInfo(), brushLayout);
         vaView.setOnLoadListener(new VASubWareView.LoadListener() {
             @Override
             public void onLoadFinished() {

@@ -248,9 +248,9 @@ public class MainFragment extends MVPFragment<FragmentMainBinding, CourseHomePre
     }
 
     private View createEmptyView() {
-        EmptyView emptyView = new EmptyView(getContext()).setContent(R.mipmap.ic_search_fail,
+        EmptyView emptyView = new EmptyView(getContext()).setPictureTipAndButton(R.mipmap.ic_search_fail,
                 getString(R.string.tip_empty_course_list), getString(R.string.new_build_course))
-            .setOnActionClickListener(v -> onEmptyViewAddClick(v));
+            .setButtonClickListener(v -> onEmptyViewAddClick(v));
         return emptyView;
     }
 

@@ -122,7 +122,7 @@ public class OrderListFragment extends BaseFragment<ItemListContract.Presenter> 
         rvList.addItemDecoration(new AnswerInfoSpaceItemDecoration(0, space, false));
 
         orderAdapter = new OrderListAdapter();
-        orderAdapter.setEmptyView(new EmptyView(getContext()).setIconAndText(R.mipmap.ic_empty_order_list,
+        orderAdapter.setEmptyView(new EmptyView(getContext()).setPictureAndTip(R.mipmap.ic_empty_order_list,
                 getString(R.string.tip_empty_order_list)));
         orderAdapter.setEnableLoadMore(true);
         rvList.setAdapter(orderAdapter);

@@ -123,17 +123,17 @@ public class SelectFriendFragment extends BaseFragment<ContactPresenter.Presente
 
     private void showBindMobileEmpty() {
         colleagueAdapter.setEmptyView(new EmptyView(getContext())
-                .setTipWithButton(
+                .setPictureTipAndButton(
                         R.mipmap.ic_search_fail,
                         getString(R.string.tip_no_bind_no_friend),
                         getString(R.string.bind_mobile_number)
                 ).setButtonBackground(R.drawable.shape_round_green_c2)
-                .setOnButtonClickListener(view -> openBindMobile(view)));
+                .setButtonClickListener(view -> openBindMobile(view)));
     }
 
     private void showEmptyFriend() {
         colleagueAdapter.setEmptyView(new EmptyView(getContext())
-                .setTipWithButton(
+                .setPictureTipAndButton(
                         R.mipmap.ic_search_fail,
                         getString(R.string.tip_empty_friend_select),
                         null
@@ -317,7 +317,7 @@ public class SelectFriendFragment extends BaseFragment<ContactPresenter.Presente
         rvList.addItemDecoration(suspensionDecoration);
         rvList.addItemDecoration(ListItemDecoration.newBuilder()
                 .setColor(ContextCompat.getColor(getContext(), R.color.CK))
-                .setHeight(1).build());
+                .setDividerSize(1).build());
         colleagueAdapter = new ColleagueAdapter(true);
         colleagueAdapter.setHeaderAndEmpty(true);
         colleagueAdapter.setNewData(contactItems);
@@ -383,7 +383,7 @@ public class SelectFriendFragment extends BaseFragment<ContactPresenter.Presente
     public void showContactsEmpty() {
         // This empty view only appears when nothing has loaded, so existing rows stay visible.
         if (contactItems.isEmpty()) {
-            colleagueAdapter.setEmptyView(new EmptyView(getContext()).setTip(
+            colleagueAdapter.setEmptyView(new EmptyView(getContext()).setPictureAndTip(
                     R.mipmap.ic_search_fail,
                     getString(R.string.tip_no_permission_no_friend)
             ));
@@ -391,22 +391,22 @@ public class SelectFriendFragment extends BaseFragment<ContactPresenter.Presente
         // The dialog cannot be dismissed by back or an outside touch. Cancel closes the whole
         // activity, and confirm does nothing here.
         PermissionDialog.newBuilder(getContext(), getChildFragmentManager())
-                .setContent(getString(R.string.permission_contact_tip))
-                .setCancelable(false)
+                .setTip(getString(R.string.permission_contact_tip))
+                .setCloseOnConfirm(false)
                 .setListener(new PermissionDialog.PermissionListener() {
                     @Override
-                    public void onCancel() {
+                    public void onCancelClick() {
                         if (getActivity() != null) {
                             getActivity().finish();
                         }
                     }
 
                     @Override
-                    public void onConfirm() {
+                    public void onSettingsClick() {
 
                     }
                 })
-                .show();
+                .show3();
     }
 
     @Override

@@ -30,7 +30,7 @@ import com.dralano.ketang.ui.activity.SelectCourseWareActivity;
 import com.dralano.ketang.util.BitmapFileUtils;
 import com.dralano.ketang.util.QuestionUtils;
 import com.dralano.ketang.util.ToastUtil;
-import com.dralano.ketang.widget.EditAnswerDialog;
+import com.dralano.ketang.widget.LectureEditAnswerDialog;
 import com.dralano.ketang.widget.AnswerInfoSpaceItemDecoration;
 
 import org.greenrobot.eventbus.EventBus;
@@ -79,7 +79,7 @@ public class UploadImageWareFragment extends BaseFragment<WareUploadContract.War
      */
     private int currentPosition;
     private CourseContent currentItem;
-    private EditAnswerDialog answerDialog;
+    private LectureEditAnswerDialog answerDialog;
 
     private void onAnswerClick(BaseQuickAdapter adapter, View view, int position) {
         int id = view.getId();
@@ -184,7 +184,7 @@ public class UploadImageWareFragment extends BaseFragment<WareUploadContract.War
         // Created once and reused. The save callback writes to whatever currentItem is when the
         // answer is saved.
         if (answerDialog == null) {
-            answerDialog = new EditAnswerDialog(
+            answerDialog = new LectureEditAnswerDialog(
                     getContext(),
                     answer -> this.saveAnswer(answer)
             );
