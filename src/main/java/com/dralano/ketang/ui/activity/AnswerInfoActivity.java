@@ -24,8 +24,8 @@ import edu.dralano.ketang.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public class AnswerInfoActivity extends MVPActivity<ActivityAnswerInfoBinding, AnswerSubmitContract.AnswerSubmitPresenter>
-        implements AnswerSubmitContract.AnswerSubmitView {
+public class AnswerInfoActivity extends MVPActivity<ActivityAnswerInfoBinding, AnswerSubmitContract.Presenter>
+        implements AnswerSubmitContract.View2 {
     private StudentsExpandableItemAdapter studentAdapter;
     private int answerInfoId;
 
@@ -89,22 +89,22 @@ public class AnswerInfoActivity extends MVPActivity<ActivityAnswerInfoBinding, A
         if (answerAdapter.setSelectedPosition(position)) {
             ClassBean classBean = answerAdapter.getItem(position);
             if (classBean != null) {
-                presenter.loadClassAnswers(answerInfoId, classBean);
+                presenter.submitAnswer(answerInfoId, classBean);
             }
         }
     }
 
     @Override
-    public void showAnswers(List<AnswerDetail> answers) {
+    public void showAnswerDetails(List<AnswerDetail> answers) {
         // answers must not be null. The copy widens the element type to MultiItemEntity for the
         // adapter.
         bindStudentList(new ArrayList<>(answers));
-        // The spinner is stopped here on success and in onLoadFailed on failure.
+        // The spinner is stopped here on success and in showAnswerError on failure.
         binding.lyRefresh.setRefreshing(false);
     }
 
     @Override
-    public void onLoadFailed() {
+    public void showAnswerError() {
         binding.lyRefresh.setRefreshing(false);
     }
 
@@ -114,11 +114,11 @@ public class AnswerInfoActivity extends MVPActivity<ActivityAnswerInfoBinding, A
         int answerType = getIntent().getIntExtra("answerType", 0);
         int from = getIntent().getIntExtra("from", 0);
         binding.lyTlb.tvTitleBarTitle.setText(QuestionUtils.getAnswerTypeName(answerType));
-        // The class tabs stay hidden unless showClasses receives more than one class.
+        // The class tabs stay hidden unless showAnswerClasses receives more than one class.
         binding.rvTab.setVisibility(View.GONE);
         if (from == 0) {
             binding.lyRefresh.setEnabled(false);
-            presenter.loadStudents(answerInfoId);
+            presenter.loadAnswer(answerInfoId);
         } else {
             // With from != 0, loading starts 200 ms later and refresh stays enabled for later
             // pulls.
@@ -128,12 +128,12 @@ public class AnswerInfoActivity extends MVPActivity<ActivityAnswerInfoBinding, A
     }
 
     @Override
-    protected AnswerSubmitContract.AnswerSubmitPresenter createPresenter() {
-        return new AnswerSubmitContract.AnswerSubmitPresenter(this);
+    protected AnswerSubmitContract.Presenter createPresenter() {
+        return new AnswerSubmitContract.Presenter(this);
     }
 
     @Override
-    public void showClasses(List<ClassBean> classes) {
+    public void showAnswerClasses(List<ClassBean> classes) {
         if (classes == null || classes.isEmpty()) {
             // With no classes, no per-class answers are requested.
             return;
@@ -155,6 +155,6 @@ public class AnswerInfoActivity extends MVPActivity<ActivityAnswerInfoBinding, A
             binding.rvTab.setVisibility(View.VISIBLE);
         }
         // This loads the "全部" entry when tabs were added. Otherwise it loads the only class.
-        presenter.loadClassAnswers(answerInfoId, classes.get(0));
+        presenter.submitAnswer(answerInfoId, classes.get(0));
     }
 }

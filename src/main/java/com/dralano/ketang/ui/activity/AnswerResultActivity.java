@@ -48,7 +48,7 @@ import java.util.List;
  * Side panel showing per-option answer statistics as a bar chart; tapping a bar swaps the chart
  * for the list of students behind it, and back returns to the chart.
  */
-public class AnswerResultActivity extends MVPActivity<ActivityAnswerQuestionResultBinding, AnswerInfoContract.Presenter> implements AnswerInfoContract.View {
+public class AnswerResultActivity extends MVPActivity<ActivityAnswerQuestionResultBinding, AnswerInfoContract.Presenter> implements AnswerInfoContract.View2 {
     private AnswerStudentAdapter studentAdapter;
     private TabClassAdapter classTabAdapter;
     private int answerMode; //answer type
@@ -83,8 +83,8 @@ public class AnswerResultActivity extends MVPActivity<ActivityAnswerQuestionResu
     @Override
     protected void initBeforeViews() {
         super.initBeforeViews();
-        // The class list drives the first result load; see onClassListLoaded.
-        presenter.loadClassList(recordId);
+        // The class list drives the first result load; see showAnswerList.
+        presenter.loadAnswerList(recordId);
     }
 
     @Override
@@ -155,9 +155,9 @@ public class AnswerResultActivity extends MVPActivity<ActivityAnswerQuestionResu
     private void onChartBarClick(OptionStat chartBean) {
         // Bars with a count of zero have no students, so tapping them does nothing.
         if (chartBean.getValue() > 0) {
-            // Kept so onRosterLoaded and later class-tab switches reuse the same bar key.
+            // Kept so showSavedAnswers and later class-tab switches reuse the same bar key.
             selectedChart = chartBean;
-            presenter.loadRoster(answerId, chartBean.getKey(), currentClass);
+            presenter.saveAnswer(answerId, chartBean.getKey(), currentClass);
         }
     }
 
@@ -198,7 +198,7 @@ public class AnswerResultActivity extends MVPActivity<ActivityAnswerQuestionResu
         binding.tvStudentsTitle.setVisibility(View.GONE);
         binding.rvStudents.setVisibility(View.GONE);
 
-        presenter.loadResult(answerId, currentClass);
+        presenter.loadAnswerInfo(answerId, currentClass);
     }
 
     private void onClassItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -210,10 +210,10 @@ public class AnswerResultActivity extends MVPActivity<ActivityAnswerQuestionResu
             currentClass = classBean;
             if (rosterShown) {
                 // selectedChart is non-null here: rosterShown only becomes true through
-                // onRosterLoaded, which requires it.
-                presenter.loadRoster(answerId, selectedChart.getKey(), currentClass);
+                // showSavedAnswers, which requires it.
+                presenter.saveAnswer(answerId, selectedChart.getKey(), currentClass);
             } else {
-                presenter.loadResult(answerId, classBean);
+                presenter.loadAnswerInfo(answerId, classBean);
             }
         }
     }
@@ -224,7 +224,7 @@ public class AnswerResultActivity extends MVPActivity<ActivityAnswerQuestionResu
     }
 
     @Override
-    public void onClassListLoaded(List<ClassBean> classList) {
+    public void showAnswerList(List<ClassBean> classList) {
         // Empty or null list: tabs are hidden and no result is requested.
         if (classList == null || classList.isEmpty()) {
             binding.rvTab.setVisibility(View.GONE);
@@ -244,11 +244,11 @@ public class AnswerResultActivity extends MVPActivity<ActivityAnswerQuestionResu
         classTabAdapter.setNewData(classList);
         currentClass = classList.get(0);
         // load the result for the first tab
-        presenter.loadResult(answerId, classList.get(0));
+        presenter.loadAnswerInfo(answerId, classList.get(0));
     }
 
     @Override
-    public void onRosterLoaded(List<AnswerItemBean> dataList) {
+    public void showSavedAnswers(List<AnswerItemBean> dataList) {
         // Rosters arriving without a selected bar are dropped.
         if (selectedChart != null) {
             WebSocketClient2.getInstance().send(new AnswerQueryRequest(answerMode, answerId, selectedChart.getKey(), currentClass.getClassId(), currentClass.getSource()));
@@ -258,7 +258,7 @@ public class AnswerResultActivity extends MVPActivity<ActivityAnswerQuestionResu
 
     @SuppressLint({"SetTextI18n", "StringFormatMatches", "StringFormatInvalid"})
     @Override
-    public void onResultLoaded(AnswerStatistics resultBean) {
+    public void showAnswerInfo(AnswerStatistics resultBean) {
         // costTime is scaled by 1000 before formatting, e.g. 75 becomes 75000.
         binding.tvAnswerTime.setText(getString(R.string.dyna_answer_time, CommonUtil.formatHms(resultBean.getCostTime() * 1000)));
         binding.tvCorrectAnswer.setText(getString((answerMode == 1) ? R.string.dyna_should_choose : R.string.dyna_correct_answer, QuestionUtils.convertAnswerSymbol(resultBean.getAnswer())));

@@ -72,7 +72,7 @@ public class HomeNoticeListActivity extends BaseActivity<NoticePagingContract.No
     }
 
     private void onLoadMoreRequested() {
-        presenter.loadMore();
+        presenter.loadNextPage();
     }
 
     private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -160,15 +160,15 @@ public class HomeNoticeListActivity extends BaseActivity<NoticePagingContract.No
         // A position no longer in the adapter gives null, and then no delete request is sent.
         MessageItem item = adapter.getItem(position);
         if (item != null) {
-            presenter.deleteNotice(item.getId(), position);
+            presenter.markNoticeRead(item.getId(), position);
         }
-        // onNoticeDeleted also calls this. Calling it twice still adds one header and just
+        // showNoticeMarked also calls this. Calling it twice still adds one header and just
         // restarts the timer.
         showReeditHeader();
     }
 
     @Override
-    public void showNoticeList(ListResponse<MessageItem> response, int pageNo) {
+    public void showNoticePage(ListResponse<MessageItem> response, int pageNo) {
         // Page 1 replaces the list and stops the pull-to-refresh spinner; later pages are
         // appended.
         if (pageNo == 1) {
@@ -228,7 +228,7 @@ public class HomeNoticeListActivity extends BaseActivity<NoticePagingContract.No
     }
 
     @Override
-    public void onNoticeDeleted(int id, int pos) {
+    public void showNoticeMarked(int id, int pos) {
         adapter.remove(pos);
         reeditId = id;
         showReeditHeader();
@@ -281,11 +281,11 @@ public class HomeNoticeListActivity extends BaseActivity<NoticePagingContract.No
 
     @Override
     public void onRefresh() {
-        presenter.refresh();
+        presenter.loadFirstPage();
     }
 
     @Override
-    public void showLoadError(int pageNo) {
+    public void showNoticePageError(int pageNo) {
         // A page 1 failure only stops the spinner. A later page marks load-more as failed so it
         // can be retried.
         if (pageNo == 1) {
@@ -309,7 +309,7 @@ public class HomeNoticeListActivity extends BaseActivity<NoticePagingContract.No
     public void receiveRefreshEvent(PageTypeEvent event) {
         // Type 9 is posted by HomeNoticeRangeActivity after it saves ranges.
         if (event.getType() == 9) {
-            presenter.refresh();
+            presenter.loadFirstPage();
         }
     }
 }

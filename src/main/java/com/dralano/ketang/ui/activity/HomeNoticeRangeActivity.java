@@ -42,7 +42,7 @@ public class HomeNoticeRangeActivity extends MVPActivity<ActivityHomeNoticeRange
         HashMap<Integer, Integer> selectedRanges = adapter.getSelectedRanges();
         // With nothing selected, nothing is saved and the screen stays open.
         if (selectedRanges.size() > 0) {
-            presenter.saveRanges(selectedRanges);
+            presenter.submitBatch(selectedRanges);
         }
     }
 
@@ -62,7 +62,7 @@ public class HomeNoticeRangeActivity extends MVPActivity<ActivityHomeNoticeRange
     }
 
     @Override
-    public void showRangeList(List<ChoiceBean> response) {
+    public void showBatchList(List<ChoiceBean> response) {
         // A null or empty response leaves the list unchanged.
         if (response == null || response.isEmpty()) return;
 
@@ -88,12 +88,12 @@ public class HomeNoticeRangeActivity extends MVPActivity<ActivityHomeNoticeRange
     @Override
     protected void initBeforeViews() {
         super.initBeforeViews();
-        presenter.loadRanges();
+        presenter.loadBatch();
     }
 
     @Override
     protected void initViews() {
-        binding.titleBar.tvTitleBarTitle.setText(R.string.setting_browse_time_limit);
+        binding.titleBar.titleText.setText(R.string.setting_browse_time_limit);
         adapter = new HomeNoticeRangeAdapter(this);
         binding.rangeList.setLayoutManager(new LinearLayoutManager(this));
         binding.rangeList.setAdapter(adapter);
@@ -103,8 +103,8 @@ public class HomeNoticeRangeActivity extends MVPActivity<ActivityHomeNoticeRange
     protected void initAfterViews() {
         super.initAfterViews();
         // The right icon closes without saving; the right text confirms.
-        binding.titleBar.ivTitleBarRight.setOnClickListener(this::onBackClick);
-        binding.titleBar.tvTitleBarRight.setOnClickListener(this::onConfirmClick);
+        binding.titleBar.leftText.setOnClickListener(this::onBackClick);
+        binding.titleBar.rightText.setOnClickListener(this::onConfirmClick);
         adapter.setOnItemClickListener(this::onItemClick);
     }
 
@@ -114,7 +114,7 @@ public class HomeNoticeRangeActivity extends MVPActivity<ActivityHomeNoticeRange
     }
 
     @Override
-    public void onSaveSuccess() {
+    public void onBatchSubmitted() {
         EventBus.getDefault().post(new PageTypeEvent(9));
         finish();
     }

@@ -76,7 +76,7 @@ public class ReleaseHomeNoticeActivity extends BaseActivity<NoticeContract.Relea
     }
 
     /**
-     * Only a noticeId above 0 switches initData into edit mode.
+     * Only a noticeId above 0 switches initListeners into edit mode.
      */
     public static void startEdit(Context context, int noticeId) {
         Intent startIntent = new Intent(context, ReleaseHomeNoticeActivity.class);
@@ -109,14 +109,14 @@ public class ReleaseHomeNoticeActivity extends BaseActivity<NoticeContract.Relea
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void initListeners() {
+        super.initListeners();
         // A missing extra gives 0, which means a new notice. In edit mode the classInfo and
         // attachmentList extras are ignored.
         int noticeId = getIntent().getIntExtra("noticeId", 0);
         if (noticeId > 0) {
             //编辑已有通知：加载通知详情
-            presenter.loadNoticeDetail(noticeId);
+            presenter.loadNotice(noticeId);
         } else {
             ClassBean classBean = (ClassBean) getIntent().getSerializableExtra("classInfo");
             if (classBean != null) {
@@ -298,7 +298,7 @@ public class ReleaseHomeNoticeActivity extends BaseActivity<NoticeContract.Relea
     }
 
     @Override
-    public void onPublishSuccess() {
+    public void onPublished() {
         ToastUtil.showAppShortToast("发布成功");
         EventBus.getDefault().post(new PageTypeEvent(9));
         EventBus.getDefault().post(new PageTypeEvent(10));
@@ -307,7 +307,7 @@ public class ReleaseHomeNoticeActivity extends BaseActivity<NoticeContract.Relea
     }
 
     @Override
-    public void showNoticeDetail(MessageItem data) {
+    public void showNotice(MessageItem data) {
         contentInput.setText(data.getContent());
         contentInput.setSelection(contentInput.getText().length());
         attachmentAdapter.setNewData(data.getFileList());
@@ -333,7 +333,7 @@ public class ReleaseHomeNoticeActivity extends BaseActivity<NoticeContract.Relea
      * 发布按钮点击事件：发布家校通知
      */
     private void onPublishClick(View v) {
-        presenter.submitNotice(contentInput.getText().toString(),
+        presenter.publishNotice(contentInput.getText().toString(),
                 attachmentAdapter.getFiles(), selectedClasses, selectedStudents);
     }
 

@@ -38,7 +38,7 @@ public class RenameCourseActivity extends MVPActivity<ActivityRenameCourseBindin
         // An unchanged name closes the screen without a request. The comparison is exact, so added
         // spaces count as a change.
         if (!name.equals(course.getName())) {
-            presenter.rename(course.getId(), name);
+            presenter.renameNotice(course.getId(), name);
         } else {
             finish();
         }
@@ -94,7 +94,7 @@ public class RenameCourseActivity extends MVPActivity<ActivityRenameCourseBindin
     }
 
     @Override
-    public void onRenameSuccess(String name) {
+    public void showRenamedNotice(String name) {
         // Builds a CourseRenamedEvent from the course id and the name the presenter confirmed,
         // then closes.
         EventBus.getDefault().post(new CourseRenamedEvent(course.getId(), name));
