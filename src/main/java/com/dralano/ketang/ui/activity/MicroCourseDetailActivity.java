@@ -241,9 +241,8 @@ public class MicroCourseDetailActivity extends BaseActivity<VideoRecordPresenter
     private void initAnswerGroupList() {
         rvList.setLayoutManager(new LinearLayoutManager(this));
         rvList.addItemDecoration(ListItemDecoration.newBuilder()
-                .color(ContextCompat.getColor(this, R.color.divider_line))
-                .height(1)
-                .orientation(1)
+                .setColor(ContextCompat.getColor(this, R.color.divider_line))
+                .setDividerSize(1)
                 .build());
 
         rvList.setAdapter(answerGroupAdapter = new AnswerGroupListAdapter());

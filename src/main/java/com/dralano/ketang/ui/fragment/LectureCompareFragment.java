@@ -397,7 +397,7 @@ public class LectureCompareFragment extends BaseFragment<AnswerContract.AnswerPr
         // Without a context, compareLoader stays null and refreshCompareData does nothing.
         if (getContext() != null) {
             compareLoader = new SelectDialog(getContext(), wareId);
-            compareLoader.setOnPicturesLoadedListener(options -> showCompareImages(options));
+            compareLoader.setSelectListener(options -> showCompareImages(options));
         }
 
         menuView.setMenuButtons(LectureActivity.wareList);
