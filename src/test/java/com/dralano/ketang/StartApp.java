@@ -69,16 +69,17 @@ public class StartApp {
             for (String text : visibleTexts(screen.getWindow().getDecorView())) {
                 System.out.println("  " + text);
             }
-            View picture = screen.getWindow().getDecorView();
+            View dialogView = null;
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog != null && dialog.isShowing()) {
+                dialogView = dialog.getWindow().getDecorView();
                 System.out.println("dialog:");
-                for (String text : visibleTexts(dialog.getWindow().getDecorView())) {
+                for (String text : visibleTexts(dialogView)) {
                     System.out.println("  " + text);
                 }
             }
             File png = new File("target/screens", screen.getClass().getSimpleName() + ".png");
-            save(picture, png);
+            save(screen.getWindow().getDecorView(), dialogView, png);
             System.out.println("picture: " + png.getAbsolutePath());
         } finally {
             server.shutdown();
@@ -114,10 +115,17 @@ public class StartApp {
         }
     }
 
-    private static void save(View view, File png) throws Exception {
+    /** The screen, and a dialog showing over it centred on a dimmed screen, as a user sees them. */
+    private static void save(View view, View dialogView, File png) throws Exception {
         png.getParentFile().mkdirs();
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        view.draw(canvas);
+        if (dialogView != null) {
+            canvas.drawColor(0x99000000);
+            canvas.translate((view.getWidth() - dialogView.getWidth()) / 2f, (view.getHeight() - dialogView.getHeight()) / 2f);
+            dialogView.draw(canvas);
+        }
         try (OutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
