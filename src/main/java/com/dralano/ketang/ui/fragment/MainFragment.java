@@ -210,7 +210,7 @@ public class MainFragment extends MVPFragment<FragmentMainBinding, CourseHomePre
         }
 
         courseAdapter.setCourseUpdating(courseEvent.getCourseId(), courseEvent.isShowProgressBar());
-        binding.lyTlb.ltvUpdateTitle.showLoading(!courseAdapter.getUpdateCourseIds()
+        binding.lyTlb.ltvUpdateTitle.setProgressVisible(!courseAdapter.getUpdateCourseIds()
             .isEmpty());
         binding.lyTlb.ltvUpdateTitle.setText(courseAdapter.getUpdateCourseIds()
             .isEmpty() ? R.string.dralano_class : R.string.tip_updating);
@@ -418,7 +418,7 @@ public class MainFragment extends MVPFragment<FragmentMainBinding, CourseHomePre
         initPush();
 
         binding.lyTlb.ltvUpdateTitle.setText(R.string.dralano_class);
-        binding.lyTlb.ltvUpdateTitle.showLoading(false);
+        binding.lyTlb.ltvUpdateTitle.setProgressVisible(false);
         binding.lyTlb.ivTitleBarLeft.setImageResource(R.mipmap.ic_scan_code);
         binding.lyTlb.ivTitleBarRight.setImageResource(R.mipmap.ic_tbar_build_course);
         binding.rvCourse.setVisibility(View.GONE);
