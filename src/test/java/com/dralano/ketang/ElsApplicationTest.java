@@ -9,6 +9,7 @@ import android.app.Activity;
 
 import com.dralano.ketang.util.CrashHandler;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,6 +18,8 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ElsApplicationTest {
+    @Rule
+    public TestEnv env = new TestEnv();
 
     static class FirstActivity extends Activity {
     }

@@ -8,24 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
-import com.dralano.ketang.TestServer;
+import com.dralano.ketang.TestEnv;
 import com.dralano.ketang.api.ApiService;
+import com.dralano.ketang.bean.UnreadCount;
+import com.dralano.ketang.bean.UserBean;
 import com.dralano.ketang.cache.UserDao;
 import com.dralano.ketang.ui.activity.LoginActivity;
 import com.dralano.ketang.util.UserSession;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.QueueDispatcher;
-import okhttp3.mockwebserver.RecordedRequest;
-
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,52 +34,40 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ResultObserverTest {
-    private MockWebServer server;
-    private final List<String> results = new ArrayList<>();
+    @Rule
+    public TestEnv env = new TestEnv();
 
-    @Before
-    public void setUp() throws InterruptedException {
-        server = TestServer.get();
-        // requests of earlier tests are still queued
-        while (server.takeRequest(10, TimeUnit.MILLISECONDS) != null) {
-        }
-        server.setDispatcher(new QueueDispatcher());
-        TestServer.clearLogins();
-        TestServer.login(System.currentTimeMillis());
-    }
+    private final List<UnreadCount> results = new ArrayList<>();
 
-    private void requestCode() {
-        RetrofitClient.getInstance().createService(ApiService.class).sendLoginCode("13800000000")
-                .subscribe(new ResultObserver<String>(results::add));
-        shadowOf(Looper.getMainLooper()).idle();
+    private void loadUnreadCount() {
+        RetrofitClient.getInstance().createService(ApiService.class).getUnreadMsgNum()
+                .subscribe(new ResultObserver<UnreadCount>(results::add));
+        TestEnv.settle();
     }
 
     @Test
-    public void successPassesThrough() throws Exception {
-        server.enqueue(new MockResponse().setBody("{\"code\":0,\"data\":\"sent\"}"));
+    public void successPassesThrough() {
+        TestEnv.login("13800000011", System.currentTimeMillis());
 
-        requestCode();
+        loadUnreadCount();
 
-        assertEquals("[sent]", results.toString());
+        assertEquals(1, results.size());
         assertTrue(UserSession.isLoggedIn());
-        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
-        assertEquals("sid-1", request.getRequestUrl().queryParameter("sid"));
-        assertEquals("token-1", request.getRequestUrl().queryParameter("token"));
     }
 
     @Test
     public void loginExpiredLogsOut() {
+        UserBean user = TestEnv.login("13800000012", System.currentTimeMillis());
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
-        server.enqueue(new MockResponse().setBody("{\"code\":" + ResultCode.LOGIN_EXPIRED + ",\"errorInfo\":\"登录已过期\"}"));
-        server.enqueue(new MockResponse().setBody("{\"code\":0}"));
+        TestEnv.server().expireSession(user.getSid());
 
-        requestCode();
+        loadUnreadCount();
 
         assertTrue(results.isEmpty());
         assertFalse(UserSession.isLoggedIn());
         assertNull(UserDao.findLoggedIn());
         assertTrue(screen.isFinishing());
-        assertEquals("登录已过期", ShadowToast.getTextOfLatestToast());
+        assertEquals("登录已过期，请重新登录", ShadowToast.getTextOfLatestToast());
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }

@@ -8,7 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import com.dralano.ketang.TestServer;
+import com.dralano.ketang.TestEnv;
+import com.dralano.ketang.bean.UserBean;
 import com.dralano.ketang.cache.UserDao;
 import com.dralano.ketang.ui.activity.GuideActivity;
 import com.dralano.ketang.ui.activity.LoginActivity;
@@ -16,8 +17,10 @@ import com.dralano.ketang.ui.activity.MainActivity;
 import com.dralano.ketang.ui.activity.StartActivity;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -27,10 +30,11 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserSessionTest {
+    @Rule
+    public TestEnv env = new TestEnv();
 
     @Before
     public void setUp() {
-        TestServer.clearLogins();
         ClassPrefsHolder.getInstance().putInt2(GuideActivity.KEY_GUIDE_VERSION, GuideActivity.PAGE_VERSION);
     }
 
@@ -44,20 +48,20 @@ public class UserSessionTest {
 
     @Test
     public void savedLoginIsFoundAgain() {
-        TestServer.login(System.currentTimeMillis());
+        UserBean user = TestEnv.login("13800000001", System.currentTimeMillis());
         // saving the same account again updates its row
-        TestServer.login(System.currentTimeMillis());
+        UserSession.saveUser(user);
 
         assertEquals(MainActivity.class.getName(), restartApp());
         assertTrue(UserSession.isLoggedIn());
-        assertEquals("sid-1", UserSession.getSid());
-        assertEquals("token-1", UserSession.getToken());
-        assertEquals(1, org.litepal.crud.DataSupport.findAll(com.dralano.ketang.bean.UserBean.class).size());
+        assertEquals(user.getSid(), UserSession.getSid());
+        assertEquals(user.getToken(), UserSession.getToken());
+        assertEquals(1, DataSupport.findAll(UserBean.class).size());
     }
 
     @Test
     public void expiredLoginIsNotFound() {
-        TestServer.login(System.currentTimeMillis() - 2 * 3600_000L);
+        UserBean user = TestEnv.login("13800000002", 0);
 
         assertEquals(LoginActivity.class.getName(), restartApp());
         assertFalse(UserSession.isLoggedIn());
