@@ -10,11 +10,13 @@ import android.os.Bundle;
 
 import androidx.multidex.MultiDex;
 
+import com.dralano.ketang.bean.event.RecordEvent;
 import com.dralano.ketang.util.CrashHandler;
 import com.dralano.ketang.util.UmengHelper;
 
 import java.util.LinkedList;
 
+import org.greenrobot.eventbus.EventBus;
 import org.litepal.LitePalApplication;
 
 /**
@@ -75,6 +77,7 @@ public class ElsApplication extends LitePalApplication {
                 if (startedCount++ == 0) {
                     foreground = true;
                     Logger.d("应用切换至前台");
+                    EventBus.getDefault().post(new RecordEvent(1));
                 }
             }
 
@@ -84,6 +87,7 @@ public class ElsApplication extends LitePalApplication {
                 if (--startedCount == 0) {
                     foreground = false;
                     Logger.d("应用切换至后台");
+                    EventBus.getDefault().post(new RecordEvent(2));
                 }
             }
 

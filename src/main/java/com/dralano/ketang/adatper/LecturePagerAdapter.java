@@ -97,7 +97,7 @@ public class LecturePagerAdapter extends RecyclerView.Adapter<LecturePagerAdapte
         }
 
         public void clearBrush() {
-            brushLayout.clearLines();
+            brushLayout.resetZoom();
         }
 
         /**

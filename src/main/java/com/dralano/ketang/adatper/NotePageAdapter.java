@@ -109,7 +109,7 @@ public class NotePageAdapter extends RecyclerView.Adapter<NotePageAdapter.NoteVi
         }
 
         public void clearBrush() {
-            brushLayout.clearLines();
+            brushLayout.resetZoom();
         }
 
         public void setBrushEnabled(boolean isOpen) {

@@ -71,7 +71,9 @@ public class AudioRecorder {
             return;
         }
         pause();
+        int finished = recordId;
         recordId = 0;
+        UploadAudioService.start(ElsApplication.getInstance(), finished);
     }
 
     public synchronized int getRecordId() {

@@ -167,6 +167,10 @@ public class LectureActivity extends MVPActivity<ActivityLectureBinding, CourseS
      */
     private long recordStartTime = 0;
     private int pendingCount = 0;
+    /**
+     * When the sub-ware opened over the current page; closing it reports how long the page waited.
+     */
+    private long subWareOpenTime;
 
     public static void startWithClassList(@NonNull Context context, int courseId, int startPos, ArrayList<ClassBean> classList) {
         startLectureActivity(context, courseId, startPos, TYPE_LECTURE, classList);
@@ -614,7 +618,7 @@ public class LectureActivity extends MVPActivity<ActivityLectureBinding, CourseS
                 EventBus.getDefault().post(new CourseWareEvent(lastWareId, false));
             }
             if (recordId > 0) {
-                WebSocketClient2.getInstance().send(new RecordPicActivateRequest(currentWare.getId(), recordId));
+                WebSocketClient2.getInstance().send(new RecordPicActivateRequest(recordId, currentWare.getId()));
             }
             binding.bgmPlayView.loadBgmPlaylist(currentWare);
             lastWareId = currentWare.getId();
@@ -733,7 +737,7 @@ public class LectureActivity extends MVPActivity<ActivityLectureBinding, CourseS
         if (bean.getLevel() == 1) {
             int index = pagerAdapter.getData().indexOf(bean);
             if (index >= 0) {
-                // The brush on the current page is cleared only when the page actually changes.
+                // The zoom of the current page is reset only when the page actually changes.
                 if (index != binding.coursePager.getCurrentItem()) {
                     pauseCurrentHolder();
                     binding.coursePager.setCurrentItem(index, false);
@@ -866,7 +870,7 @@ public class LectureActivity extends MVPActivity<ActivityLectureBinding, CourseS
             // A null text only cancels the current toast.
             showToast(null);
             updateSubWareLayout();//重新显示答题窗口
-            WebSocketClient2.getInstance().send(new PicRecordSelectRequest(recordId, currentWare.getId()));
+            WebSocketClient2.getInstance().send(new PicRecordSelectRequest(currentWare.getId(), recordId));
         }
     }
 
@@ -964,6 +968,7 @@ public class LectureActivity extends MVPActivity<ActivityLectureBinding, CourseS
                 pageHolder.onRemoteAction(1005);
             }
             subWareFragment = LectureSubWareFragment.newInstance(currentWare.getId(), recordId);
+            subWareOpenTime = System.currentTimeMillis();
             subWareFragment.setCloseListener(this::onSubWareClosed);
             getSupportFragmentManager().beginTransaction()
                     .replace(android.R.id.content, subWareFragment).commitNowAllowingStateLoss();
@@ -973,7 +978,8 @@ public class LectureActivity extends MVPActivity<ActivityLectureBinding, CourseS
     }
 
     private void onSubWareClosed() {
-        WebSocketClient2.getInstance().send(new PicWaitRequest(currentWare.getId(), recordId, 0));
+        WebSocketClient2.getInstance().send(new PicWaitRequest(currentWare.getId(), recordId,
+                System.currentTimeMillis() - subWareOpenTime));
         if (pageHolder != null) {
             pageHolder.onRemoteSeek(1005);
         }
