@@ -119,6 +119,73 @@ final class Bus extends WebSocketListener {
                 default:
                     break;
             }
+        } else if (biz == 14012 && op == 1401211) {
+            activated(ws, user, data);
+        } else if (biz == 14012 && op == 1401212) {
+            // a sub-ware shown over the page: its audio or video is loaded and its length reported
+            JsonObject sub = data.getAsJsonObject("subPicture");
+            int type = sub.has("type") ? sub.get("type").getAsInt() : 0;
+            if ((type == 1 || type == 2) && Courses.str(sub, "html5Url") == null) {
+                reply(ws, 14014, obj("opType", 6, "picId", data.get("picId"), "recordId", data.get("recordId"),
+                        "subPicId", sub.get("id"), "seconds", seconds(sub)));
+            }
+        } else if (biz == 10014 || biz == 10015 || biz == 14014 || biz == 14015) {
+            played(ws, biz, data);
+        }
+    }
+
+    /**
+     * The screen shows the page the app activated and reports the length of what it loads: the
+     * page's own audio or video (10014), or its background music (14015), each as opType 6.
+     */
+    private void activated(WebSocket ws, User user, JsonObject data) {
+        Records.Record rec = s.records.own(user, data.get("recordId").getAsInt());
+        Courses.Course course = s.courses.find(rec.courseId);
+        JsonObject page = course == null ? null : s.courses.findPage(course, data.get("picId").getAsInt());
+        if (page == null) {
+            return;
+        }
+        int type = page.get("type").getAsInt();
+        if ((type == 1 || type == 2) && Courses.str(page, "html5Url") == null) {
+            reply(ws, 10014, obj("opType", 6, "picId", page.get("id"), "recordId", rec.id, "seconds", seconds(page)));
+        }
+        for (JsonElement child : page.getAsJsonArray("childPictures")) {
+            JsonObject sub = child.getAsJsonObject();
+            if (sub.has("isBgm") && sub.get("isBgm").getAsInt() == 1 && sub.has("isAuto") && sub.get("isAuto").getAsInt() == 1) {
+                reply(ws, 14015, obj("opType", 6, "picId", page.get("id"), "recordId", rec.id, "subPicId", 0,
+                        "seconds", seconds(sub)));
+                break;
+            }
+        }
+    }
+
+    /** A page's duration ("mm:ss" or seconds), or 0 when it has none. */
+    private static double seconds(JsonObject page) {
+        String d = Courses.str(page, "duration");
+        try {
+            if (d == null || d.isEmpty()) {
+                return 0;
+            }
+            String[] p = d.split(":");
+            return p.length == 2 ? Integer.parseInt(p[0]) * 60 + Double.parseDouble(p[1]) : Double.parseDouble(d);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /**
+     * The screen carries out a play command (page media 10014, sub-ware media 14014, background
+     * music 14015) or a slide step (10015) and reports it back; a seek (7) is reported with its
+     * position, then as done (8).
+     */
+    private void played(WebSocket ws, int biz, JsonObject data) {
+        JsonObject done = data.deepCopy();
+        done.addProperty("sourceType", "screen");
+        reply(ws, biz, done);
+        if (biz != 10015 && data.has("opType") && data.get("opType").getAsInt() == 7) {
+            JsonObject seeked = done.deepCopy();
+            seeked.addProperty("opType", 8);
+            reply(ws, biz, seeked);
         }
     }
 
