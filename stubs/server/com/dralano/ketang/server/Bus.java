@@ -93,6 +93,8 @@ final class Bus extends WebSocketListener {
             switch (op) {
                 case 60001:
                     reply(ws, 60001, obj("recordId", s.records.own(user, data.get("recordId").getAsInt()).id));
+                    // the screen opens the lesson at the app's page
+                    activated(ws, user, data);
                     break;
                 case 60003:
                     reply(ws, 60003, obj("answerId", s.records.openAnswer(user, data), "type", type(data)));

@@ -418,6 +418,17 @@ final class Classes {
         }
     }
 
+    /** The named student of the class answers the question open in its live lecture. */
+    void answer(int classId, String name, String key) {
+        Clazz c = find(classId);
+        check(c != null, NOT_FOUND, "群组不存在");
+        for (Student st : c.students) {
+            if (st.name.equals(name)) {
+                s.records.cardAnswer(c, st, key);
+            }
+        }
+    }
+
     /** Groups the user manages together with other teachers: they must be handed over first. */
     List<Object> handOverFirst(User user) {
         List<Object> list = new ArrayList<>();

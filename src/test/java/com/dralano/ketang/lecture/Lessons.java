@@ -98,6 +98,11 @@ final class Lessons {
         if (intent == null || !intent.getComponent().getClassName().equals(type.getName())) {
             throw new AssertionError("expected " + type.getSimpleName() + ", started " + intent);
         }
+        if (type == LectureActivity.class) {
+            // the last lesson's screen is gone (onDestroy clears these)
+            LectureActivity.recordId = 0;
+            LectureActivity.wareList = null;
+        }
         int mark = sent();
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         TestEnv.settle();

@@ -1,0 +1,156 @@
+package com.dralano.ketang.lecture;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.dralano.ketang.TestEnv;
+import com.dralano.ketang.bean.AnswerItemBean;
+import com.dralano.ketang.bus.WebSocketClient2;
+import com.dralano.ketang.recordaudio.AudioRecorder;
+import com.dralano.ketang.ui.activity.AnswerResultActivity;
+import com.dralano.ketang.ui.activity.AnswerStudentsActivity;
+import com.dralano.ketang.ui.activity.LectureActivity;
+import com.dralano.ketang.util.AppSettingsHolder;
+
+import edu.dralano.ketang.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** A question put to the class on the screen, the students' answers, their statistics and roster. */
+@RunWith(RobolectricTestRunner.class)
+public class LectureAnswerTest {
+    @Rule
+    public TestEnv env = new TestEnv();
+
+    @After
+    public void tearDown() {
+        AppSettingsHolder.settings.setFirstShowAnswerRoster(false);
+        AudioRecorder.getInstance().stop();
+        WebSocketClient2.getInstance().disconnect();
+    }
+
+    /** The question (correct answer B) set on the first page and put to the class; returns the view. */
+    private static View ask(LectureActivity lecture) {
+        Lessons.menu(lecture.findViewById(R.id.v_lecture_menu), 1);
+        Dialog edit = ShadowDialog.getLatestDialog();
+        edit.findViewById(R.id.btn_answer_b).performClick();
+        edit.findViewById(R.id.btn_answer_confirm).performClick();
+        TestEnv.settle();
+        View question = lecture.findViewById(R.id.v_answer_question);
+        TextView start = question.findViewById(R.id.btn_answer_question);
+        assertEquals(lecture.getString(R.string.dyna_answer_question_type, "单选"), start.getText().toString());
+        start.performClick();
+        TestEnv.waitUntil(() -> lecture.getWareList().get(0).getAnswerId() > 0);
+        return question;
+    }
+
+    private static void stop(LectureActivity lecture, View question) {
+        question.findViewById(R.id.btn_stop_answer).performClick();
+        TestEnv.waitUntil(() -> question.getVisibility() == View.VISIBLE
+                && question.findViewById(R.id.ly_see_answer_result).isShown());
+    }
+
+    @Test
+    public void askQuestionAndCollectAnswers() {
+        Lessons.teacher("13800001331");
+        int classId = TestEnv.server().addSchoolClass("13800001331", "五中", "一班", "甲", "乙", "丙");
+        LectureActivity lecture = Lessons.lecture(Lessons.course("a.png"), classId);
+        int pageId = lecture.getWareList().get(0).getId();
+        int mark = Lessons.sent();
+
+        View question = ask(lecture);
+        assertEquals(pageId, Lessons.awaitFrameAfter(mark, 10003, 60019).get("picId").getAsInt());
+        assertEquals(pageId, Lessons.awaitFrameAfter(mark, 10003, 60003).get("picId").getAsInt());
+        TestEnv.server().studentAnswers(classId, "甲", "B");
+        TestEnv.server().studentAnswers(classId, "乙", "A");
+        TextView answered = question.findViewById(R.id.tv_answer_num);
+        TestEnv.waitUntil(() -> lecture.getString(R.string.dyna_answered_people_num, 2).equals(answered.getText().toString()));
+
+        // leaving while the class answers is refused
+        lecture.onBackPressed();
+        assertEquals(lecture.getString(R.string.tip_answer_no_complete), ShadowToast.getTextOfLatestToast());
+        assertFalse(lecture.isFinishing());
+
+        stop(lecture, question);
+        assertEquals(LectureActivity.recordId, Lessons.awaitFrameAfter(mark, 10003, 60004).get("recordId").getAsInt());
+        assertFalse(question.findViewById(R.id.ly_answer_question).isShown());
+    }
+
+    @Test
+    public void seeAnswerStatisticsAndStudents() {
+        Lessons.teacher("13800001332");
+        int classId = TestEnv.server().addSchoolClass("13800001332", "五中", "二班", "丁", "戊", "己");
+        LectureActivity lecture = Lessons.lecture(Lessons.course("a.png"), classId);
+        View question = ask(lecture);
+        TestEnv.server().studentAnswers(classId, "丁", "B");
+        TestEnv.server().studentAnswers(classId, "戊", "B");
+        TestEnv.server().studentAnswers(classId, "己", "C");
+        stop(lecture, question);
+
+        question.findViewById(R.id.btn_see_answer_result).performClick();
+        AnswerResultActivity result = Lessons.open(AnswerResultActivity.class, lecture);
+        TextView correct = result.findViewById(R.id.tv_correct_answer);
+        assertEquals(result.getString(R.string.dyna_correct_answer, "B"), correct.getText().toString());
+        ViewGroup chart = result.findViewById(R.id.chart_result);
+        TextView barB = (TextView) ((ViewGroup) chart.getChildAt(2)).getChildAt(0);
+        assertTrue(barB.getText().toString(), barB.getText().toString().startsWith("2人"));
+        // the students behind a bar
+        barB.performClick();
+        TestEnv.settle();
+        assertEquals(Arrays.asList("丁", "戊"), names(result.findViewById(R.id.rv_students)));
+        assertEquals("B", Lessons.awaitFrame(10003, 60008).get("answer").getAsString());
+        // back to the chart; the eye shows or hides the correct answer on the screen
+        result.onBackPressed();
+        assertTrue(correct.isShown());
+        int shown = AppSettingsHolder.settings.isShowAnswerInChart() ? 0 : 1;
+        correct.performClick();
+        assertEquals(shown, Lessons.awaitFrame(10003, 60018).get("show").getAsInt());
+    }
+
+    @Test
+    public void rosterOfWhoAnsweredOpensItself() {
+        AppSettingsHolder.settings.setFirstShowAnswerRoster(true);
+        Lessons.teacher("13800001333");
+        int classId = TestEnv.server().addSchoolClass("13800001333", "五中", "三班", "庚", "辛");
+        LectureActivity lecture = Lessons.lecture(Lessons.course("a.png"), classId);
+        ask(lecture);
+        AnswerStudentsActivity roster = Lessons.open(AnswerStudentsActivity.class, lecture);
+        RecyclerView students = roster.findViewById(R.id.rv_students);
+        assertEquals(Arrays.asList("庚", "辛"), names(students));
+
+        TestEnv.server().studentAnswers(classId, "庚", "B");
+        TextView answered = roster.findViewById(R.id.radio_answer);
+        TestEnv.waitUntil(() -> roster.getString(R.string.dyna_answer_student_num, 1).equals(answered.getText().toString()));
+        assertEquals(Arrays.asList("辛"), names(students));
+        roster.findViewById(R.id.radio_answer).performClick();
+        TestEnv.settle();
+        assertEquals(Arrays.asList("庚"), names(students));
+    }
+
+    private static List<String> names(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        for (Object o : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            names.add(((AnswerItemBean) o).getName());
+        }
+        return names;
+    }
+}
