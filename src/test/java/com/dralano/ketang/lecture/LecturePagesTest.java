@@ -15,7 +15,6 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.dralano.ketang.TestEnv;
 import com.dralano.ketang.api.CourseApi;
-import com.dralano.ketang.bus.WebSocketClient2;
 import com.dralano.ketang.net.RetrofitClient;
 import com.dralano.ketang.recordaudio.AudioRecorder;
 import com.dralano.ketang.ui.activity.LectureActivity;
@@ -44,7 +43,6 @@ public class LecturePagesTest {
     @After
     public void tearDown() {
         AudioRecorder.getInstance().stop();
-        WebSocketClient2.getInstance().disconnect();
     }
 
     private static int classOf(String mobile) {

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.dralano.ketang.TestEnv;
-import com.dralano.ketang.bus.WebSocketClient2;
 import com.dralano.ketang.recordaudio.AudioRecorder;
 import com.dralano.ketang.ui.activity.LectureActivity;
 import com.dralano.ketang.ui.activity.SelectClassActivity;
@@ -54,7 +53,6 @@ public class LectureStartTest {
     @After
     public void tearDown() {
         AudioRecorder.getInstance().stop();
-        WebSocketClient2.getInstance().disconnect();
     }
 
     @Test
