@@ -53,6 +53,8 @@ final class Misc {
         String school;
         String content;
         long created;
+        /** Deleted notices leave the lists; their author may still open one to send it again. */
+        boolean deleted;
         final List<Integer> files = new ArrayList<>();
         final List<Integer> classIds = new ArrayList<>();
         final List<Integer> studentIds = new ArrayList<>();
@@ -131,14 +133,14 @@ final class Misc {
         });
         s.route("/ajax/messages/get", r -> messageItem(visible(r.user, r.integer("msgId")), r.user));
         s.route("/ajax/messages/delete", r -> {
-            notices.remove(mine(r.user, r.integer("msgId")));
+            mine(r.user, r.integer("msgId")).deleted = true;
             return null;
         });
         s.route("/ajax/messages/query", r -> {
             Set<String> schools = schools(r.user);
             List<Object> list = new ArrayList<>();
             for (Notice n : StandInServer.reversed(notices)) {
-                if (n.author == r.user || schools.contains(n.school)) {
+                if (!n.deleted && (n.author == r.user || schools.contains(n.school))) {
                     list.add(messageItem(n, r.user));
                 }
             }
@@ -155,7 +157,7 @@ final class Misc {
             String school = school(r.user, r.integer("schoolId"));
             TreeMap<String, TreeSet<String>> months = new TreeMap<>();
             for (Notice n : notices) {
-                if (n.author == r.user && school.equals(n.school)) {
+                if (!n.deleted && n.author == r.user && school.equals(n.school)) {
                     String year = time(n.created, "yyyy");
                     if (!months.containsKey(year)) {
                         months.put(year, new TreeSet<String>());
@@ -174,7 +176,7 @@ final class Misc {
             String month = r.text("month");
             List<Object> list = new ArrayList<>();
             for (Notice n : StandInServer.reversed(notices)) {
-                if (n.author == r.user && school.equals(n.school) && time(n.created, "yyyy-MM").equals(month)) {
+                if (!n.deleted && n.author == r.user && school.equals(n.school) && time(n.created, "yyyy-MM").equals(month)) {
                     list.add(messageItem(n, r.user));
                 }
             }
@@ -305,7 +307,7 @@ final class Misc {
 
     private Notice visible(User user, int id) {
         for (Notice n : notices) {
-            if (n.id == id && (n.author == user || schools(user).contains(n.school))) {
+            if (n.id == id && (n.author == user || !n.deleted && schools(user).contains(n.school))) {
                 return n;
             }
         }
