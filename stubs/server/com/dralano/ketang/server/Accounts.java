@@ -494,7 +494,7 @@ final class Accounts {
     void confirmWebLogin(User user, String code) {
         String browser = webLogins.remove(code);
         check(browser != null, ARGUMENT, "二维码已失效");
-        addClient(user, browser, "web");
+        addClient(user, browser, code, "web");
     }
 
     String newScreenCode() {
@@ -508,12 +508,13 @@ final class Accounts {
         if (code == null || screenCodes.remove(code) == null) {
             return false;
         }
-        addClient(user, "大屏", "screen");
+        addClient(user, "大屏", code, "screen");
         return true;
     }
 
-    private void addClient(User user, String browser, String channelCode) {
-        user.clients.add(obj("browser", browser, "channelCode", channelCode, "channelId", "c" + s.id(),
+    /** channelCode: the code the client showed; kind: web or screen. */
+    private void addClient(User user, String browser, String channelCode, String kind) {
+        user.clients.add(obj("browser", browser, "channelCode", channelCode, "kind", kind, "channelId", "c" + s.id(),
                 "createdDate", System.currentTimeMillis()));
         s.bus.pushCounts(user);
     }
@@ -521,16 +522,17 @@ final class Accounts {
     /** Logs out one client, or all of them when channelId is null. */
     void logoutClients(User user, String channelId) {
         for (Iterator<Map<String, Object>> it = user.clients.iterator(); it.hasNext(); ) {
-            if (channelId == null || channelId.equals(it.next().get("channelId"))) {
+            Object id = it.next().get("channelId");
+            if (channelId == null || channelId.equals(id)) {
                 it.remove();
             }
         }
     }
 
-    int clients(User user, String channelCode) {
+    int clients(User user, String kind) {
         int n = 0;
         for (Map<String, Object> c : user.clients) {
-            n += channelCode.equals(c.get("channelCode")) ? 1 : 0;
+            n += kind.equals(c.get("kind")) ? 1 : 0;
         }
         return n;
     }

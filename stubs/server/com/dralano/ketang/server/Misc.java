@@ -83,6 +83,9 @@ final class Misc {
     private final List<Notice> notices = new ArrayList<>();
     private final List<Order> orders = new ArrayList<>();
     private final Map<String, Integer> accountIds = new HashMap<>();
+    /** Balance of each account: a school gives its teachers a quota, payments draw on it. */
+    private final Map<Integer, Double> balances = new HashMap<>();
+    static final double QUOTA = 100.0;
     private final Map<String, Integer> ranges = new HashMap<>();
     private final Map<String, Blob> videos = new HashMap<>();
 
@@ -174,9 +177,17 @@ final class Misc {
         s.route("/ajax/messages/queryMy", r -> {
             String school = school(r.user, r.integer("schoolId"));
             String month = r.text("month");
+            // Parents see only the notices within the school's range; a row marks where that ends.
+            Integer range = ranges.get(r.user.id + ":" + r.integer("schoolId"));
+            long seenSince = range == null || range == 1 ? 0
+                    : System.currentTimeMillis() - (range == 2 ? 365L : range == 3 ? 90L : 30L) * 24 * 3600 * 1000;
             List<Object> list = new ArrayList<>();
             for (Notice n : StandInServer.reversed(notices)) {
                 if (!n.deleted && n.author == r.user && school.equals(n.school) && time(n.created, "yyyy-MM").equals(month)) {
+                    if (n.created < seenSince) {
+                        seenSince = 0;
+                        list.add(obj("afterInvisible", true));
+                    }
                     list.add(messageItem(n, r.user));
                 }
             }
@@ -189,7 +200,8 @@ final class Misc {
                     if (!bySchool.containsKey(c.school)) {
                         bySchool.put(c.school, new ArrayList<>());
                     }
-                    bySchool.get(c.school).add(obj("id", c.id, "name", c.name, "studentNum", c.students.size(), "type", 1));
+                    // type 0: a class (the app marks a group 1, as ReleaseHomeNoticeActivity does)
+                    bySchool.get(c.school).add(obj("id", c.id, "name", c.name, "studentNum", c.students.size(), "type", 0));
                 }
             }
             List<Object> list = new ArrayList<>();
@@ -247,6 +259,7 @@ final class Misc {
             o.reason = r.text("reason");
             o.status = -1;
             o.refunded = System.currentTimeMillis();
+            balances.put(o.accountId, balances.get(o.accountId) + Double.parseDouble(total(o)));
             return null;
         });
         s.route("/wjg/qrCode/payment", r -> {
@@ -258,6 +271,7 @@ final class Misc {
                 mine |= (Integer) account.get("id") == accountId;
             }
             check(mine, ARGUMENT, "账户不存在");
+            check(balances.get(accountId) >= Double.parseDouble(total(o)), ARGUMENT, "余额不足");
             o.member = r.user;
             o.accountId = accountId;
             return obj("orderId", o.id);
@@ -391,6 +405,7 @@ final class Misc {
                 check(o.member != null && o.status == 0, FORBIDDEN, "订单未发起支付");
                 o.status = 1;
                 o.paid = System.currentTimeMillis();
+                balances.put(o.accountId, balances.get(o.accountId) - Double.parseDouble(total(o)));
                 return;
             }
         }
@@ -435,8 +450,10 @@ final class Misc {
             String key = user.id + ":" + name;
             if (!accountIds.containsKey(key)) {
                 accountIds.put(key, s.id());
+                balances.put(accountIds.get(key), QUOTA);
             }
-            list.add(obj("id", accountIds.get(key), "schoolName", name, "balance", "0.00"));
+            list.add(obj("id", accountIds.get(key), "schoolName", name,
+                    "balance", String.format("%.2f", balances.get(accountIds.get(key)))));
         }
         return list;
     }

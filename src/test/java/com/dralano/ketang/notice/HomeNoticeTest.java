@@ -1,5 +1,8 @@
 package com.dralano.ketang.notice;
 
+import static com.dralano.ketang.notice.Ui.open;
+import static com.dralano.ketang.notice.Ui.row;
+import static com.dralano.ketang.notice.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -23,10 +26,10 @@ import com.dralano.ketang.ui.activity.GalleryActivity;
 import com.dralano.ketang.ui.activity.HomeNoticeListActivity;
 import com.dralano.ketang.ui.activity.HomeNoticeRangeActivity;
 import com.dralano.ketang.ui.activity.MyHomeNoticeListActivity;
-import com.dralano.ketang.ui.activity.SelectNoticeStdActivity;
-import com.dralano.ketang.ui.activity.SelectStdClassActivity;
 import com.dralano.ketang.ui.activity.ReleaseHomeNoticeActivity;
 import com.dralano.ketang.ui.activity.SelectNoticeClassActivity;
+import com.dralano.ketang.ui.activity.SelectNoticeStdActivity;
+import com.dralano.ketang.ui.activity.SelectStdClassActivity;
 
 import edu.dralano.ketang.R;
 
@@ -43,48 +46,20 @@ import javax.imageio.ImageIO;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+/**
+ * Notices home: written with photos for classes or students, listed, deleted and written again,
+ * browsed, listed by school and month, and how long parents may see them.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HomeNoticeTest {
     @Rule
     public TestEnv env = new TestEnv();
-
-    static <T extends Activity> T open(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        TestEnv.settle();
-        return activity;
-    }
-
-    static <T extends Activity> T open(Class<T> type) {
-        return open(type, new Intent(RuntimeEnvironment.getApplication(), type));
-    }
-
-    /** The row at position of the activity's list, laid out as on a phone screen. */
-    static View row(Activity activity, int position) {
-        return row(activity.findViewById(R.id.rv_list), position);
-    }
-
-    static View row(View view, int position) {
-        RecyclerView list = (RecyclerView) view;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     /** Writes a notice on the release screen and sends it to the class in the picker's row classRow. */
     static void release(String content, int classRow) {
@@ -130,6 +105,10 @@ public class HomeNoticeTest {
         ReleaseHomeNoticeActivity again = open(ReleaseHomeNoticeActivity.class, shadowOf(list).getNextStartedActivity());
         assertEquals("周五开家长会", text(again, R.id.edt_content));
         assertEquals("初一(1)班", text(again, R.id.tv_class));
+        again.findViewById(R.id.tv_class).performClick();
+        SelectNoticeClassActivity picker = open(SelectNoticeClassActivity.class,
+                shadowOf(again).getNextStartedActivityForResult().intent);
+        assertTrue(row(picker, 1).isSelected());
     }
 
     @Test
