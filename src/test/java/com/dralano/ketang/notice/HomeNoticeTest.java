@@ -12,7 +12,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -21,7 +20,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dralano.ketang.TestEnv;
 import com.dralano.ketang.bean.ImageBean;
+import com.dralano.ketang.bean.UserBean;
 import com.dralano.ketang.ui.activity.BrowseAttachmentActivity;
+import com.dralano.ketang.ui.activity.CameraActivity;
 import com.dralano.ketang.ui.activity.GalleryActivity;
 import com.dralano.ketang.ui.activity.HomeNoticeListActivity;
 import com.dralano.ketang.ui.activity.HomeNoticeRangeActivity;
@@ -30,11 +31,13 @@ import com.dralano.ketang.ui.activity.ReleaseHomeNoticeActivity;
 import com.dralano.ketang.ui.activity.SelectNoticeClassActivity;
 import com.dralano.ketang.ui.activity.SelectNoticeStdActivity;
 import com.dralano.ketang.ui.activity.SelectStdClassActivity;
+import com.dralano.ketang.util.UserSession;
 
 import edu.dralano.ketang.R;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -112,21 +115,31 @@ public class HomeNoticeTest {
     }
 
     @Test
-    public void releaseWithPhotoToStudentsThenBrowseIt() throws Exception {
+    public void releaseWithPhotoAndVideoToStudentsThenBrowseThem() throws Exception {
         String mobile = "13900150002";
         TestEnv.login(mobile, System.currentTimeMillis());
         TestEnv.server().addSchoolClass(mobile, "二中", "初二(3)班", "王五", "赵六");
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
         ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", photo);
+        File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "video.mp4");
+        Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
 
-        ReleaseHomeNoticeActivity release = open(ReleaseHomeNoticeActivity.class);
-        row(release.findViewById(R.id.rv_media), 0).performClick();
+        // the list's release icon, then a photo from the gallery
+        HomeNoticeListActivity list = open(HomeNoticeListActivity.class);
+        list.findViewById(R.id.iv_title_bar_right).performClick();
         row(ShadowDialog.getLatestDialog().findViewById(R.id.rv_menu), 1).performClick();
-        ShadowActivity.IntentForResult gallery = shadowOf(release).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult gallery = shadowOf(list).getNextStartedActivityForResult();
         assertEquals(GalleryActivity.class.getName(), gallery.intent.getComponent().getClassName());
-        Intent picked = new Intent().putStringArrayListExtra("data_photo_list",
-                new ArrayList<>(Collections.singletonList(photo.getPath())));
-        shadowOf(release).receiveResult(gallery.intent, Activity.RESULT_OK, picked);
+        shadowOf(list).receiveResult(gallery.intent, Activity.RESULT_OK, picked(photo));
+        ReleaseHomeNoticeActivity release = open(ReleaseHomeNoticeActivity.class, shadowOf(list).getNextStartedActivity());
+
+        // the add tile, then a video from the camera
+        row(release.findViewById(R.id.rv_media), 1).performClick();
+        row(ShadowDialog.getLatestDialog().findViewById(R.id.rv_menu), 0).performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(release).getNextStartedActivityForResult();
+        assertEquals(CameraActivity.class.getName(), camera.intent.getComponent().getClassName());
+        shadowOf(release).receiveResult(camera.intent, Activity.RESULT_OK, picked(video));
+        assertEquals(View.VISIBLE, release.findViewById(R.id.ly_bubble).getVisibility());
 
         release.findViewById(R.id.tv_student).performClick();
         ShadowActivity.IntentForResult pickClass = shadowOf(release).getNextStartedActivityForResult();
@@ -145,18 +158,38 @@ public class HomeNoticeTest {
         TestEnv.settle();
         assertTrue(release.isFinishing());
 
-        HomeNoticeListActivity list = open(HomeNoticeListActivity.class);
+        // the open list hears of the new notice and loads it
         View notice = row(list, 0);
         assertEquals("初二(3)班：赵六", text(notice, R.id.tv_unread_name));
-        ImageView single = notice.findViewById(R.id.iv_single);
-        assertEquals(View.VISIBLE, single.getVisibility());
-        single.performClick();
+        row(notice.findViewById(R.id.rv_grid), 1).performClick();
         Intent browseIntent = shadowOf(list).getNextStartedActivity();
         BrowseAttachmentActivity browse = open(BrowseAttachmentActivity.class, browseIntent);
-        assertEquals("1/1", text(browse, R.id.tv_index));
-        ImageBean shown = ((ArrayList<ImageBean>) browseIntent.getSerializableExtra("attachments")).get(0);
-        assertEquals(64, shown.getWidth());
-        assertTrue(shown.getUrl().startsWith(TestEnv.server().baseUrl()));
+        assertEquals("2/2", text(browse, R.id.tv_index));
+        ArrayList<ImageBean> shown = (ArrayList<ImageBean>) browseIntent.getSerializableExtra("attachments");
+        assertEquals(64, shown.get(0).getWidth());
+        assertTrue(shown.get(1).getUrl().startsWith(TestEnv.server().baseUrl()));
+    }
+
+    private static Intent picked(File file) {
+        return new Intent().putStringArrayListExtra("data_photo_list",
+                new ArrayList<>(Collections.singletonList(file.getPath())));
+    }
+
+    @Test
+    public void colleagueSeesTheNoticeButCannotDeleteIt() {
+        String author = "13900150005";
+        UserBean authorLogin = TestEnv.login(author, System.currentTimeMillis());
+        TestEnv.server().addSchoolClass(author, "九中", "初一(9)班", "陈一");
+        release("九中运动会", 1);
+        authorLogin.setLoginState(UserBean.LOGIN_STATE_EXIT);
+        UserSession.saveUser(authorLogin);
+
+        String colleague = "13900150006";
+        TestEnv.login(colleague, System.currentTimeMillis());
+        TestEnv.server().addSchoolClass(colleague, "九中", "初二(9)班", "陈二");
+        View notice = row(open(HomeNoticeListActivity.class), 0);
+        assertEquals("九中运动会", text(notice, R.id.tv_content));
+        assertEquals(View.GONE, notice.findViewById(R.id.tv_delete).getVisibility());
     }
 
     @Test

@@ -122,6 +122,7 @@ public class ScanCodeTest {
         assertEquals("初三(8)班", ((ClassOrderBean.ClassInfo) join.getSerializableExtra("classInfo")).getClassName());
 
         scan = scan("not a code of ours");
+        assertEquals(View.VISIBLE, scan.findViewById(R.id.iv_gallery).getVisibility());
         assertTrue(scan.isFinishing());
         assertEquals("无法识别的二维码", toast());
     }
