@@ -104,7 +104,7 @@ final class Accounts {
         });
         s.openRoute("/member/register", r -> {
             String mobile = checkCode(r);
-            check(findByMobile(mobile) == null, ARGUMENT, "该手机号已注册");
+            check(findByMobile(mobile) == null, FORBIDDEN, "该手机号已注册");
             codes.remove(mobile);
             return login(register(mobile), r.str("deviceInfo"));
         });

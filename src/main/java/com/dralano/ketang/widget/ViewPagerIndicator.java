@@ -56,7 +56,7 @@ public class ViewPagerIndicator extends LinearLayout {
         for (int i = 0; i < getChildCount(); i++) {
             GradientDrawable dot = new GradientDrawable();
             dot.setShape(GradientDrawable.OVAL);
-            dot.setColor(ContextCompat.getColor(getContext(), i == position ? R.color.CA : R.color.CK));
+            dot.setColor(ContextCompat.getColor(getContext(), i == position ? R.color.CL : R.color.CL_40));
             getChildAt(i).setBackground(dot);
         }
     }

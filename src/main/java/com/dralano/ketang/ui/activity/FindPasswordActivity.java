@@ -13,6 +13,7 @@ import com.dralano.ketang.presenter.LoginCodeContract;
 import com.dralano.ketang.ui.MVPActivity;
 import com.dralano.ketang.util.CommonUtil;
 import com.dralano.ketang.util.ToastUtil;
+import com.dralano.ketang.util.UserSession;
 
 import edu.dralano.ketang.R;
 
@@ -63,6 +64,8 @@ public class FindPasswordActivity extends MVPActivity<ActivityFindPasswordBindin
             ToastUtil.showShortToastRes(this, R.string.tip_empty_mobile);
             return;
         }
+        // 倒计时先开始，发送失败时 hideLoading4 重置按钮
+        binding.sendCodeButton.startCountDown();
         presenter.requestCode(binding.phoneInput.getText().toString());
     }
 
@@ -97,8 +100,10 @@ public class FindPasswordActivity extends MVPActivity<ActivityFindPasswordBindin
         //验证成功后还要设置密码
         if (userBean != null) {
             // A verified user goes on to set a password. This screen is finished so it does not
-            // stay in the back stack.
-            SetPasswordActivity.start(this, userBean, 1);
+            // stay in the back stack. From the login screen nobody is logged in yet, so setting the
+            // password logs the verified user in; a logged-in user only gets the new token.
+            SetPasswordActivity.start(this, userBean,
+                    UserSession.isLoggedIn() ? SetPasswordActivity.FROM_SETTINGS : SetPasswordActivity.FROM_LOGIN);
             finish();
         } else {
             // A success call with no user is still reported as a failure.

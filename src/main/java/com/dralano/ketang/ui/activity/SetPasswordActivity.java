@@ -86,6 +86,7 @@ public class SetPasswordActivity extends MVPActivity<ActivitySetPasswordBinding,
     protected void initViews() {
         binding.lyTlb.tvTitleBarTitle.setText("设置密码");
         binding.lyTlb.tvTitleBarRight.setVisibility(View.VISIBLE);
+        binding.lyTlb.tvTitleBarRight.setText(R.string.complete);
         userBean= (UserBean) getIntent().getSerializableExtra("user");
         // Without a user and mobile number nothing can be submitted, so the screen closes before
         // the other views are filled.
