@@ -20,8 +20,10 @@ import com.dralano.ketang.AppConfig;
 import com.dralano.ketang.TestEnv;
 import com.dralano.ketang.api.CourseApi;
 import com.dralano.ketang.bus.WebSocketClient2;
+import com.dralano.ketang.cache.UserDao;
 import com.dralano.ketang.net.RetrofitClient;
 import com.dralano.ketang.util.ClassPrefsHolder;
+import com.dralano.ketang.util.UserSession;
 import com.google.android.material.tabs.TabLayout;
 
 import edu.dralano.ketang.R;
@@ -35,11 +37,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * The program's start: the launcher routes a first run to the guide and a saved login to the main
- * screen, whose four tabs show what the stand-in holds; two backs leave the app.
+ * screen, whose four tabs show what the stand-in holds; two backs leave the app; a login on
+ * another device sends this one back to login.
  * (An expired login going to login: util.UserSessionTest.)
  */
 @RunWith(RobolectricTestRunner.class)
@@ -167,6 +171,25 @@ public class StartActivityTest {
         assertFalse(WebSocketClient2.getInstance().isConnected());
         TestEnv.waitUntil(() -> TestEnv.server().receivedFromApp().stream()
                 .anyMatch(m -> m.contains("\"bizType\":10003") && m.contains("60012")));
+    }
+
+    @Test
+    public void loginOnAnotherDeviceSendsThisOneToLogin() {
+        String mobile = "13900000303";
+        TestEnv.login(mobile, System.currentTimeMillis());
+        guideSeen();
+        Activity main = launch();
+        TestEnv.waitUntil(() -> WebSocketClient2.getInstance().isConnected());
+
+        TestEnv.server().seedUser(mobile, "abc12345");
+        TestEnv.waitUntil(() -> main.isFinishing());
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        Robolectric.buildActivity(LoginActivity.class, next).setup();
+        assertEquals("已退出，您的账号已在其他设备上登录。",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        assertFalse(UserSession.isLoggedIn());
+        assertNull(UserDao.findLoggedIn());
     }
 
     /** System.exit, stopped before it ends the test JVM. */
