@@ -53,6 +53,9 @@ final class Classes {
     private final StandInServer s;
     final List<Clazz> all = new ArrayList<>();
     final Map<String, Integer> schools = new LinkedHashMap<>();
+    /** Class id: when its running attendance ends. */
+    final Map<Integer, Long> checking = new LinkedHashMap<>();
+    static final long CHECK_TIME = 10 * 60 * 1000L;
 
     Classes(final StandInServer s) {
         this.s = s;
@@ -136,10 +139,12 @@ final class Classes {
             }
             return null;
         });
+        // The tip while an attendance started on the check page runs; a group's attendance is its manager's.
         s.route("/attendance/checkKq", r -> {
             Clazz c = member(r.user, r.integer("classId"));
-            check(c.source == 1, FORBIDDEN, "群组没有考勤");
-            return null;
+            check(c.source == 1 || c.managerId == r.user.id, FORBIDDEN, "只有群主可以发起考勤");
+            Long end = checking.get(c.id);
+            return end != null && end > System.currentTimeMillis() ? c.name + "正在考勤中" : null;
         });
         s.route("/ftf/random/code", r -> {
             Clazz c = member(r.user, r.integer("classId"));
@@ -383,6 +388,22 @@ final class Classes {
         return c.id;
     }
 
+    int addGroup(String name, User manager, String... teacherMobiles) {
+        check(manager != null, NOT_FOUND, "教师不存在");
+        Clazz c = new Clazz();
+        c.id = s.id();
+        c.name = name;
+        c.managerId = manager.id;
+        c.teachers.add(manager.id);
+        for (String mobile : teacherMobiles) {
+            User teacher = s.accounts.findByMobile(mobile);
+            check(teacher != null, NOT_FOUND, "教师不存在");
+            c.teachers.add(teacher.id);
+        }
+        all.add(c);
+        return c.id;
+    }
+
     private Student addStudent(Clazz c, String name, String card) {
         Student st = new Student();
         st.id = s.id();
@@ -415,6 +436,21 @@ final class Classes {
                     s.records.cardAnswer(c, st, key);
                 }
             }
+        }
+    }
+
+    /** The check page, opened by a teacher of the class (its cookie names the session), starts its attendance. */
+    void startAttendance(String cookie, String classId) {
+        String prefix = "__classroom_location__=";
+        Accounts.Session session = null;
+        for (String part : cookie == null ? new String[0] : cookie.split(";")) {
+            if (part.trim().startsWith(prefix)) {
+                session = s.accounts.sessions.get(part.trim().substring(prefix.length()));
+            }
+        }
+        Clazz c = classId == null || !classId.matches("\\d+") ? null : find(Integer.parseInt(classId));
+        if (session != null && c != null && c.teachers.contains(session.user.id)) {
+            checking.put(c.id, System.currentTimeMillis() + CHECK_TIME);
         }
     }
 

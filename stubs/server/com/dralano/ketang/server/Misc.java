@@ -613,6 +613,9 @@ final class Misc {
             return blob == null ? new MockResponse().setResponseCode(404)
                     : StandInServer.html(blob.name, "<a href=\"" + blob.url + "\">" + blob.name + "</a>");
         }
+        if (path.equals("/check.html")) {
+            s.classes.startAttendance(request.getHeader("Cookie"), url.queryParameter("classId"));
+        }
         // The web pages the app opens (agreements, help, attendance, the smart-card page, menus).
         if (path.startsWith("/web/") && parts.length > 2 || path.endsWith(".html") || path.equals("/app/getCard")) {
             return StandInServer.html(parts[parts.length - 1], "");

@@ -12,6 +12,7 @@ import com.dralano.ketang.mvp.BaseView;
 import com.dralano.ketang.net.ResultObserver;
 import com.dralano.ketang.net.SchedulerTransformers;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -38,7 +39,7 @@ public class ClassMemberContract {
         }
 
         /**
-         * Loads the members (teachers and students) of the class; source is the class's source.
+         * Loads the teachers of the class; source is the class's source.
          */
         public void loadCourses(int classId, int source) {
             classApi.getStudentList(classId, source, null)
@@ -73,9 +74,16 @@ public class ClassMemberContract {
                     .subscribe(new ResultObserver<Object>(o -> onLeft()));
         }
 
+        /** Only teachers can take the manager role. */
         private void onMembersLoaded(ManagerListBean data) {
-            if (view != null && data != null) {
-                view.showMembers(data.getList());
+            if (view != null && data != null && data.getList() != null) {
+                List<ClassMember> teachers = new ArrayList<>();
+                for (ClassMember member : data.getList()) {
+                    if (member != null && member.isTeacher()) {
+                        teachers.add(member);
+                    }
+                }
+                view.showMembers(teachers);
             }
         }
 

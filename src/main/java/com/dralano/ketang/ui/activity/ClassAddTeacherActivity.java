@@ -58,6 +58,7 @@ public class ClassAddTeacherActivity extends
 		super.initBeforeViews();
 		
 		tvTitleBarTitle.setText(R.string.select_friend);
+		tvTitleBarRight.setText(R.string.complete);
 		tvTitleBarRight.setEnabled(false);
 		tvTitleBarRight.setVisibility(View.VISIBLE);
 	}

@@ -19,7 +19,7 @@ public class GroupManageActivity extends VBaseActivity<ActivityGroupManageBindin
      * Hands the same classId to the manager screen.
      */
     private void onManageClick(View v){
-        AlterGroupManagerActivity.startRemove(getContext(), classId);
+        AlterGroupManagerActivity.startTransfer(getContext(), classId);
     }
 
     public static void startManage(@NonNull Context context, int classId){

@@ -65,6 +65,7 @@ public class RenameActivity extends BaseActivity {
             return;
         }
         tvTitleBarTitle.setText(renameData.getTitlePage());
+        tvTitleBarRight.setText(R.string.ensure);
         tvTitleBarRight.setVisibility(View.VISIBLE);
     }
 

@@ -81,6 +81,8 @@ public class StudentInfoActivity extends BaseActivity<StudentContract.StudentPre
     @Override
     protected void initAfterViews() {
         super.initAfterViews();
+        ivAvatar.setOnClickListener(this);
+        lyFaceCapture.setOnClickListener(this);
         presenter.loadStudent(studentId);
     }
 
