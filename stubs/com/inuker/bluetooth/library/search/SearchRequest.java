@@ -14,6 +14,11 @@ public class SearchRequest {
         this.times = times;
     }
 
+    /** How long the search runs, in ms. */
+    public int getDuration() {
+        return duration;
+    }
+
     public static class Builder {
         private int duration;
         private int times;

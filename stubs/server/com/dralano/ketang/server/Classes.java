@@ -404,7 +404,7 @@ final class Classes {
         return c.id;
     }
 
-    private Student addStudent(Clazz c, String name, String card) {
+    Student addStudent(Clazz c, String name, String card) {
         Student st = new Student();
         st.id = s.id();
         st.name = name;

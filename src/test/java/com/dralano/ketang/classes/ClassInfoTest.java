@@ -26,7 +26,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** A group's page: its members, renaming it, handing it over, leaving and dissolving it. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,10 +41,6 @@ public class ClassInfoTest {
         bean.setSource(source);
         ClassInfoActivity.start(Screens.host(), bean);
         return Screens.next(ClassInfoActivity.class);
-    }
-
-    private static String dialogMessage() {
-        return ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
     }
 
     @Test
@@ -82,13 +77,13 @@ public class ClassInfoTest {
         int id = TestEnv.server().addGroup("物理组", "13812000011", "13812000012");
         ClassInfoActivity info = open(id, "物理组", 0);
         Screens.tap(info, "退出群组");
-        assertEquals("你是群主，转让群主后才能退出群组", dialogMessage());
+        assertEquals("你是群主，转让群主后才能退出群组", Screens.dialogMessage());
         Screens.tapDialog(DialogInterface.BUTTON_POSITIVE);
 
         AlterGroupManagerActivity alter = Screens.next(AlterGroupManagerActivity.class);
         assertEquals(Arrays.asList("选择新群主", "教师0012"), Screens.texts(alter));
         Screens.tap(alter, "教师0012");
-        assertEquals("确定将群主转让给教师0012吗？", dialogMessage());
+        assertEquals("确定将群主转让给教师0012吗？", Screens.dialogMessage());
         Screens.tapDialog(DialogInterface.BUTTON_POSITIVE);
 
         assertTrue(alter.isFinishing());
@@ -125,8 +120,10 @@ public class ClassInfoTest {
         TestEnv.login("13812000032", System.currentTimeMillis());
         int id = TestEnv.server().addGroup("英语组", "13812000031", "13812000032");
         ClassInfoActivity info = open(id, "英语组", 0);
+        // a group's attendance is its manager's: the section is hidden for the others
+        assertFalse(Screens.texts(info).contains("群组考勤"));
         Screens.tap(info, "退出群组");
-        assertEquals("确定退出该群组吗？", dialogMessage());
+        assertEquals("确定退出该群组吗？", Screens.dialogMessage());
         Screens.tapDialog(DialogInterface.BUTTON_POSITIVE);
         assertTrue(info.isFinishing());
         assertEquals(Collections.emptyList(), Screens.groups());
@@ -134,7 +131,7 @@ public class ClassInfoTest {
         Screens.switchTo("13812000031");
         info = open(id, "英语组", 0);
         Screens.tap(info, "解散群组");
-        assertEquals("确定解散该群组吗？", dialogMessage());
+        assertEquals("确定解散该群组吗？", Screens.dialogMessage());
         Screens.tapDialog(DialogInterface.BUTTON_POSITIVE);
         assertTrue(info.isFinishing());
         assertEquals(Collections.emptyList(), Screens.groups());

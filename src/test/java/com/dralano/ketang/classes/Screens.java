@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -73,6 +74,23 @@ final class Screens {
             names.add(group.getClassName());
         }
         return names;
+    }
+
+    /** Taps the cell at this position of a grid (the member grids). */
+    static void tapCell(AdapterView<?> grid, int position) {
+        layout(grid.getRootView());
+        grid.performItemClick(grid.getChildAt(position), position, grid.getItemIdAtPosition(position));
+        TestEnv.settle();
+    }
+
+    /** The view of the dialog showing now. */
+    static View dialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** The message of the dialog showing now. */
+    static String dialogMessage() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
     }
 
     /** Taps a button of the dialog showing now. */
