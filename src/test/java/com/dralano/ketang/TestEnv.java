@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import com.dralano.ketang.bean.UserBean;
 import com.dralano.ketang.cache.RegionDao;
 import com.dralano.ketang.server.StandInServer;
+import com.dralano.ketang.util.BleScanner;
 import com.dralano.ketang.util.ClassPrefsHolder;
 import com.dralano.ketang.util.UserSession;
 import com.google.gson.Gson;
@@ -14,6 +15,7 @@ import android.os.Looper;
 import io.reactivex.plugins.RxJavaPlugins;
 
 import java.io.IOException;
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
@@ -29,7 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
  * One server stand-in for the test JVM, with the app's hosts pointed at it before AppConfig is read.
  * Work runs on the app's own threads; {@link #settle()} and {@link #waitUntil} let it finish. Robolectric makes a new Application for each test but keeps
  * the static fields of the app's classes, so the singletons that hold the application, its preferences,
- * database or subscribers are reset to this test's application.
+ * database, subscribers or Bluetooth scan are reset to this test's application.
  */
 public class TestEnv extends ExternalResource {
     private static StandInServer server;
@@ -60,6 +62,7 @@ public class TestEnv extends ExternalResource {
         setStatic(RegionDao.class, "instance", null);
         setStatic(DataSupport.class, "database", null);
         setStatic(EventBus.class, "defaultInstance", null);
+        setStatic(nested(BleScanner.class, "SingletonHolder"), "instance", create(BleScanner.class));
         RxJavaPlugins.setScheduleHandler(task -> () -> {
             running.incrementAndGet();
             try {
@@ -114,6 +117,26 @@ public class TestEnv extends ExternalResource {
         user.setLoginDate(loginDate);
         UserSession.saveUser(user);
         return user;
+    }
+
+    private static Class<?> nested(Class<?> outer, String name) {
+        for (Class<?> type : outer.getDeclaredClasses()) {
+            if (type.getSimpleName().equals(name)) {
+                return type;
+            }
+        }
+        throw new IllegalStateException(outer.getName() + "." + name);
+    }
+
+    /** A new instance through the private constructor (a singleton made again for this test's application). */
+    private static <T> T create(Class<T> type) {
+        try {
+            Constructor<T> constructor = type.getDeclaredConstructor();
+            constructor.setAccessible(true);
+            return constructor.newInstance();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static void setStatic(Class<?> type, String name, Object value) {
