@@ -53,6 +53,8 @@ final class Misc {
         String school;
         String content;
         long created;
+        /** Deleted notices leave the lists; their author may still open one to send it again. */
+        boolean deleted;
         final List<Integer> files = new ArrayList<>();
         final List<Integer> classIds = new ArrayList<>();
         final List<Integer> studentIds = new ArrayList<>();
@@ -81,6 +83,9 @@ final class Misc {
     private final List<Notice> notices = new ArrayList<>();
     private final List<Order> orders = new ArrayList<>();
     private final Map<String, Integer> accountIds = new HashMap<>();
+    /** Balance of each account: a school gives its teachers a quota, payments draw on it. */
+    private final Map<Integer, Double> balances = new HashMap<>();
+    static final double QUOTA = 100.0;
     private final Map<String, Integer> ranges = new HashMap<>();
     private final Map<String, Blob> videos = new HashMap<>();
 
@@ -131,14 +136,14 @@ final class Misc {
         });
         s.route("/ajax/messages/get", r -> messageItem(visible(r.user, r.integer("msgId")), r.user));
         s.route("/ajax/messages/delete", r -> {
-            notices.remove(mine(r.user, r.integer("msgId")));
+            mine(r.user, r.integer("msgId")).deleted = true;
             return null;
         });
         s.route("/ajax/messages/query", r -> {
             Set<String> schools = schools(r.user);
             List<Object> list = new ArrayList<>();
             for (Notice n : StandInServer.reversed(notices)) {
-                if (n.author == r.user || schools.contains(n.school)) {
+                if (!n.deleted && (n.author == r.user || schools.contains(n.school))) {
                     list.add(messageItem(n, r.user));
                 }
             }
@@ -155,7 +160,7 @@ final class Misc {
             String school = school(r.user, r.integer("schoolId"));
             TreeMap<String, TreeSet<String>> months = new TreeMap<>();
             for (Notice n : notices) {
-                if (n.author == r.user && school.equals(n.school)) {
+                if (!n.deleted && n.author == r.user && school.equals(n.school)) {
                     String year = time(n.created, "yyyy");
                     if (!months.containsKey(year)) {
                         months.put(year, new TreeSet<String>());
@@ -172,9 +177,17 @@ final class Misc {
         s.route("/ajax/messages/queryMy", r -> {
             String school = school(r.user, r.integer("schoolId"));
             String month = r.text("month");
+            // Parents see only the notices within the school's range; a row marks where that ends.
+            Integer range = ranges.get(r.user.id + ":" + r.integer("schoolId"));
+            long seenSince = range == null || range == 1 ? 0
+                    : System.currentTimeMillis() - (range == 2 ? 365L : range == 3 ? 90L : 30L) * 24 * 3600 * 1000;
             List<Object> list = new ArrayList<>();
             for (Notice n : StandInServer.reversed(notices)) {
-                if (n.author == r.user && school.equals(n.school) && time(n.created, "yyyy-MM").equals(month)) {
+                if (!n.deleted && n.author == r.user && school.equals(n.school) && time(n.created, "yyyy-MM").equals(month)) {
+                    if (n.created < seenSince) {
+                        seenSince = 0;
+                        list.add(obj("afterInvisible", true));
+                    }
                     list.add(messageItem(n, r.user));
                 }
             }
@@ -187,7 +200,8 @@ final class Misc {
                     if (!bySchool.containsKey(c.school)) {
                         bySchool.put(c.school, new ArrayList<>());
                     }
-                    bySchool.get(c.school).add(obj("id", c.id, "name", c.name, "studentNum", c.students.size(), "type", 1));
+                    // type 0: a class (the app marks a group 1, as ReleaseHomeNoticeActivity does)
+                    bySchool.get(c.school).add(obj("id", c.id, "name", c.name, "studentNum", c.students.size(), "type", 0));
                 }
             }
             List<Object> list = new ArrayList<>();
@@ -245,6 +259,7 @@ final class Misc {
             o.reason = r.text("reason");
             o.status = -1;
             o.refunded = System.currentTimeMillis();
+            balances.put(o.accountId, balances.get(o.accountId) + Double.parseDouble(total(o)));
             return null;
         });
         s.route("/wjg/qrCode/payment", r -> {
@@ -256,6 +271,7 @@ final class Misc {
                 mine |= (Integer) account.get("id") == accountId;
             }
             check(mine, ARGUMENT, "账户不存在");
+            check(balances.get(accountId) >= Double.parseDouble(total(o)), ARGUMENT, "余额不足");
             o.member = r.user;
             o.accountId = accountId;
             return obj("orderId", o.id);
@@ -305,7 +321,7 @@ final class Misc {
 
     private Notice visible(User user, int id) {
         for (Notice n : notices) {
-            if (n.id == id && (n.author == user || schools(user).contains(n.school))) {
+            if (n.id == id && (n.author == user || !n.deleted && schools(user).contains(n.school))) {
                 return n;
             }
         }
@@ -389,6 +405,7 @@ final class Misc {
                 check(o.member != null && o.status == 0, FORBIDDEN, "订单未发起支付");
                 o.status = 1;
                 o.paid = System.currentTimeMillis();
+                balances.put(o.accountId, balances.get(o.accountId) - Double.parseDouble(total(o)));
                 return;
             }
         }
@@ -433,8 +450,10 @@ final class Misc {
             String key = user.id + ":" + name;
             if (!accountIds.containsKey(key)) {
                 accountIds.put(key, s.id());
+                balances.put(accountIds.get(key), QUOTA);
             }
-            list.add(obj("id", accountIds.get(key), "schoolName", name, "balance", "0.00"));
+            list.add(obj("id", accountIds.get(key), "schoolName", name,
+                    "balance", String.format("%.2f", balances.get(accountIds.get(key)))));
         }
         return list;
     }
@@ -612,6 +631,9 @@ final class Misc {
             Blob blob = s.blob(Integer.parseInt(parts[3]));
             return blob == null ? new MockResponse().setResponseCode(404)
                     : StandInServer.html(blob.name, "<a href=\"" + blob.url + "\">" + blob.name + "</a>");
+        }
+        if (path.equals("/check.html")) {
+            s.classes.startAttendance(request.getHeader("Cookie"), url.queryParameter("classId"));
         }
         // The web pages the app opens (agreements, help, attendance, the smart-card page, menus).
         if (path.startsWith("/web/") && parts.length > 2 || path.endsWith(".html") || path.equals("/app/getCard")) {
