@@ -313,14 +313,17 @@ final class Records {
         s.route("/show/studentList", r -> {
             Record rec = visible(r.user, r.integer("courseRecordId"));
             int scriptId = r.integer("scriptId");
-            boolean found = false;
+            Map<String, Object> found = null;
             for (Map<String, Object> script : rec.scripts) {
-                found |= (Integer) script.get("id") == scriptId;
+                found = (Integer) script.get("id") == scriptId ? script : found;
             }
-            check(found, NOT_FOUND, "板书不存在");
+            check(found != null, NOT_FOUND, "板书不存在");
+            Object gave = found.get("feedback");
             List<Object> list = new ArrayList<>();
             for (Student st : scope(rec, null, r.integer("queryType"), r.integer("classId")).students) {
-                list.add(obj("name", st.name, "answer", "", "usable", st.card != null));
+                if (gave instanceof List && ((List<?>) gave).contains(st.name)) {
+                    list.add(obj("name", st.name, "answer", "", "usable", st.card != null));
+                }
             }
             return list(list);
         });
@@ -517,6 +520,17 @@ final class Records {
                 }
             }
         }
+    }
+
+    /** Students give feedback on the record's last script: kept on it, and its share pushed as 10013. */
+    void feedback(int recordId, String content, String... names) {
+        Record rec = find(recordId);
+        check(!rec.scripts.isEmpty(), NOT_FOUND, "板书不存在");
+        Map<String, Object> script = rec.scripts.get(rec.scripts.size() - 1);
+        script.put("feedback", new ArrayList<>(java.util.Arrays.asList(names)));
+        int total = studentCount(rec);
+        s.bus.push(s.accounts.find(rec.ownerId), 10013, obj("content", content, "scriptId", script.get("id"),
+                "type", script.get("type"), "percent", total == 0 ? 0 : names.length * 100 / total));
     }
 
     // ---- answer statistics ----

@@ -42,9 +42,9 @@ import org.robolectric.RuntimeEnvironment;
  * the app's own API, the lecture screen opened as its callers open it, and the frames the app sent.
  */
 final class Lessons {
-    /** A 1x1 PNG, so pictures really load. */
+    /** A 4x2 PNG (wider than high), so pictures really load. */
     static final byte[] PNG = java.util.Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
+            "iVBORw0KGgoAAAANSUhEUgAAAAQAAAACCAIAAADwyuo0AAAAEElEQVR4nGP4z8AARwzIHABvqgf5gNwAKAAAAABJRU5ErkJggg==");
 
     private Lessons() {
     }
@@ -144,22 +144,25 @@ final class Lessons {
         return TestEnv.server().receivedFromApp().size();
     }
 
+    /** The last frame sent after the mark with this bizType and opType, or null. */
+    static JsonObject frameAfter(int mark, int bizType, int opType) {
+        List<String> all = TestEnv.server().receivedFromApp();
+        JsonObject found = null;
+        for (String text : all.subList(mark, all.size())) {
+            JsonObject m = JsonParser.parseString(text).getAsJsonObject();
+            JsonObject data = m.has("data") && m.get("data").isJsonObject() ? m.getAsJsonObject("data") : new JsonObject();
+            int op = data.has("opType") ? data.get("opType").getAsInt() : 0;
+            if (m.get("bizType").getAsInt() == bizType && op == opType) {
+                found = data;
+            }
+        }
+        return found;
+    }
+
     /** Waits for a frame sent after the mark, and returns its data. */
     static JsonObject awaitFrameAfter(int mark, int bizType, int opType) {
-        JsonObject[] found = new JsonObject[1];
-        TestEnv.waitUntil(() -> {
-            List<String> all = TestEnv.server().receivedFromApp();
-            for (String text : all.subList(mark, all.size())) {
-                JsonObject m = JsonParser.parseString(text).getAsJsonObject();
-                JsonObject data = m.has("data") && m.get("data").isJsonObject() ? m.getAsJsonObject("data") : new JsonObject();
-                int op = data.has("opType") ? data.get("opType").getAsInt() : 0;
-                if (m.get("bizType").getAsInt() == bizType && op == opType) {
-                    found[0] = data;
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0];
+        TestEnv.waitUntil(() -> frameAfter(mark, bizType, opType) != null);
+        return frameAfter(mark, bizType, opType);
     }
 
     /** Lays the list out and taps its row at the adapter position. */
