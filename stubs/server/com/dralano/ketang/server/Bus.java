@@ -121,6 +121,13 @@ final class Bus extends WebSocketListener {
                 default:
                     break;
             }
+        } else if (biz == 12012 && op == 1201201) {
+            // the app shows a pen's page: the screen replays what the pen wrote on it so far
+            List<Object> dots = s.records.penDots(user, data.get("courseRecordId").getAsInt(), str(data, "penMac"),
+                    data.get("pageId").getAsInt());
+            if (!dots.isEmpty()) {
+                reply(ws, 1201201, obj("dots", dots));
+            }
         } else if (biz == 14012 && op == 1401211) {
             activated(ws, user, data);
         } else if (biz == 14012 && op == 1401212) {

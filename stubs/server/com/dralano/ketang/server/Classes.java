@@ -450,6 +450,17 @@ final class Classes {
         }
     }
 
+    /** The named student of the class writes with a smart pen on a page in its live lecture. */
+    void penWrites(int classId, String name, int pageId, float... xy) {
+        Clazz c = find(classId);
+        check(c != null, NOT_FOUND, "群组不存在");
+        for (Student st : c.students) {
+            if (st.name.equals(name)) {
+                s.records.penWrites(c, st, pageId, xy);
+            }
+        }
+    }
+
     /** The check page, opened by a teacher of the class (its cookie names the session), starts its attendance. */
     void startAttendance(String cookie, String classId) {
         String prefix = "__classroom_location__=";

@@ -50,6 +50,8 @@ final class Records {
         final List<Answer> answers = new ArrayList<>();
         final List<String> audio = new ArrayList<>();
         final Map<Integer, Map<String, Object>> chosen = new LinkedHashMap<>();
+        /** The dots students' pens wrote in the lesson, by pen and page ("mac:pageId"). */
+        final Map<String, List<Object>> penDots = new LinkedHashMap<>();
     }
 
     /** One question put to the class: the students' answers by student id. */
@@ -349,7 +351,7 @@ final class Records {
             List<Object> list = new ArrayList<>();
             for (Student st : c.students) {
                 if (key == null || key.isEmpty() || st.name.contains(key)) {
-                    list.add(obj("id", st.id, "name", st.name, "penMac", st.card, "penStatus", st.card == null ? 0 : 1));
+                    list.add(obj("id", st.id, "name", st.name, "penMac", st.card, "penStatus", st.card == null ? 1 : 0));
                 }
             }
             return list(list);
@@ -358,6 +360,11 @@ final class Records {
             Record rec = visible(r.user, r.integer("courseRecordId"));
             String mac = r.text("mac");
             Set<Integer> pages = new LinkedHashSet<>();
+            for (String written : rec.penDots.keySet()) {
+                if (written.startsWith(mac + ":")) {
+                    pages.add(Integer.parseInt(written.substring(mac.length() + 1)));
+                }
+            }
             for (Map<String, Object> script : rec.penScripts) {
                 if (mac.equals(script.get("mac"))) {
                     pages.add((Integer) script.get("pageId"));
@@ -531,6 +538,41 @@ final class Records {
         int total = studentCount(rec);
         s.bus.push(s.accounts.find(rec.ownerId), 10013, obj("content", content, "scriptId", script.get("id"),
                 "type", script.get("type"), "percent", total == 0 ? 0 : names.length * 100 / total));
+    }
+
+    /**
+     * A student's smart pen writes a stroke (x, y pairs) on a page during the class's live lecture:
+     * the pen (the student's card) is online, the page is the pen's in that record, and the dots go
+     * to the teacher as 1201202.
+     */
+    void penWrites(Clazz c, Student st, int pageId, float... xy) {
+        if (st.card == null) {
+            st.card = "PEN" + st.id;
+        }
+        for (Record rec : all) {
+            if (rec.end == 0 && rec.classIds.contains(c.id)) {
+                List<Object> dots = new ArrayList<>();
+                for (int i = 0; i < xy.length; i += 2) {
+                    dots.add(obj("abX", xy[i], "abY", xy[i + 1], "dotType", i == 0 ? "PEN_DOWN" : "PEN_MOVE",
+                            "force", 500, "mac", st.card, "pageId", pageId, "courseRecordId", rec.id,
+                            "timeLong", System.currentTimeMillis()));
+                }
+                dots.add(obj("abX", xy[xy.length - 2], "abY", xy[xy.length - 1], "dotType", "PEN_UP", "force", 0,
+                        "mac", st.card, "pageId", pageId, "courseRecordId", rec.id, "timeLong", System.currentTimeMillis()));
+                String key = st.card + ":" + pageId;
+                if (!rec.penDots.containsKey(key)) {
+                    rec.penDots.put(key, new ArrayList<>());
+                }
+                rec.penDots.get(key).addAll(dots);
+                s.bus.push(s.accounts.find(rec.ownerId), 1201202, obj("dots", dots));
+            }
+        }
+    }
+
+    /** All the dots a pen wrote on a page of the record, as the screen replays them when it binds the page. */
+    List<Object> penDots(User user, int recordId, String mac, int pageId) {
+        List<Object> dots = own(user, recordId).penDots.get(mac + ":" + pageId);
+        return dots == null ? new ArrayList<>() : dots;
     }
 
     // ---- answer statistics ----

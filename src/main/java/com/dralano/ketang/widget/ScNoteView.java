@@ -149,6 +149,11 @@ public class ScNoteView extends View implements ScaleLayout.Zoomable {
         super.onDraw(canvas);
         // Created at the first draw, sized to the view at that moment. Strokes stay in it between
         // frames.
+        createCache();
+        canvas.drawBitmap(cacheBitmap, 0, 0, null);
+    }
+
+    private void createCache() {
         if (cacheBitmap == null) {
             cacheBitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
             if (cacheCanvas == null) {
@@ -156,7 +161,6 @@ public class ScNoteView extends View implements ScaleLayout.Zoomable {
             }
             cacheCanvas.setBitmap(cacheBitmap);
         }
-        canvas.drawBitmap(cacheBitmap, 0, 0, null);
     }
 
     @Override
@@ -182,6 +186,11 @@ public class ScNoteView extends View implements ScaleLayout.Zoomable {
         if (event == null || !event.isMatchPageDots(pageData)) {
             return;
         }
+        // Dots may come before the first draw (a page bound off screen): the cache is made for them.
+        if (getWidth() == 0 || getHeight() == 0) {
+            return;
+        }
+        createCache();
         List<NoteDotBean> noteDotList = event.getDotList();
         // Type 0 is a full replay: clear, redraw every dot, then invalidate once. Other types
         // append dots and invalidate per drawn segment.
