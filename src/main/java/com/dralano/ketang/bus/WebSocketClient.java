@@ -24,6 +24,9 @@ public class WebSocketClient {
 
     private boolean connected;
 
+    /** Counts connects, so the callbacks of a socket already replaced (its late close) are ignored. */
+    private volatile int connects;
+
     public WebSocketClient(@io.reactivex.annotations.NonNull OkHttpClient client,
                            @io.reactivex.annotations.NonNull Request request) {
         this.client = client;
@@ -58,9 +61,13 @@ public class WebSocketClient {
      */
     public void connect(WebSocketListener listener) {
         this.listener = listener;
+        final int current = ++connects;
         socket = client.newWebSocket(request, new WebSocketListener() {
             @Override
             public void onClosed(WebSocket webSocket, int code, String reason) {
+                if (current != connects) {
+                    return;
+                }
                 super.onClosed(webSocket, code, reason);
                 connected = false;
                 if (null != WebSocketClient.this.listener) {
@@ -70,6 +77,9 @@ public class WebSocketClient {
 
             @Override
             public void onClosing(WebSocket webSocket, int code, String reason) {
+                if (current != connects) {
+                    return;
+                }
                 // The flag stays set while closing, so send still passes text through during the
                 // close handshake.
                 super.onClosing(webSocket, code, reason);
@@ -80,6 +90,9 @@ public class WebSocketClient {
 
             @Override
             public void onFailure(WebSocket webSocket, Throwable t, Response response) {
+                if (current != connects) {
+                    return;
+                }
                 super.onFailure(webSocket, t, response);
                 connected = false;
                 if (null != WebSocketClient.this.listener) {
@@ -89,6 +102,9 @@ public class WebSocketClient {
 
             @Override
             public void onMessage(WebSocket webSocket, String text) {
+                if (current != connects) {
+                    return;
+                }
                 super.onMessage(webSocket, text);
                 // Any incoming message also marks the socket connected.
                 connected = true;
@@ -99,6 +115,9 @@ public class WebSocketClient {
 
             @Override
             public void onMessage(WebSocket webSocket, ByteString bytes) {
+                if (current != connects) {
+                    return;
+                }
                 super.onMessage(webSocket, bytes);
                 connected = true;
                 if (null != WebSocketClient.this.listener) {
@@ -108,6 +127,9 @@ public class WebSocketClient {
 
             @Override
             public void onOpen(WebSocket webSocket, Response response) {
+                if (current != connects) {
+                    return;
+                }
                 super.onOpen(webSocket, response);
                 connected = true;
                 if (null != WebSocketClient.this.listener) {

@@ -22,6 +22,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dralano.ketang.TestEnv;
+import com.dralano.ketang.bus.WebSocketClient2;
 import com.dralano.ketang.api.CourseApi;
 import com.dralano.ketang.bean.AnswerItemBean;
 import com.dralano.ketang.bean.CourseContent;
@@ -57,6 +58,7 @@ public class LectureClassTest {
     @After
     public void tearDown() {
         AudioRecorder.getInstance().stop();
+        WebSocketClient2.getInstance().disconnect();
     }
 
     private static int classOf(String mobile, String... students) {

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.dralano.ketang.TestEnv;
+import com.dralano.ketang.bus.WebSocketClient2;
 import com.dralano.ketang.api.CourseApi;
 import com.dralano.ketang.bean.CourseContent;
 import com.dralano.ketang.net.RetrofitClient;
@@ -48,6 +49,7 @@ public class LectureMediaTest {
     public void tearDown() {
         MainFragment.webSyncEnabled = false;
         AudioRecorder.getInstance().stop();
+        WebSocketClient2.getInstance().disconnect();
     }
 
     private static int classOf(String mobile) {
@@ -140,5 +142,31 @@ public class LectureMediaTest {
         lecture.onBackPressed();
         assertFalse(bgm.isShown());
         assertTrue(toggle.isShown());
+    }
+
+    @Test
+    public void subWareVideoOnScreen() {
+        Lessons.teacher("13800001324");
+        int courseId = Lessons.course("a.png", "clip.mp4");
+        List<CourseContent> uploaded = RetrofitClient.getInstance().createService(CourseApi.class)
+                .getCourseDetail(courseId, 0).blockingFirst().getData().getList();
+        Lessons.pages(courseId, "[{\"picUrl\":\"" + uploaded.get(0).getPicUrl() + "\",\"type\":0,\"childPictures\":[{\"picUrl\":\""
+                + uploaded.get(1).getPicUrl() + "\",\"type\":2,\"fileName\":\"clip.mp4\"}]}]");
+        LectureActivity lecture = Lessons.lecture(courseId, classOf("13800001324"));
+        int subId = lecture.getWareList().get(0).getChildPictures().get(0).getId();
+
+        Lessons.menu(lecture.findViewById(R.id.v_lecture_menu), 4);
+        Lessons.tapRow(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.rv_list), 1);
+        View video = lecture.getSupportFragmentManager().findFragmentById(android.R.id.content).getView();
+        View play = video.findViewById(R.id.btn_play);
+        // the screen has loaded the clip
+        TestEnv.waitUntil(play::isEnabled);
+        int mark = Lessons.sent();
+        play.performClick();
+        assertEquals(subId, Lessons.awaitFrameAfter(mark, 14014, 1).get("subPicId").getAsInt());
+        TestEnv.waitUntil(() -> video.findViewById(R.id.ly_opt_loading).getVisibility() == View.GONE && play.isEnabled());
+        int playing = Lessons.sent();
+        play.performClick();
+        Lessons.awaitFrameAfter(playing, 14014, 2);
     }
 }

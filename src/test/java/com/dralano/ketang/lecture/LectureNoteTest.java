@@ -14,6 +14,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dralano.ketang.TestEnv;
+import com.dralano.ketang.bus.WebSocketClient2;
 import com.dralano.ketang.recordaudio.AudioRecorder;
 import com.dralano.ketang.ui.activity.LectureActivity;
 import com.dralano.ketang.ui.fragment.LectureNoteFragment;
@@ -41,6 +42,7 @@ public class LectureNoteTest {
     public void tearDown() {
         LectureNoteFragment.activeStudent = null;
         AudioRecorder.getInstance().stop();
+        WebSocketClient2.getInstance().disconnect();
     }
 
     @Test

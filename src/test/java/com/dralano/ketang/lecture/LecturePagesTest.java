@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.dralano.ketang.TestEnv;
+import com.dralano.ketang.bus.WebSocketClient2;
 import com.dralano.ketang.api.CourseApi;
 import com.dralano.ketang.net.RetrofitClient;
 import com.dralano.ketang.recordaudio.AudioRecorder;
@@ -43,6 +44,7 @@ public class LecturePagesTest {
     @After
     public void tearDown() {
         AudioRecorder.getInstance().stop();
+        WebSocketClient2.getInstance().disconnect();
     }
 
     private static int classOf(String mobile) {

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.dralano.ketang.TestEnv;
+import com.dralano.ketang.bus.WebSocketClient2;
 import com.dralano.ketang.recordaudio.AudioRecorder;
 import com.dralano.ketang.ui.activity.LectureActivity;
 import com.dralano.ketang.ui.activity.SelectClassActivity;
@@ -53,6 +54,7 @@ public class LectureStartTest {
     @After
     public void tearDown() {
         AudioRecorder.getInstance().stop();
+        WebSocketClient2.getInstance().disconnect();
     }
 
     @Test

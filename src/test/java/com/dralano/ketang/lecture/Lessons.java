@@ -55,13 +55,10 @@ final class Lessons {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.RECORD_AUDIO);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        // one socket for all the lessons of the run: the stand-in takes each frame for the user it
-        // carries, and a socket closed and opened at once may drop the first frames
-        if (!WebSocketClient2.getInstance().isConnected()) {
-            int before = TestEnv.server().receivedFromApp().size();
-            WebSocketClient2.getInstance().connect();
-            TestEnv.waitUntil(() -> TestEnv.server().receivedFromApp().size() > before);
-        }
+        // as the main screen connects after login (the tests' @After disconnects)
+        int before = TestEnv.server().receivedFromApp().size();
+        WebSocketClient2.getInstance().connect();
+        TestEnv.waitUntil(() -> TestEnv.server().receivedFromApp().size() > before);
     }
 
     /** A course of the uploaded files, one page each, in order; returns its id. */

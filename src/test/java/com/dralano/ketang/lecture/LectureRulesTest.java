@@ -1,0 +1,122 @@
+package com.dralano.ketang.lecture;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.dralano.ketang.TestEnv;
+import com.dralano.ketang.bus.WebSocketClient2;
+import com.dralano.ketang.api.CourseApi;
+import com.dralano.ketang.net.RetrofitClient;
+import com.dralano.ketang.recordaudio.AudioRecorder;
+import com.dralano.ketang.recordaudio.UploadAudioService;
+import com.dralano.ketang.ui.activity.BuildClassActivity;
+import com.dralano.ketang.ui.activity.SelectClassActivity;
+import com.dralano.ketang.ui.activity.SelectCourseWareActivity;
+
+import edu.dralano.ketang.R;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Rules the lesson jobs rest on: leftover recordings, no class to teach, the micro-course agreement. */
+@RunWith(RobolectricTestRunner.class)
+public class LectureRulesTest {
+    @Rule
+    public TestEnv env = new TestEnv();
+
+    @After
+    public void tearDown() {
+        AudioRecorder.getInstance().stop();
+        WebSocketClient2.getInstance().disconnect();
+    }
+
+    private static File segment(int recordId) throws Exception {
+        File file = new File(AudioRecorder.getRecordDir(recordId), "1.m4a");
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        return file;
+    }
+
+    @Test
+    public void leftoverRecordingsUploadAtStart() throws Exception {
+        Lessons.teacher("13800001371");
+        int courseId = Lessons.course("a.png");
+        CourseApi api = RetrofitClient.getInstance().createService(CourseApi.class);
+        int finished = api.startRecord(courseId, 1, "[]", System.currentTimeMillis(), 960, 540).blockingFirst().getData().getRecordId();
+        int live = api.startRecord(courseId, 1, "[]", System.currentTimeMillis(), 960, 540).blockingFirst().getData().getRecordId();
+        File left = segment(finished);
+        AudioRecorder.getInstance().start(live);
+        File recording = segment(live);
+        // a record the stand-in does not know keeps its audio for a later try
+        File unknown = segment(999999);
+
+        // as the main screen starts the service: no record id
+        UploadAudioService.start(RuntimeEnvironment.getApplication(), null);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildIntentService(UploadAudioService.class, started).create().handleIntent();
+
+        assertFalse(left.exists());
+        assertTrue(api.getRecordDetail(finished).blockingFirst().getData().getVideoPath().endsWith(".m4a"));
+        assertTrue("the record being recorded waits for its end", recording.exists());
+        assertTrue(unknown.exists());
+        assertNull(api.getRecordDetail(live).blockingFirst().getData().getVideoPath());
+    }
+
+    @Test
+    public void noClassToTeach() {
+        Lessons.teacher("13800001372");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectCourseWareActivity.class);
+        intent.putExtra("launchType", 0);
+        intent.putExtra("courseId", Lessons.course("a.png"));
+        intent.putExtra("lectureType", 0);
+        SelectCourseWareActivity wares = Robolectric.buildActivity(SelectCourseWareActivity.class, intent).setup().get();
+        TestEnv.settle();
+        wares.findViewById(R.id.tv_title_bar_right).performClick();
+        SelectClassActivity classes = Lessons.open(SelectClassActivity.class, wares);
+
+        AlertDialog empty = (AlertDialog) ShadowDialog.getLatestDialog();
+        android.widget.TextView message = empty.findViewById(android.R.id.message);
+        assertEquals(classes.getString(R.string.tip_lecture_select_class_empty), message.getText().toString());
+        empty.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestEnv.settle();
+        assertEquals(BuildClassActivity.class.getName(),
+                shadowOf(classes).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(classes.isFinishing());
+    }
+
+    @Test
+    public void declinedMicroCourseAgreementStartsNothing() {
+        Lessons.teacher("13800001373");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectCourseWareActivity.class);
+        intent.putExtra("launchType", 0);
+        intent.putExtra("courseId", Lessons.course("a.png"));
+        intent.putExtra("lectureType", 1);
+        SelectCourseWareActivity wares = Robolectric.buildActivity(SelectCourseWareActivity.class, intent).setup().get();
+        TestEnv.settle();
+        wares.findViewById(R.id.tv_title_bar_right).performClick();
+        AlertDialog agreement = (AlertDialog) ShadowDialog.getLatestDialog();
+        agreement.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        TestEnv.settle();
+        assertNull(shadowOf(wares).getNextStartedActivity());
+        // asked again next time
+        wares.findViewById(R.id.tv_title_bar_right).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() != agreement && ShadowDialog.getLatestDialog().isShowing());
+    }
+}
