@@ -18,8 +18,11 @@ import com.dralano.ketang.net.RetrofitClient;
 import com.dralano.ketang.recordaudio.AudioRecorder;
 import com.dralano.ketang.recordaudio.UploadAudioService;
 import com.dralano.ketang.ui.activity.BuildClassActivity;
+import com.dralano.ketang.ui.activity.LectureActivity;
 import com.dralano.ketang.ui.activity.SelectClassActivity;
 import com.dralano.ketang.ui.activity.SelectCourseWareActivity;
+
+import com.google.gson.JsonObject;
 
 import edu.dralano.ketang.R;
 
@@ -35,7 +38,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Rules the lesson jobs rest on: leftover recordings, no class to teach, the micro-course agreement. */
+/**
+ * Rules the lesson jobs rest on: leftover recordings, the recording paused in the background, no
+ * class to teach, the micro-course agreement.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LectureRulesTest {
     @Rule
@@ -118,5 +124,24 @@ public class LectureRulesTest {
         // asked again next time
         wares.findViewById(R.id.tv_title_bar_right).performClick();
         assertTrue(ShadowDialog.getLatestDialog() != agreement && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void recordingPausesWhileAppInBackground() {
+        Lessons.teacher("13800001374");
+        int classId = TestEnv.server().addSchoolClass("13800001374", "八中", "一班", "甲");
+        LectureActivity lecture = Lessons.lecture(Lessons.course("a.png"), classId);
+        assertTrue(AudioRecorder.getInstance().isRecording());
+
+        Lessons.controller.pause().stop();
+        assertFalse("the recording pauses", AudioRecorder.getInstance().isRecording());
+        Lessons.controller.restart().resume();
+        assertTrue(AudioRecorder.getInstance().isRecording());
+        int mark = Lessons.sent();
+        Lessons.controller.pause().stop();
+        // the time recorded on the page since the app came back
+        JsonObject recorded = Lessons.awaitFrameAfter(mark, 10003, 60020);
+        assertEquals(lecture.getWareList().get(0).getId(), recorded.get("picId").getAsInt());
+        assertTrue(recorded.get("duration").getAsLong() >= 0);
     }
 }

@@ -36,6 +36,7 @@ import okhttp3.RequestBody;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * What the lecture tests share: a teacher connected to the classroom websocket, courses made through
@@ -45,6 +46,9 @@ final class Lessons {
     /** A 4x2 PNG (wider than high), so pictures really load. */
     static final byte[] PNG = java.util.Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAQAAAACCAIAAADwyuo0AAAAEElEQVR4nGP4z8AARwzIHABvqgf5gNwAKAAAAABJRU5ErkJggg==");
+
+    /** The controller of the activity opened last, to move it through its lifecycle. */
+    static ActivityController<? extends Activity> controller;
 
     private Lessons() {
     }
@@ -86,9 +90,12 @@ final class Lessons {
             c.setClassId(id);
             classes.add(c);
         }
-        Activity picker = Robolectric.buildActivity(Activity.class).setup().get();
-        LectureActivity.startWithClassList(picker, courseId, 0, classes);
-        return open(LectureActivity.class, picker);
+        ActivityController<Activity> picker = Robolectric.buildActivity(Activity.class).setup();
+        LectureActivity.startWithClassList(picker.get(), courseId, 0, classes);
+        LectureActivity lecture = open(LectureActivity.class, picker.get());
+        // the class picker closes behind the lesson
+        picker.pause().stop().destroy();
+        return lecture;
     }
 
     /** Builds the activity the app started last (from the application or the given activity). */
@@ -105,7 +112,9 @@ final class Lessons {
             LectureActivity.wareList = null;
         }
         int mark = sent();
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> built = Robolectric.buildActivity(type, intent).setup();
+        controller = built;
+        T activity = built.get();
         TestEnv.settle();
         if (activity instanceof LectureActivity) {
             // the record runs once the screen answers the screen size with it (recording starts)
