@@ -20,7 +20,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -168,8 +170,10 @@ final class Courses {
         s.route("/acs/getUploadData", r -> {
             String videoId = "v" + s.id();
             videos.put(videoId, r.text("fileName"));
-            return obj("videoId", videoId, "uploadAddress", s.url("/vod/" + videoId),
-                    "uploadAuth", s.digits(16));
+            // the address names where the VOD client puts the file: Endpoint/Bucket/FileName, here /vod/<videoId>
+            String address = s.gson.toJson(obj("Endpoint", s.baseUrl(), "Bucket", "vod", "FileName", videoId));
+            return obj("videoId", videoId, "uploadAddress",
+                    Base64.getEncoder().encodeToString(address.getBytes(StandardCharsets.UTF_8)), "uploadAuth", s.digits(16));
         });
         s.route("/label/book/list", r -> nodeList(books, false));
         s.route("/label/period/list", r -> nodeList(node(r.integer("bookId")).children, true));

@@ -17,6 +17,9 @@ import org.json.JSONObject;
 
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -86,11 +89,25 @@ public class VODUploadClientImpl implements VODUploadClient {
         try (InputStream in = new FileInputStream(info.getFilePath())) {
             long total = in.available();
             long done = 0;
-            byte[] buffer = new byte[BUFFER_SIZE];
-            int read;
-            while ((read = in.read(buffer)) > 0) {
-                done += read;
-                callback.onUploadProgress(info, done, Math.max(total, done));
+            HttpURLConnection put = (HttpURLConnection) new URL(info.getEndpoint() + "/" + info.getBucket() + "/"
+                    + info.getObject()).openConnection();
+            put.setRequestMethod("PUT");
+            put.setDoOutput(true);
+            put.setFixedLengthStreamingMode(total);
+            try (OutputStream out = put.getOutputStream()) {
+                byte[] buffer = new byte[BUFFER_SIZE];
+                int read;
+                while ((read = in.read(buffer)) > 0) {
+                    out.write(buffer, 0, read);
+                    done += read;
+                    callback.onUploadProgress(info, done, Math.max(total, done));
+                }
+            }
+            int code = put.getResponseCode();
+            put.disconnect();
+            if (code / 100 != 2) {
+                callback.onUploadFailed(info, "UploadFailed", "HTTP " + code);
+                return;
             }
             callback.onUploadSucceed(info);
         } catch (Exception e) {

@@ -1,0 +1,48 @@
+package com.dralano.ketang.course;
+
+import com.dralano.ketang.TestEnv;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/** Another teacher, using the server from another phone. */
+final class Colleague {
+    private static final OkHttpClient http = new OkHttpClient();
+    private final JsonObject user;
+
+    Colleague(String mobile) {
+        user = TestEnv.server().seedUser(mobile, "abc12345");
+    }
+
+    int newCourse(String name) {
+        return post("/course/add", "pptName", name).getAsJsonObject("data").get("courseId").getAsInt();
+    }
+
+    void share(int courseId, String mobile) {
+        post("/course/share", "courseId", String.valueOf(courseId), "mobile", mobile);
+    }
+
+    private JsonObject post(String path, String... fields) {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < fields.length; i += 2) {
+            form.add(fields[i], fields[i + 1]);
+        }
+        String url = TestEnv.server().baseUrl() + path + "?sid=" + user.get("sid").getAsString()
+                + "&token=" + user.get("token").getAsString();
+        try (Response response = http.newCall(new Request.Builder().url(url).post(form.build()).build()).execute()) {
+            JsonObject body = JsonParser.parseString(response.body().string()).getAsJsonObject();
+            if (body.get("code").getAsInt() != 0) {
+                throw new AssertionError(path + ": " + body);
+            }
+            return body;
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
