@@ -20,6 +20,7 @@ import com.dralano.ketang.bean.CourseDetail;
 import com.dralano.ketang.bus.WebSocketClient2;
 import com.dralano.ketang.net.RetrofitClient;
 import com.dralano.ketang.ui.activity.CameraActivity;
+import com.dralano.ketang.ui.activity.GalleryActivity;
 import com.dralano.ketang.ui.activity.MainActivity;
 import com.dralano.ketang.ui.activity.SelectCourseWareActivity;
 
@@ -135,5 +136,67 @@ public class AddWareTest {
         assertEquals(CourseContent.TYPE_VIDEO, pages.get(0).getType());
         // the video's bytes went to the address the server gave for it, and play from there
         assertEquals(12, Http.get(pages.get(0).getPicUrl()).length);
+    }
+
+    /** A course of mine with pages showing these pictures (URLs the server serves). */
+    static int course(String name, String... pictures) {
+        int id = api().addCourse(name).blockingFirst().getData().getCourseId();
+        StringBuilder pages = new StringBuilder();
+        for (String picture : pictures) {
+            pages.append(pages.length() == 0 ? "[" : ",").append("{\"picUrl\":\"")
+                    .append(TestEnv.server().baseUrl()).append("/files/0/").append(picture).append("\"}");
+        }
+        api().savePicture(id, pages.append("]").toString(), 0, 0).blockingFirst();
+        return id;
+    }
+
+    static List<String> pictures(int courseId) {
+        List<String> names = new java.util.ArrayList<>();
+        for (CourseContent page : api().getCourseDetail(courseId, 0).blockingFirst().getData().getList()) {
+            names.add(page.getPicUrl().substring(page.getPicUrl().lastIndexOf('/') + 1));
+        }
+        return names;
+    }
+
+    @Test
+    public void galleryPhotosGoInAfterTheChosenPage() {
+        TestEnv.login("13812000013", System.currentTimeMillis());
+        PhoneMedia media = PhoneMedia.install();
+        media.addPhoto("IMG_1.jpg");
+        media.addPhoto("IMG_2.jpg");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int id = course("阅读课", "p1.jpg", "p2.jpg");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestEnv.settle();
+        Ui.row(main.findViewById(R.id.rv_course), "阅读课").findViewById(R.id.ly_item).performClick();
+        TestEnv.settle();
+        Ui.tap(Ui.layout(ShadowDialog.getLatestDialog().getWindow().getDecorView()), "添加课件");
+        TestEnv.settle();
+        Ui.tap(Ui.layout(ShadowDialog.getLatestDialog().getWindow().getDecorView()), "相册");
+
+        // the course's pages: the new ones go after the first
+        SelectCourseWareActivity select = next(main, SelectCourseWareActivity.class);
+        TestEnv.settle();
+        View root = Ui.layout(select);
+        RecyclerView wares = select.findViewById(R.id.rv_course_list);
+        assertEquals(2, wares.getAdapter().getItemCount());
+        wares.getChildAt(0).performClick();
+        Ui.tap(root, "下一步");
+
+        GalleryActivity gallery = next(select, GalleryActivity.class);
+        TestEnv.settle();
+        android.widget.GridView grid = Ui.first(Ui.layout(gallery), android.widget.GridView.class);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        grid.performItemClick(grid.getChildAt(1), 1, 1);
+        Ui.tap(Ui.layout(gallery), "完成(2)");
+        TestEnv.settle();
+        Ui.tap(Ui.layout(gallery), "完成（2）");
+        TestEnv.waitUntil(gallery::isFinishing);
+        TestEnv.settle();
+        List<String> pictures = pictures(id);
+        assertEquals("p1.jpg", pictures.get(0));
+        assertTrue(pictures.get(1).endsWith("IMG_2.jpg"));
+        assertTrue(pictures.get(2).endsWith("IMG_1.jpg"));
+        assertEquals("p2.jpg", pictures.get(3));
     }
 }

@@ -226,10 +226,10 @@ public class SelectCourseWareActivity extends BaseActivity<CourseDetailContract.
                 FileListActivity.startPdfList(getContext(), courseId, frontSortOrder);
                 break;
             case 4:
-                FileListActivity.startAudioList(getContext(), courseId, frontSortOrder);
+                FileListActivity.startVideoList(getContext(), courseId, frontSortOrder);
                 break;
             case 5:
-                FileListActivity.startVideoList(getContext(), courseId, frontSortOrder);
+                FileListActivity.startAudioList(getContext(), courseId, frontSortOrder);
                 break;
         }
     }
