@@ -196,12 +196,14 @@ final class Courses {
             return grades;
         });
         s.route("/label/chapters/labels", r -> {
-            List<Integer> chapters = ids(r.text("chapterId"));
+            List<Integer> chapters = ids(r.str("chapterId"));
             int type = r.integer("type");
             List<Object> list = new ArrayList<>();
             for (Map<String, Object> label : labels) {
-                boolean mine = type == 3 && Integer.valueOf(r.user.id).equals(label.get("ownerId"));
-                if (type == (Integer) label.get("labelType") && (mine || chapters.contains(label.get("chapterId")))) {
+                // the custom tags (type 2) are the chapters' and the user's own (labelType 3)
+                boolean mine = type == 2 && Integer.valueOf(3).equals(label.get("labelType"))
+                        && Integer.valueOf(r.user.id).equals(label.get("ownerId"));
+                if (mine || type == (Integer) label.get("labelType") && chapters.contains(label.get("chapterId"))) {
                     list.add(labelInfo(label));
                 }
             }

@@ -88,7 +88,6 @@ public class AddWareTest {
         answer.findViewById(R.id.btn_answer_b).performClick();
         answer.findViewById(R.id.btn_answer_confirm).performClick();
         Ui.layout(camera);
-        System.out.println("AFTER ANSWER " + Ui.texts(root));
         assertTrue(Ui.texts(root).contains("答案：B"));
         Ui.tap(root, "完成");
         TestEnv.settle();

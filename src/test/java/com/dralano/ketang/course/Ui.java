@@ -1,6 +1,10 @@
 package com.dralano.ketang.course;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,12 +16,12 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-/** What a user sees and does on a screen: its shown texts, a tap on a text, a drag. */
+/** What a user sees and does on a screen: its shown texts, a tap on a text, a pull on a list. */
 final class Ui {
     private Ui() {
     }
 
-    /** Lays the window out at a phone's size, so lists bind their rows. */
+    /** A frame of the window at a phone's size: lists bind their rows, views draw. */
     static View layout(Activity activity) {
         return layout(activity.getWindow().getDecorView());
     }
@@ -27,6 +31,7 @@ final class Ui {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
+        root.draw(new Canvas());
         return root;
     }
 
@@ -103,7 +108,13 @@ final class Ui {
         while (!v.isClickable() && v.getParent() instanceof View) {
             v = (View) v.getParent();
         }
+        press(v);
+    }
+
+    /** Taps the view; a user's taps are frames apart, so what the tap posted runs before the next. */
+    static void press(View v) {
         v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

@@ -94,6 +94,12 @@ public class SetCourseWareTagActivity extends BaseActivity<ChapterContract.Chapt
     }
 
     @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_set_course_ware_tag);
+    }
+
+    @Override
     protected void onPrepare() {
         super.onPrepare();
         presenter = new ChapterContract.ChapterPresenter(this);
