@@ -1,10 +1,13 @@
 package com.dralano.ketang.course;
 
 import com.dralano.ketang.TestEnv;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -26,6 +29,22 @@ final class Colleague {
 
     void share(int courseId, String mobile) {
         post("/course/share", "courseId", String.valueOf(courseId), "mobile", mobile);
+    }
+
+    /** Joins a class of the teacher's school: the two are colleagues then. */
+    void join(int classId) {
+        post("/join/class", "classId", String.valueOf(classId));
+    }
+
+    /** The names of this teacher's courses, newest first, and the mark of shares not yet opened. */
+    List<String> courses() {
+        List<String> names = new ArrayList<>();
+        for (JsonElement course : post("/index/course/list", "pageNo", "1", "pageSize", "20")
+                .getAsJsonObject("data").getAsJsonArray("list")) {
+            JsonObject c = course.getAsJsonObject();
+            names.add(c.get("name").getAsString() + (c.get("showRedPoint").getAsBoolean() ? "*" : ""));
+        }
+        return names;
     }
 
     private JsonObject post(String path, String... fields) {
