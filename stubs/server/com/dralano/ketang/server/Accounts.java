@@ -521,7 +521,8 @@ final class Accounts {
     /** Logs out one client, or all of them when channelId is null. */
     void logoutClients(User user, String channelId) {
         for (Iterator<Map<String, Object>> it = user.clients.iterator(); it.hasNext(); ) {
-            if (channelId == null || channelId.equals(it.next().get("channelId"))) {
+            Object id = it.next().get("channelId");
+            if (channelId == null || channelId.equals(id)) {
                 it.remove();
             }
         }

@@ -105,6 +105,14 @@ public class HomeTest {
         assertFalse(opened.isShowRedPoint());
         assertEquals(View.GONE, redPoint(main).getVisibility());
 
+        // the server converts a course's files: the title says so until it is done
+        TestEnv.server().sendToApp("{\"code\":10009,\"data\":{\"courseId\":" + opened.getId() + ",\"status\":\"start\"}}");
+        TestEnv.waitUntil(() -> Ui.texts(Ui.layout(main)).contains("更新中…"));
+        TestEnv.server().sendToApp("{\"code\":10009,\"data\":{\"courseId\":" + opened.getId()
+                + ",\"status\":\"end\",\"errorInfo\":\"第2页转换失败\"}}");
+        TestEnv.waitUntil(() -> !Ui.texts(Ui.layout(main)).contains("更新中…"));
+        assertTrue(Ui.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("第2页转换失败"));
+
         // a browser logs in: the header counts it, and a tap opens the list of web logins
         String qr = TestEnv.server().newWebLoginQr("Chrome");
         RetrofitClient.getInstance().createService(QrCodeApi.class)
