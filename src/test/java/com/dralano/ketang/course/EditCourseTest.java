@@ -1,6 +1,7 @@
 package com.dralano.ketang.course;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Editing a course's courseware: order, deletion, answers, tags. */
@@ -163,5 +165,51 @@ public class EditCourseTest {
         Ui.press(ask.getButton(DialogInterface.BUTTON_NEGATIVE));
         assertTrue(editor.isFinishing());
         assertEquals(java.util.Arrays.asList("p1.jpg", "p2.jpg"), AddWareTest.pictures(id));
+    }
+
+    @Test
+    public void chapterSearchTagDeletionAndUnsavedBack() {
+        TestEnv.login("13812000034", System.currentTimeMillis());
+        api().addLabel(-1, 3, "旧标签").blockingFirst();
+        android.app.Activity editor = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        SetCourseWareTagActivity.start(editor, 1000, new CourseContent());
+        SetCourseWareTagActivity tags = AddWareTest.next(editor, SetCourseWareTagActivity.class);
+        TestEnv.settle();
+        View root = Ui.layout(tags);
+        // my own tags are offered before any chapter is chosen
+        assertTrue(Ui.texts(root).contains("旧标签"));
+
+        // a chapter found by searching
+        Ui.press(tags.findViewById(R.id.tv_subject));
+        TestEnv.settle();
+        Ui.tap(Ui.layout(ShadowDialog.getLatestDialog().getWindow().getDecorView()), "下一步");
+        TestEnv.settle();
+        Dialog chapters = ShadowDialog.getLatestDialog();
+        View chapterRoot = Ui.layout(chapters.getWindow().getDecorView());
+        Ui.tap(chapterRoot, "搜索章节");
+        ((android.widget.EditText) chapters.findViewById(R.id.edit_search)).setText("2.1");
+        TestEnv.settle();
+        Ui.tap(Ui.layout(chapterRoot), "第2单元");
+        Ui.tap(Ui.layout(chapterRoot), "语文 2.1");
+        Ui.tap(chapterRoot, "完成");
+        TestEnv.settle();
+        List<String> shown = Ui.texts(Ui.layout(tags));
+        assertTrue(shown.contains("三年级上册, 第2单元, 语文 2.1"));
+        assertTrue(shown.contains("考点2.1"));
+
+        // my own tag, deleted
+        Ui.find(Ui.layout(tags), "旧标签").performLongClick();
+        android.widget.PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        Ui.tap(Ui.layout(menu.getContentView()), "删除自定义标签");
+        Ui.press(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        TestEnv.settle();
+        assertFalse(Ui.texts(Ui.layout(tags)).contains("旧标签"));
+
+        tags.onBackPressed();
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(Ui.texts(ask.getWindow().getDecorView()).contains("标签已修改，是否保存？"));
+        Ui.press(ask.getButton(DialogInterface.BUTTON_NEGATIVE));
+        assertTrue(tags.isFinishing());
+        assertEquals(android.app.Activity.RESULT_CANCELED, shadowOf(tags).getResultCode());
     }
 }

@@ -83,7 +83,11 @@ public class HomeTest {
         TestEnv.settle();
         View root = Ui.layout(main);
         // no course yet: the empty view offers to build one
-        assertTrue(Ui.texts(root).contains("新建课程"));
+        Ui.tap(root, "新建课程");
+        TestEnv.settle();
+        Dialog add = ShadowDialog.getLatestDialog();
+        assertTrue(Ui.texts(Ui.layout(add.getWindow().getDecorView())).contains("拍照"));
+        add.dismiss();
 
         // a colleague shares a course: it appears at once, marked, with a red point on the tab
         Colleague colleague = new Colleague("13812000003");
