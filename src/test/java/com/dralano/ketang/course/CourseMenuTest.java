@@ -142,4 +142,19 @@ public class CourseMenuTest {
         TestEnv.settle();
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void aCourseWithoutPagesCannotBeEdited() {
+        TestEnv.login("13812000044", System.currentTimeMillis());
+        RetrofitClient.getInstance().createService(CourseApi.class).addCourse("空课程").blockingFirst();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestEnv.settle();
+        Ui.layout(main);
+        Ui.press(Ui.row(main.findViewById(R.id.rv_course), "空课程").findViewById(R.id.ly_item));
+        TestEnv.settle();
+        Ui.tap(Ui.layout(ShadowDialog.getLatestDialog().getWindow().getDecorView()), "编辑课件");
+        List<String> said = Ui.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(said.contains("课程里还没有课件，不能编辑课件"));
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
+    }
 }

@@ -212,4 +212,22 @@ public class EditCourseTest {
         assertTrue(tags.isFinishing());
         assertEquals(android.app.Activity.RESULT_CANCELED, shadowOf(tags).getResultCode());
     }
+
+    @Test
+    public void groupingMakesAChildPage() {
+        TestEnv.login("13812000035", System.currentTimeMillis());
+        int id = AddWareTest.course("分组课", "p1.jpg", "p2.jpg", "p3.jpg");
+        EditCourseActivity editor = openEditor("分组课");
+        View root = Ui.layout(editor);
+        // the second page goes under the first; a child page can go up again
+        tapRow(editor, 1);
+        Ui.tap(root, "降级");
+        Ui.layout(editor);
+        assertTrue(Ui.texts(root).contains("升级"));
+        Ui.tap(root, "保存");
+        TestEnv.settle();
+        List<CourseContent> pages = api().getCourseDetail(id, 0).blockingFirst().getData().getList();
+        assertEquals(2, pages.size());
+        assertEquals(1, pages.get(0).getChildPictures().size());
+    }
 }

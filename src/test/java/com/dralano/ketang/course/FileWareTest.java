@@ -139,4 +139,24 @@ public class FileWareTest {
         assertEquals(CourseContent.TYPE_VIDEO, pages.get(0).getType());
         assertEquals(clip.length(), Http.get(pages.get(0).getPicUrl()).length);
     }
+
+    @Test
+    public void atMostFiveFilesAtOnce() {
+        TestEnv.login("13812000023", System.currentTimeMillis());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        for (int i = 1; i <= 6; i++) {
+            onPhone("第" + i + "讲.pptx", 10);
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestEnv.settle();
+        FileListActivity files = openFileList(main, "PPT");
+        View root = Ui.layout(files);
+        for (int i = 1; i <= 6; i++) {
+            Ui.tap(root, "第" + i + "讲.pptx");
+        }
+        assertEquals("最多可选取5个文件", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        RecyclerView list = files.findViewById(R.id.rv_file_list);
+        assertTrue(Ui.row(list, "第5讲.pptx").findViewById(R.id.cb_select).isSelected());
+        assertFalse(Ui.row(list, "第6讲.pptx").findViewById(R.id.cb_select).isSelected());
+    }
 }
