@@ -131,4 +131,15 @@ public class HomeTest {
         com.google.android.material.tabs.TabLayout tabs = main.findViewById(R.id.tab_layout);
         return tabs.getTabAt(0).getCustomView().findViewById(R.id.iv_red_point);
     }
+
+    @Test
+    public void loginsOpenBeforeTheAppStartsAreCounted() {
+        TestEnv.login("13812000004", System.currentTimeMillis());
+        RetrofitClient.getInstance().createService(CourseApi.class).addCourse("有课").blockingFirst();
+        String qr = TestEnv.server().newWebLoginQr("Chrome");
+        RetrofitClient.getInstance().createService(QrCodeApi.class)
+                .confirmQrLogin(qr.substring(qr.lastIndexOf('/') + 1)).blockingFirst();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestEnv.waitUntil(() -> Ui.texts(Ui.layout(main)).contains("1 个网页正在同屏"));
+    }
 }

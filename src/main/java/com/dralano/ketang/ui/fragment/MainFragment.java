@@ -433,6 +433,11 @@ public class MainFragment extends MVPFragment<FragmentMainBinding, CourseHomePre
         courseAdapter.setHeaderView(createListHeader());
         courseAdapter.setEmptyView(createEmptyView());
         binding.rvCourse.setAdapter(courseAdapter);
+        // the counts the socket reported on connecting (posted sticky) may have come before this screen
+        ClassCountEvent counts = EventBus.getDefault().getStickyEvent(ClassCountEvent.class);
+        if (counts != null) {
+            onWebLoginNumEvent(counts);
+        }
     }
 
     static public boolean webSyncEnabled = false;
