@@ -54,13 +54,15 @@ public class WebSocketClient {
 
     /**
      * Callbacks read the listener field each time they fire, so setListener redirects events after
-     * connect.
+     * connect. Those of a socket that a later connect replaced are dropped; the monitor makes a
+     * callback of the new socket wait until the field holds it.
      */
-    public void connect(WebSocketListener listener) {
+    public synchronized void connect(WebSocketListener listener) {
         this.listener = listener;
         socket = client.newWebSocket(request, new WebSocketListener() {
             @Override
             public void onClosed(WebSocket webSocket, int code, String reason) {
+                if (!isCurrent(webSocket)) return;
                 super.onClosed(webSocket, code, reason);
                 connected = false;
                 if (null != WebSocketClient.this.listener) {
@@ -70,6 +72,7 @@ public class WebSocketClient {
 
             @Override
             public void onClosing(WebSocket webSocket, int code, String reason) {
+                if (!isCurrent(webSocket)) return;
                 // The flag stays set while closing, so send still passes text through during the
                 // close handshake.
                 super.onClosing(webSocket, code, reason);
@@ -80,6 +83,7 @@ public class WebSocketClient {
 
             @Override
             public void onFailure(WebSocket webSocket, Throwable t, Response response) {
+                if (!isCurrent(webSocket)) return;
                 super.onFailure(webSocket, t, response);
                 connected = false;
                 if (null != WebSocketClient.this.listener) {
@@ -89,6 +93,7 @@ public class WebSocketClient {
 
             @Override
             public void onMessage(WebSocket webSocket, String text) {
+                if (!isCurrent(webSocket)) return;
                 super.onMessage(webSocket, text);
                 // Any incoming message also marks the socket connected.
                 connected = true;
@@ -99,6 +104,7 @@ public class WebSocketClient {
 
             @Override
             public void onMessage(WebSocket webSocket, ByteString bytes) {
+                if (!isCurrent(webSocket)) return;
                 super.onMessage(webSocket, bytes);
                 connected = true;
                 if (null != WebSocketClient.this.listener) {
@@ -108,6 +114,7 @@ public class WebSocketClient {
 
             @Override
             public void onOpen(WebSocket webSocket, Response response) {
+                if (!isCurrent(webSocket)) return;
                 super.onOpen(webSocket, response);
                 connected = true;
                 if (null != WebSocketClient.this.listener) {
@@ -115,6 +122,10 @@ public class WebSocketClient {
                 }
             }
         });
+    }
+
+    private synchronized boolean isCurrent(WebSocket webSocket) {
+        return webSocket == socket;
     }
 
     public boolean isConnected() {

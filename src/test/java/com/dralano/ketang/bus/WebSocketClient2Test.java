@@ -1,15 +1,26 @@
 package com.dralano.ketang.bus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.dralano.ketang.TestEnv;
 import com.dralano.ketang.bean.UserBean;
 import com.dralano.ketang.bean.event.ClassCountEvent;
 import com.dralano.ketang.bean.event.LoginStateEvent;
+import com.dralano.ketang.bean.event.RefreshEvent;
+import com.dralano.ketang.bean.event.UpdateCourseEvent;
+import com.dralano.ketang.api.CourseApi;
+import com.dralano.ketang.bus.event.CourseUpdateRequest;
+import com.dralano.ketang.net.RetrofitClient;
+import com.dralano.ketang.util.DeviceInfo;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -17,14 +28,16 @@ import java.util.concurrent.TimeUnit;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A message the classroom server sends reaches the EventBus event its code maps to, and a
- * numbered message is acknowledged.
+ * WebSocketClient2 against the stand-in: a message the classroom server sends reaches the EventBus
+ * event its code maps to, a numbered message is acknowledged, requests are answered and answered
+ * heartbeats keep the link.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebSocketClient2Test {
@@ -32,6 +45,7 @@ public class WebSocketClient2Test {
     public TestEnv env = new TestEnv();
 
     private final BlockingQueue<Object> received = new LinkedBlockingQueue<>();
+    private int earlier;
 
     @Subscribe
     public void onLoginState(LoginStateEvent event) {
@@ -43,15 +57,55 @@ public class WebSocketClient2Test {
         received.add(event);
     }
 
+    @Subscribe
+    public void onRefresh(RefreshEvent event) {
+        received.add(event);
+    }
+
+    @Subscribe
+    public void onCourseUpdate(UpdateCourseEvent event) {
+        received.add(event);
+    }
+
     @After
     public void tearDown() {
         WebSocketClient2.getInstance().disconnect();
     }
 
+    /** Frames of earlier tests: the stand-in keeps them all. */
+    @Before
+    public void markEarlierFrames() {
+        earlier = TestEnv.server().receivedFromApp().size();
+    }
+
+    private List<String> sentInThisTest() {
+        List<String> all = TestEnv.server().receivedFromApp();
+        return all.subList(earlier, all.size());
+    }
+
+    /** How many messages of this bizType the app has sent. */
+    private int countSent(int bizType) {
+        int count = 0;
+        for (String text : sentInThisTest()) {
+            count += JsonParser.parseString(text).getAsJsonObject().get("bizType").getAsInt() == bizType ? 1 : 0;
+        }
+        return count;
+    }
+
+    /** The next event of this type, skipping others; null after so many quiet seconds. */
+    private <T> T next(Class<T> type, int seconds) throws InterruptedException {
+        for (Object event = received.poll(seconds, TimeUnit.SECONDS); event != null; event = received.poll(seconds, TimeUnit.SECONDS)) {
+            if (type.isInstance(event)) {
+                return type.cast(event);
+            }
+        }
+        return null;
+    }
+
     /** The first message of the app whose bizType is the given one, waiting up to five seconds. */
     private JsonObject sentByApp(int bizType) throws InterruptedException {
         for (int i = 0; i < 50; i++) {
-            for (String text : TestEnv.server().receivedFromApp()) {
+            for (String text : sentInThisTest()) {
                 JsonObject message = JsonParser.parseString(text).getAsJsonObject();
                 if (message.get("bizType").getAsInt() == bizType) {
                     return message;
@@ -83,5 +137,58 @@ public class WebSocketClient2Test {
         ClassCountEvent counts = (ClassCountEvent) event;
         assertEquals(2, counts.getPrepareNum());
         assertEquals(7, sentByApp(10004).getAsJsonObject("data").get("seqNo").getAsLong());
+    }
+
+    @Test
+    public void answeredHeartbeatsKeepTheLink() throws Exception {
+        // the heartbeat's clock is the test's
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        TestEnv.login("13800000022", System.currentTimeMillis());
+        WebSocketClient2.getInstance().connect();
+        sentByApp(10002);
+
+        // three unanswered beats would end the link at the fourth; a beat every five seconds
+        for (int second = 1; countSent(10005) < 5; second++) {
+            assertTrue("no fifth beat", second <= 30);
+            clock.advanceTimeBy(1, TimeUnit.SECONDS);
+            // the beat reaches the stand-in and its 10005 the app
+            Thread.sleep(100);
+        }
+        assertTrue(WebSocketClient2.getInstance().isConnected());
+        assertEquals(1, countSent(10002));
+    }
+
+    @Test
+    public void loginOnAnotherDeviceAsksForRefresh() throws Exception {
+        String mobile = "13800000023";
+        TestEnv.login(mobile, System.currentTimeMillis());
+        EventBus.getDefault().register(this);
+        WebSocketClient2.getInstance().connect();
+        sentByApp(10002);
+        TestEnv.waitUntil(() -> !received.isEmpty());
+
+        // the app's own login is no reason to leave
+        TestEnv.server().sendToApp("{\"code\":10007,\"data\":{\"deviceInfo\":\"" + DeviceInfo.getDeviceId() + "\"}}");
+        assertNull(next(RefreshEvent.class, 1));
+        // the same user logs in elsewhere
+        TestEnv.server().seedUser(mobile, "abc12345");
+        assertTrue(next(RefreshEvent.class, 5) != null);
+    }
+
+    @Test
+    public void courseUpdateIsAnsweredWithTheCourse() throws Exception {
+        TestEnv.login("13800000024", System.currentTimeMillis());
+        int courseId = RetrofitClient.getInstance().createService(CourseApi.class).addCourse("电磁感应")
+                .blockingFirst().getData().getCourseId();
+        EventBus.getDefault().register(this);
+        WebSocketClient2.getInstance().connect();
+        sentByApp(10002);
+
+        WebSocketClient2.getInstance().send(new CourseUpdateRequest(courseId));
+        UpdateCourseEvent update = next(UpdateCourseEvent.class, 5);
+        assertEquals(courseId, update.getCourseId());
+        assertEquals("电磁感应", update.getCourseName());
+        assertTrue(!update.isDeleteCourse() && !update.isShowProgressBar());
     }
 }
