@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +15,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.dralano.ketang.TestEnv;
 import com.dralano.ketang.api.CourseApi;
 import com.dralano.ketang.net.RetrofitClient;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.dralano.ketang.ui.activity.SearchTypeActivity;
 import com.dralano.ketang.ui.activity.SelectCourseActivity;
 
 import org.junit.Rule;
@@ -21,13 +24,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import edu.dralano.ketang.R;
 
 /**
- * PagedListContract through the course picker: page 1 replaces the list, later pages are appended
- * and the page the server marks as the end stops loading.
+ * Paging presenters through their screens: page 1 replaces the list, later pages are appended and
+ * the page the server marks as the end stops loading (PagedListContract in the course picker,
+ * SearchResultContract in the typed search).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PagingTest {
@@ -102,5 +107,44 @@ public class PagingTest {
         layout(root);
         assertEquals(21, list.getAdapter().getItemCount());
         assertEquals("课程46", title(list, 0));
+    }
+
+    @Test
+    public void searchPagesRefreshOnReturnAndAnEmptyResultSaysSo() {
+        TestEnv.login("13805000002", System.currentTimeMillis());
+        CourseApi api = RetrofitClient.getInstance().createService(CourseApi.class);
+        for (int i = 1; i <= 25; i++) {
+            api.addCourse("函数" + i).blockingFirst();
+        }
+        api.addCourse("几何").blockingFirst();
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        SearchTypeActivity.startCourseSearch(caller);
+        ActivityController<SearchTypeActivity> controller =
+                Robolectric.buildActivity(SearchTypeActivity.class, shadowOf(caller).getNextStartedActivity()).setup();
+        SearchTypeActivity screen = controller.get();
+        View root = screen.getWindow().getDecorView();
+        RecyclerView list = screen.findViewById(R.id.rv_search_result);
+        BaseQuickAdapter<?, ?> results = (BaseQuickAdapter<?, ?>) list.getAdapter();
+
+        ((EditText) screen.findViewById(R.id.edt_search_box)).setText("函数");
+        TestEnv.settle();
+        layout(root);
+        assertEquals(20, results.getData().size());
+        scrollToEnd(root, list);
+        assertEquals(25, results.getData().size());
+        assertEquals(25, results.getItemCount());
+
+        // the user opens a result and comes back: the pages shown so far are asked again at once
+        api.addCourse("函数26").blockingFirst();
+        controller.pause().stop().restart().start().resume();
+        TestEnv.settle();
+        assertEquals(26, results.getData().size());
+
+        ((EditText) screen.findViewById(R.id.edt_search_box)).setText("微积分");
+        TestEnv.settle();
+        layout(root);
+        assertEquals(0, results.getData().size());
+        TextView tip = list.findViewById(R.id.tv_tip);
+        assertEquals("没有找到与“微积分”相关的结果", tip.getText().toString());
     }
 }
