@@ -13,6 +13,7 @@ import com.google.gson.Gson;
 import android.os.Looper;
 
 import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.lang.reflect.Constructor;
@@ -76,6 +77,9 @@ public class TestEnv extends ExternalResource {
     @Override
     protected void after() {
         RxJavaPlugins.reset();
+        // screens are not destroyed at a test's end: their timers (polling, countdowns) stop here
+        Schedulers.shutdown();
+        Schedulers.start();
     }
 
     /** Runs the main looper until no Rx task runs and no message is due, three rounds in a row. */
