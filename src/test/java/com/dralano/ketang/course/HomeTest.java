@@ -104,6 +104,9 @@ public class HomeTest {
         Dialog menu = ShadowDialog.getLatestDialog();
         assertTrue(menu.isShowing());
         assertTrue(Ui.texts(menu.getWindow().getDecorView()).contains("上课"));
+        Ui.tap(Ui.layout(menu.getWindow().getDecorView()), "更多操作");
+        assertTrue(Ui.texts(Ui.layout(menu.getWindow().getDecorView())).contains("重命名"));
+        menu.dismiss();
         CourseBean opened = RetrofitClient.getInstance().createService(CourseApi.class)
                 .getCourseList(1, 20, 0).blockingFirst().getData().getList().get(0);
         assertFalse(opened.isShowRedPoint());
