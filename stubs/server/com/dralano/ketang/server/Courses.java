@@ -83,6 +83,10 @@ final class Courses {
             return null;
         });
         s.route("/course/detail", r -> {
+            if (find(r.integer("courseId")) == null) {
+                // a deleted course: no name and no pages, which the app shows as deleted
+                return obj("list", new ArrayList<>());
+            }
             Course c = own(r.user, r.integer("courseId"));
             int recordId = r.integer("courseRecordId");
             return detail(c, recordId > 0 ? s.records.own(r.user, recordId) : null);

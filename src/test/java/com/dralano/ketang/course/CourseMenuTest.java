@@ -157,4 +157,22 @@ public class CourseMenuTest {
         assertTrue(said.contains("课程里还没有课件，不能编辑课件"));
         assertEquals(null, shadowOf(main).getNextStartedActivity());
     }
+
+    @Test
+    public void aCourseDeletedElsewhereShowsItIsGone() {
+        TestEnv.login("13812000045", System.currentTimeMillis());
+        int id = AddWareTest.course("别处删除", "p1.jpg");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestEnv.settle();
+        // deleted from another phone while this one still lists it
+        RetrofitClient.getInstance().createService(CourseApi.class).deleteCourseFiles(id).blockingFirst();
+        Ui.layout(main);
+        Ui.press(Ui.row(main.findViewById(R.id.rv_course), "别处删除").findViewById(R.id.ly_item));
+        TestEnv.settle();
+        Ui.tap(Ui.layout(ShadowDialog.getLatestDialog().getWindow().getDecorView()), "编辑课件");
+        com.dralano.ketang.ui.activity.EditCourseActivity editor =
+                AddWareTest.next(main, com.dralano.ketang.ui.activity.EditCourseActivity.class);
+        TestEnv.settle();
+        assertTrue(Ui.texts(Ui.layout(editor)).contains("该课程已被删除"));
+    }
 }
