@@ -132,7 +132,8 @@ final class Accounts {
         });
         s.route("/member/updatePassword", r -> {
             check(r.user.mobile.equals(r.str("mobile")), ARGUMENT, "手机号不符");
-            check(r.user.password == null || r.user.password.equals(r.str("oldPassword")), ARGUMENT, "原密码错误");
+            // -1: the app offers to reset a forgotten password
+            check(r.user.password == null || r.user.password.equals(r.str("oldPassword")), -1, "原密码错误");
             r.user.password = password(r.str("newPassword"));
             return null;
         });
@@ -246,6 +247,9 @@ final class Accounts {
         s.route("/member/clients", r -> r.user.clients);
         s.route("/location/menu/url", r -> s.url("/web/location"));
         s.route("/member/cancelButton", r -> obj("showButton", true));
+        s.route("/invite/shareInfo", r -> obj("shareTitle", r.user.name + "邀请你一起使用课堂",
+                "shareDescript", "上课、录课、家校通知，一个应用就够了", "shareLogoUrl", s.url("/web/logo"),
+                "shareUrl", s.url("/web/invite?from=" + r.user.id)));
     }
 
     // ---- sessions and codes ----
@@ -450,9 +454,17 @@ final class Accounts {
     // ---- app messages (FeedItem) ----
 
     /** Adds an app message: bizType 1002 course shared, 1003 record, 1004 micro course, 1006 video, 1008 record shared. */
-    void message(User user, int bizType, int bizId, Map<String, Object> content) {
-        user.messages.add(obj("id", s.id(), "bizId", bizId, "bizType", bizType, "memberId", user.id,
+    int message(User user, int bizType, int bizId, Map<String, Object> content) {
+        int id = s.id();
+        user.messages.add(obj("id", id, "bizId", bizId, "bizType", bizType, "memberId", user.id,
                 "createdDate", System.currentTimeMillis(), "readStatus", 0, "contentJson", s.gson.toJson(content)));
+        return id;
+    }
+
+    int replyFeedback(User user, String reply) {
+        check(!user.feedback.isEmpty(), NOT_FOUND, "没有反馈");
+        return message(user, 1005, 0, obj("title", "意见反馈回复", "time", StandInServer.time(System.currentTimeMillis()),
+                "feedback", user.feedback.get(user.feedback.size() - 1), "reply", reply));
     }
 
     private Map<String, Object> message(User user, int id) {

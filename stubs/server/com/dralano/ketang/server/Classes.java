@@ -53,6 +53,8 @@ final class Classes {
     private final StandInServer s;
     final List<Clazz> all = new ArrayList<>();
     final Map<String, Integer> schools = new LinkedHashMap<>();
+    /** Per sharer: the people each recent share went to, newest first. */
+    private final Map<Integer, List<List<User>>> latest = new LinkedHashMap<>();
 
     Classes(final StandInServer s) {
         this.s = s;
@@ -223,6 +225,19 @@ final class Classes {
             }
             return list;
         });
+        s.route("/share/latest", r -> {
+            List<Object> list = new ArrayList<>();
+            for (List<User> group : latest.getOrDefault(r.user.id, new ArrayList<>())) {
+                List<Object> members = new ArrayList<>();
+                StringBuilder name = new StringBuilder();
+                for (User u : group) {
+                    members.add(contact(u, u.mobile, u.name));
+                    name.append(name.length() > 0 ? "、" : "").append(u.name);
+                }
+                list.add(obj("name", name.toString(), "userFace", group.get(0).userface, "memberList", members));
+            }
+            return list;
+        });
         s.route("/match/mobile/address/list", r -> {
             List<Object> list = new ArrayList<>();
             for (JsonElement e : array(r.text("jsonStr"))) {
@@ -339,6 +354,16 @@ final class Classes {
         return set;
     }
 
+    /** A share from this user went to these people: their latest group (at most five kept). */
+    void shared(User from, List<User> to) {
+        List<List<User>> groups = latest.computeIfAbsent(from.id, k -> new ArrayList<>());
+        groups.removeIf(g -> new LinkedHashSet<>(g).equals(new LinkedHashSet<>(to)));
+        groups.add(0, new ArrayList<>(to));
+        if (groups.size() > 5) {
+            groups.remove(5);
+        }
+    }
+
     // ---- beans ----
 
     Map<String, Object> classBean(Clazz c, User user) {
@@ -369,6 +394,17 @@ final class Classes {
         check(teacher != null, NOT_FOUND, "教师不存在");
         if (!schools.containsKey(school)) {
             schools.put(school, s.id());
+        }
+        for (Clazz c : all) {
+            if (c.source == 1 && school.equals(c.school) && name.equals(c.name)) {
+                if (!c.teachers.contains(teacher.id)) {
+                    c.teachers.add(teacher.id);
+                }
+                for (String student : students) {
+                    addStudent(c, student, null);
+                }
+                return c.id;
+            }
         }
         Clazz c = new Clazz();
         c.id = s.id();

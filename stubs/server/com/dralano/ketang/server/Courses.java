@@ -237,6 +237,7 @@ final class Courses {
                 to.add(u);
             }
             share(r.user, c, to);
+            s.classes.shared(r.user, to);
             return null;
         });
         s.route("/lib/switch", r -> obj("platId", r.user.id, "resourceUpload", !libraries.isEmpty()));
@@ -247,22 +248,24 @@ final class Courses {
             }
             return list;
         });
+        // shareId is the course (type 1) or record (type 2); resourceIds the libraries, or the user's own platform id.
         s.route("/send/share/lib", r -> {
-            int library = r.integer("shareId");
-            check(libraries.containsKey(library), NOT_FOUND, "资源库不存在");
+            int id = r.integer("shareId");
             int type = r.integer("type");
-            List<Integer> resources = ids(r.text("resourceIds"));
-            for (int id : resources) {
-                if (type == 1) {
-                    own(r.user, id);
-                } else {
-                    s.records.own(r.user, id);
+            if (type == 1) {
+                own(r.user, id);
+            } else {
+                s.records.own(r.user, id);
+            }
+            List<Integer> targets = ids(r.text("resourceIds"));
+            check(!targets.isEmpty(), ARGUMENT, "请选择资源库");
+            for (int library : targets) {
+                check(libraries.containsKey(library) || library == r.user.id, NOT_FOUND, "资源库不存在");
+            }
+            for (int library : targets) {
+                if (!libraryShares.containsKey(library)) {
+                    libraryShares.put(library, new ArrayList<>());
                 }
-            }
-            if (!libraryShares.containsKey(library)) {
-                libraryShares.put(library, new ArrayList<>());
-            }
-            for (int id : resources) {
                 libraryShares.get(library).add(type + ":" + id);
             }
             return null;

@@ -196,6 +196,11 @@ final class Records {
                 s.accounts.message(share.to, 1008, share.id, obj("title", rec.name, "shareName", r.user.name,
                         "photo", thumbnail(rec), "time", time(share.time)));
             }
+            List<User> to = new ArrayList<>();
+            for (int id : members) {
+                to.add(s.accounts.find(id));
+            }
+            s.classes.shared(r.user, to);
             return null;
         });
         s.route("/courseRecord/download", r -> {

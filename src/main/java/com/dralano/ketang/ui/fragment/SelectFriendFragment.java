@@ -166,6 +166,7 @@ public class SelectFriendFragment extends BaseFragment<ContactPresenter.Presente
         } else {
             selectedBeans.remove(contactBean);
         }
+        updateSelectCount();
         notifySelectionChanged();
     }
 
