@@ -138,8 +138,11 @@ final class Accounts {
             return null;
         });
         s.route("/has/setPassword", r -> obj("code", r.user.password == null ? 0 : 1, "mobile", r.user.mobile));
-        s.route("/logout", r -> {
-            sessions.remove(r.str("sid"));
+        // Logging out a session that is already gone (revoked, changed number) is no error.
+        s.openRoute("/logout", r -> {
+            if (sessionUser(r.str("sid"), r.str("token")) != null) {
+                sessions.remove(r.str("sid"));
+            }
             return null;
         });
         s.route("/changeMobile/check", r -> {

@@ -82,7 +82,8 @@ public class UserSession {
     }
 
     /**
-     * The unbind request reads the push client id before the push service is stopped.
+     * The unbind request reads the push client id before the push service is stopped, and is
+     * waited for, so it still carries the session cleared below.
      */
     private static void doLogout(@NonNull Context context, boolean isKick) {
         // 取消绑定cid
@@ -111,7 +112,7 @@ public class UserSession {
     private static void unbindPush(Context context) {
         RetrofitClient.getInstance().createService(ApiService.class)
                 .logout(PushManager.getInstance().getClientid(context))
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new ResultObserver(ResultObserver.ERROR_IGNORE));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingSubscribe(new ResultObserver(ResultObserver.ERROR_IGNORE));
     }
 
     /**

@@ -11,6 +11,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatDialogFragment;
@@ -58,6 +59,7 @@ public class ConfirmCloseSheet extends AppCompatDialogFragment implements View.O
 
 	private View createContentView() {
 		View contentView = View.inflate(getContext(), R.layout.confirm_close_sheet, null);
+		((TextView) contentView.findViewById(R.id.tv_tip)).setText(getArguments().getString("tip"));
 		contentView.findViewById(R.id.tv_close_confirm).setOnClickListener(this);
 		contentView.findViewById(R.id.tv_cancel).setOnClickListener(this);
 		return contentView;

@@ -55,6 +55,7 @@ public class ChangePasswordActivity extends
 	@Override
 	protected void initViews() {
 		binding.lyTlb.tvTitleBarTitle.setText("\u4fee\u6539\u5bc6\u7801");
+		binding.lyTlb.tvTitleBarRight.setText(R.string.complete);
 		binding.lyTlb.tvTitleBarRight.setVisibility(View.VISIBLE);
 		// UserSession.getCurrentUser() must be non-null for this screen. The number is shown with
 		// a +86 prefix.

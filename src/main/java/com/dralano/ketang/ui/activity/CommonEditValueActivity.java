@@ -9,6 +9,8 @@ import com.dralano.ketang.ui.VBaseActivity;
 import com.dralano.ketang.util.CommonUtil;
 import com.dralano.ketang.util.SimpleTextWatcher;
 
+import edu.dralano.ketang.R;
+
 /**
  * Edits one text value. Save returns it under KEY_VALUE with RESULT_OK.
  */
@@ -23,6 +25,7 @@ public class CommonEditValueActivity extends VBaseActivity<ActivityCommonEditVal
     protected void initViews() {
         String title = getIntent().getStringExtra(KEY_TITLE);
         binding.lyTlb.tvTitleBarTitle.setText(title);
+        binding.lyTlb.tvTitleBarRight.setText(R.string.save);
         binding.lyTlb.tvTitleBarRight.setVisibility(View.VISIBLE);
         // Save stays off until the text is non-empty and differs from the value passed in.
         binding.lyTlb.tvTitleBarRight.setEnabled(false);

@@ -53,6 +53,7 @@ public class ComplaintActivity extends BaseActivity<BasePresenter> {
     protected void initBeforeViews() {
         super.initBeforeViews();
         tvTitleBarTitle.setText("投诉意见");
+        tvTitleBarRight.setText(R.string.submit);
         tvTitleBarRight.setVisibility(View.VISIBLE);
     }
 

@@ -59,6 +59,7 @@ public class FeedbackActivity extends BaseActivity<BasePresenter> {
     protected void initBeforeViews() {
         super.initBeforeViews();
         tvTitleBarTitle.setText("\u60a8\u7684\u53cd\u9988");
+        tvTitleBarRight.setText(R.string.submit);
         tvTitleBarRight.setVisibility(View.VISIBLE);
     }
 

@@ -116,7 +116,7 @@ public class RevokeAccountPreActivity extends VBaseActivity<ActivityRevokeAccoun
         selectedPosition = position;
         ClassBean item = this.adapter.getItem(position);
         if (item != null) {
-            AlterGroupManagerActivity.startTransfer(this, item.getClassId());
+            AlterGroupManagerActivity.startDemote(this, item.getClassId());
         }
     }
 

@@ -23,6 +23,8 @@ import com.dralano.ketang.api.ApiService;
 import com.dralano.ketang.ui.VBaseActivity;
 import com.dralano.ketang.util.CommonUtil;
 
+import edu.dralano.ketang.R;
+
 import java.util.List;
 
 /**
@@ -65,6 +67,7 @@ public class SubjectListActivity extends VBaseActivity<ActivityCommonListBinding
   @Override
   protected void initViews() {
     binding.lyTlb.tvTitleBarTitle.setText("\u5b66\u79d1");
+    binding.lyTlb.tvTitleBarRight.setText(R.string.save);
     binding.lyTlb.tvTitleBarRight.setVisibility(View.VISIBLE);
     // Confirm stays disabled until the selection differs from the one passed in.
     binding.lyTlb.tvTitleBarRight.setEnabled(false);
