@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dralano.ketang.TestEnv;
+import com.dralano.ketang.settings.Ui;
 import com.dralano.ketang.ui.activity.FeedbackActivity;
 import com.dralano.ketang.ui.activity.GuideActivity;
 import com.dralano.ketang.ui.activity.MainActivity;
@@ -81,6 +82,10 @@ public class FindMineTabsTest {
         RecyclerView rv = list.findViewById(R.id.rv_list);
         assertEquals(1, rv.getAdapter().getItemCount());
         assertEquals(View.GONE, findRedPoint.getVisibility());
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ly_content).performClick();
+        Activity reply = Ui.start(next());
+        assertEquals("上课时画笔不显示", ((TextView) reply.findViewById(R.id.tv_feedback)).getText().toString());
+        assertEquals("已修复，请更新", ((TextView) reply.findViewById(R.id.tv_reply)).getText().toString());
     }
 
     @Test
@@ -103,5 +108,27 @@ public class FindMineTabsTest {
             Intent started = next();
             assertEquals(screens[i], started.getComponent().getShortClassName().replaceAll(".*\\.", ""));
         }
+    }
+
+    @Test
+    public void olderMessagesLoadAtTheTop() throws Exception {
+        String mobile = "13910000003";
+        TestEnv.login(mobile, System.currentTimeMillis());
+        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        ((TextView) feedback.findViewById(R.id.tv_edit_value)).setText("班级列表加载慢");
+        feedback.findViewById(R.id.tv_title_bar_right).performClick();
+        TestEnv.settle();
+        for (int i = 1; i <= 25; i++) {
+            TestEnv.server().replyFeedback(mobile, "回复" + i);
+            Thread.sleep(2);
+        }
+        Activity list = Robolectric.buildActivity(NoticesActivity.class).setup().get();
+        TestEnv.settle();
+        RecyclerView rv = list.findViewById(R.id.rv_list);
+        // the newest twenty, newest at the bottom; scrolling to the top brings the older five
+        assertEquals(20, rv.getAdapter().getItemCount());
+        rv.scrollToPosition(0);
+        TestEnv.settle();
+        assertEquals(25, rv.getAdapter().getItemCount());
     }
 }
