@@ -88,8 +88,9 @@ public class ColleagueAdapter extends BaseMultiItemQuickAdapter<ContactListItem,
     }
 
     private void convertFooter(BaseViewHolder helper) {
-        // Two is subtracted for the head row and this footer. Example: 12 rows show a count of 10.
-        helper.setText(R.id.tv_list_count, mContext.getString(R.string.dyna_friend_count, getItemCount() - 2));
+        // Only the colleague list has this footer, and it has no head row: one is subtracted for the
+        // footer. Example: 12 rows show a count of 11.
+        helper.setText(R.id.tv_list_count, mContext.getString(R.string.dyna_friend_count, getItemCount() - 1));
         helper.addOnClickListener(R.id.tv_invite);
     }
 

@@ -132,9 +132,9 @@ public class ColleaguesTest {
         TestEnv.settle();
         RecyclerView rv = list.findViewById(R.id.rv_list);
         String shown = texts(rv);
-        // the school colleague, the contact who uses the app (under both names) and the one who does not
+        // the school colleague, the contact who uses the app (under both names), the one who does not, and the count
         assertTrue(shown, shown.contains("教师0002") && shown.contains("教师0003") && shown.contains("老张")
-                && shown.contains("Zoe"));
+                && shown.contains("Zoe") && shown.contains("共 3 位同事"));
 
         // the index holds 校, J (教师0003) and # (Zoe)
         LetterIndexBar index = list.findViewById(R.id.index_bar);

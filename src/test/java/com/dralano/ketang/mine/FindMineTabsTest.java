@@ -13,6 +13,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dralano.ketang.TestEnv;
+import com.dralano.ketang.api.CourseApi;
+import com.dralano.ketang.cache.UserDao;
+import com.dralano.ketang.api.ShareApi;
+import com.dralano.ketang.net.RetrofitClient;
 import com.dralano.ketang.settings.Ui;
 import com.dralano.ketang.ui.activity.FeedbackActivity;
 import com.dralano.ketang.ui.activity.GuideActivity;
@@ -20,6 +24,7 @@ import com.dralano.ketang.ui.activity.MainActivity;
 import com.dralano.ketang.ui.activity.NoticesActivity;
 import com.dralano.ketang.ui.activity.WebViewActivity;
 import com.dralano.ketang.util.ClassPrefsHolder;
+import com.dralano.ketang.util.UserSession;
 
 import edu.dralano.ketang.R;
 
@@ -30,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The Find and Mine tabs of the main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -130,5 +136,26 @@ public class FindMineTabsTest {
         rv.scrollToPosition(0);
         TestEnv.settle();
         assertEquals(25, rv.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aSharedCourseMessageOpensTheCourseMenu() {
+        TestEnv.server().seedUser("13910000005", "abc12345");
+        TestEnv.login("13910000004", System.currentTimeMillis());
+        CourseApi courses = RetrofitClient.getInstance().createService(CourseApi.class);
+        int course = courses.addCourse("认识钟表").blockingFirst().getData().getCourseId();
+        RetrofitClient.getInstance().createService(ShareApi.class).shareCourse(course, "13910000005").blockingFirst();
+
+        // the colleague logs in on this phone
+        UserDao.deleteAll();
+        UserSession.setCurrentUser(null);
+        TestEnv.login("13910000005", System.currentTimeMillis());
+        Activity list = Robolectric.buildActivity(NoticesActivity.class).setup().get();
+        TestEnv.settle();
+        RecyclerView rv = list.findViewById(R.id.rv_list);
+        assertTrue(Ui.texts(rv).contains("认识钟表"));
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ly_content).performClick();
+        TestEnv.settle();
+        assertTrue(Ui.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("[上课][多班上课][做微课]"));
     }
 }

@@ -13,6 +13,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dralano.ketang.TestEnv;
+import com.dralano.ketang.api.CourseApi;
+import com.dralano.ketang.net.RetrofitClient;
 import com.dralano.ketang.ui.activity.ClassInfoActivity;
 import com.dralano.ketang.ui.activity.SearchActivity;
 import com.dralano.ketang.ui.activity.SearchTypeActivity;
@@ -116,5 +118,27 @@ public class SearchTest {
             rows += rv.getAdapter().getItemViewType(i) == 2 ? 1 : 0;
         }
         return rows;
+    }
+
+    @Test
+    public void labelSearchOffersTheLabelsOfMyPages() {
+        TestEnv.login("13920000003", System.currentTimeMillis());
+        RetrofitClient.getInstance().createService(CourseApi.class).savePicture(0,
+                "[{\"picUrl\":\"" + TestEnv.server().baseUrl() + "/web/p1.png\",\"customLabels\":[{\"labelName\":\"勾股定理\"}]}]",
+                0, 0).blockingFirst();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        search.findViewById(R.id.btn_type_label).performClick();
+        SearchTypeActivity type = Robolectric.buildActivity(SearchTypeActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        TestEnv.settle();
+        RecyclerView keys = type.findViewById(R.id.rv_default_key);
+        String offered = texts(keys);
+        assertTrue(offered, offered.contains("[或选择含有以下关键字的自定义标签进行搜索][勾股定理]"));
+        keys.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_content).performClick();
+        TestEnv.settle();
+        RecyclerView results = type.findViewById(R.id.rv_search_result);
+        assertEquals(View.VISIBLE, results.getVisibility());
+        assertEquals(1000, results.getAdapter().getItemViewType(0));
+        assertEquals(1, results.getAdapter().getItemViewType(1));
     }
 }
