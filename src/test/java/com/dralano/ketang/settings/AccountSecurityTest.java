@@ -69,6 +69,13 @@ public class AccountSecurityTest {
         Activity bound = open(security, R.id.ly_bind_mobile);
         Activity change = open(bound, R.id.btn_change_mobile);
         assertEquals("当前绑定的手机号为 13960000001", ((TextView) change.findViewById(R.id.tv_tip)).getText().toString());
+        // a number someone else uses is refused
+        TestEnv.server().seedUser("13960000003", "abc12345");
+        ((EditText) change.findViewById(R.id.edt_mobile)).setText("13960000003");
+        change.findViewById(R.id.btn_next).performClick();
+        TestEnv.settle();
+        assertEquals("该手机号已被使用", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, Ui.next());
         ((EditText) change.findViewById(R.id.edt_mobile)).setText("13960000002");
         change.findViewById(R.id.btn_next).performClick();
         TestEnv.settle();
