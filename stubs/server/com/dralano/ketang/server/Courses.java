@@ -247,6 +247,7 @@ final class Courses {
                 to.add(u);
             }
             share(r.user, c, to);
+            s.classes.shared(r.user, to);
             return null;
         });
         s.route("/lib/switch", r -> obj("platId", r.user.id, "resourceUpload", !libraries.isEmpty()));
@@ -257,9 +258,8 @@ final class Courses {
             }
             return list;
         });
+        // shareId is the course (type 1) or record (type 2); resourceIds the libraries, or the user's own platform id.
         s.route("/send/share/lib", r -> {
-            // shareId: the shared course (type 1) or record (type 2); resourceIds: the chosen libraries,
-            // or the user's own platform (its platId, from /lib/switch)
             int id = r.integer("shareId");
             int type = r.integer("type");
             if (type == 1) {
@@ -268,6 +268,7 @@ final class Courses {
                 s.records.own(r.user, id);
             }
             List<Integer> targets = ids(r.text("resourceIds"));
+            check(!targets.isEmpty(), ARGUMENT, "请选择资源库");
             for (int library : targets) {
                 check(libraries.containsKey(library) || library == r.user.id, NOT_FOUND, "资源库不存在");
             }
