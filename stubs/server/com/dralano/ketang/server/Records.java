@@ -159,7 +159,7 @@ final class Records {
             List<Object> list = new ArrayList<>();
             for (Share share : StandInServer.reversed(shares)) {
                 if (share.to == r.user && !share.record.deleted && onDate(share.time, r.text("searchDate"))) {
-                    list.add(obj("id", share.record.id, "courseRecordId", share.record.id, "shareId", share.id,
+                    list.add(obj("id", share.id, "courseRecordId", share.record.id, "shareId", share.id,
                             "name", share.record.name, "shareName", share.from.name, "cover", thumbnail(share.record),
                             "duration", length(share.record), "timeStr", time(share.time, "yyyy-MM-dd HH:mm")));
                 }
