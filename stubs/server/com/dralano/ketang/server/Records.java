@@ -21,6 +21,7 @@ import com.dralano.ketang.server.StandInServer.Fail;
 import com.dralano.ketang.server.StandInServer.Req;
 import com.google.gson.JsonObject;
 
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -44,11 +45,15 @@ final class Records {
         String desc = "";
         int publicity;
         boolean deleted;
+        /** Deleted while it holds answers: kept with them, its replay and video gone (deleteStatus -1). */
+        boolean replayDeleted;
         int playNum;
         final List<Map<String, Object>> scripts = new ArrayList<>();
         final List<Map<String, Object>> penScripts = new ArrayList<>();
         final List<Answer> answers = new ArrayList<>();
-        final List<String> audio = new ArrayList<>();
+        final List<StandInServer.Blob> audio = new ArrayList<>();
+        /** The video made from the record on request (its sound track); until then the web replay plays. */
+        StandInServer.Blob video;
         final Map<Integer, Map<String, Object>> chosen = new LinkedHashMap<>();
     }
 
@@ -131,7 +136,10 @@ final class Records {
             return null;
         });
         s.route("/courseRecord/delete", r -> {
-            own(r.user, r.integer("recordId")).deleted = true;
+            Record rec = own(r.user, r.integer("recordId"));
+            rec.video = null;
+            rec.replayDeleted = !rec.answers.isEmpty();
+            rec.deleted = rec.answers.isEmpty();
             return null;
         });
         s.route("/courseRecord/scriptList", r -> list(visible(r.user, r.integer("courseRecordId")).scripts));
@@ -200,17 +208,26 @@ final class Records {
         });
         s.route("/courseRecord/download", r -> {
             Record rec = visible(r.user, r.integer("courseRecordId"));
+            check(!rec.replayDeleted, NOT_FOUND, "视频已删除");
+            if (rec.video == null) {
+                check(!rec.audio.isEmpty(), ARGUMENT, "该记录没有录音，无法生成视频");
+                ByteArrayOutputStream track = new ByteArrayOutputStream();
+                for (StandInServer.Blob a : rec.audio) {
+                    track.write(a.bytes, 0, a.bytes.length);
+                }
+                rec.video = s.storeBlob(track.toByteArray(), rec.audio.get(0).name, rec.audio.get(0).type);
+            }
             s.accounts.message(r.user, 1006, rec.id, obj("title", rec.name, "photo", thumbnail(rec),
-                    "url", videoUrl(rec)));
+                    "url", rec.video.url));
             return null;
         });
         s.route("/course/audio/upload", r -> {
             Record rec = own(r.user, r.integer("courseRecordId"));
             check(!r.files.isEmpty(), ARGUMENT, "请选择文件");
             for (Req.Part part : r.files) {
-                rec.audio.add(s.upload(part).url);
+                rec.audio.add(s.upload(part));
             }
-            return rec.audio.get(rec.audio.size() - 1);
+            return rec.audio.get(rec.audio.size() - 1).url;
         });
         s.route("/my/microCourse/list", r -> {
             List<Object> list = new ArrayList<>();
@@ -671,8 +688,12 @@ final class Records {
         return String.format("%02d:%02d", seconds / 60, seconds % 60);
     }
 
-    private String videoUrl(Record rec) {
-        return rec.audio.isEmpty() ? s.url("/replay/" + rec.id) : rec.audio.get(rec.audio.size() - 1);
+    /** Web replay until a video is made, then the video (status 4) with its path and size. */
+    private static void video(Map<String, Object> bean, Record rec) {
+        bean.put("replaySupport", rec.video == null ? 1 : 0);
+        bean.put("status", rec.video == null ? 0 : 4);
+        bean.put("videoPath", rec.video == null ? null : rec.video.url);
+        bean.put("videoSize", rec.video == null ? 0 : rec.video.bytes.length);
     }
 
     private int studentCount(Record rec) {
@@ -686,31 +707,36 @@ final class Records {
                     "imagePath", picUrl(rec, a), "result", statistics(rec, a, scope(rec, a, 0, 0)).get("rightNum")));
         }
         User owner = s.accounts.find(rec.ownerId);
-        return obj("recordId", rec.id, "courseName", rec.name, "className", classNames(rec),
+        Map<String, Object> bean = obj("recordId", rec.id, "courseName", rec.name, "className", classNames(rec),
                 "teacherName", owner == null ? null : owner.name, "startTime", rec.start, "endTime", rec.end,
                 "createdDateStr", time(rec.start, "yyyy-MM-dd HH:mm"), "videoLength", length(rec),
-                "status", rec.end > 0 ? 4 : 0, "replaySupport", 1, "replayStatus", rec.end > 0 ? 1 : 0,
-                "replayUrl", s.url("/replay/" + rec.id), "videoPath", rec.audio.isEmpty() ? null : videoUrl(rec),
+                "replayStatus", rec.end > 0 ? 1 : 0, "replayUrl", s.url("/replay/" + rec.id),
                 "studentNum", studentCount(rec), "canDelete", rec.ownerId == user.id, "publicity", rec.publicity,
-                "deleteStatus", 0, "describe", rec.desc, "courseDesc", rec.desc, "thumbnailUrl", thumbnail(rec),
+                "deleteStatus", rec.replayDeleted ? -1 : 0, "describe", rec.desc, "courseDesc", rec.desc, "thumbnailUrl", thumbnail(rec),
                 "questionVoList", questions, "shareRecordId", shareId, "playNum", rec.playNum,
-                "shareTitle", rec.name, "shareDescript", rec.desc, "shareUrl", s.url("/replay/" + rec.id));
+                "shareTitle", rec.name, "shareDescript", rec.desc, "shareUrl", s.url("/replay/" + rec.id),
+                "shareLogoUrl", thumbnail(rec));
+        video(bean, rec);
+        return bean;
     }
 
     private Map<String, Object> microCourse(Record rec) {
-        return obj("recordId", rec.id, "courseName", rec.name, "explains", rec.desc, "className", classNames(rec),
-                "playNum", rec.playNum, "likeNum", 0, "status", rec.end > 0 ? 4 : 0, "deleteStatus", 0,
-                "videoLength", length(rec), "videoPath", videoUrl(rec), "replayUrl", s.url("/replay/" + rec.id),
-                "replaySupport", 1, "replayStatus", rec.end > 0 ? 1 : 0, "thumbnailUrl", thumbnail(rec),
+        Map<String, Object> bean = obj("recordId", rec.id, "courseName", rec.name, "explains", rec.desc,
+                "className", classNames(rec), "playNum", rec.playNum, "likeNum", 0, "deleteStatus", 0,
+                "videoLength", length(rec), "replayUrl", s.url("/replay/" + rec.id),
+                "replayStatus", rec.end > 0 ? 1 : 0, "thumbnailUrl", thumbnail(rec),
                 "createdDateStr", time(rec.start, "yyyy-MM-dd HH:mm"), "shareTitle", rec.name,
-                "shareDescript", rec.desc, "shareUrl", s.url("/replay/" + rec.id));
+                "shareDescript", rec.desc, "shareUrl", s.url("/replay/" + rec.id),
+                "shareLogoUrl", thumbnail(rec));
+        video(bean, rec);
+        return bean;
     }
 
     /** The replay page of a record: its pages in order, with its scripts counted. */
     String replayHtml(int id) {
         Record rec = null;
         for (Record r : all) {
-            rec = r.id == id && !r.deleted ? r : rec;
+            rec = r.id == id && !r.deleted && !r.replayDeleted ? r : rec;
         }
         if (rec == null) {
             return null;

@@ -6,6 +6,7 @@ import com.dralano.ketang.api.ClassroomApi;
 import com.dralano.ketang.api.CourseApi;
 import com.dralano.ketang.api.ShareApi;
 import com.dralano.ketang.api.SmartCardApi;
+import com.dralano.ketang.api.UploadApi;
 import com.dralano.ketang.bean.CourseDetail;
 import com.dralano.ketang.net.ApiResponse;
 import com.dralano.ketang.net.RetrofitClient;
@@ -13,11 +14,15 @@ import com.dralano.ketang.util.UserSession;
 
 import io.reactivex.Observable;
 
+import java.util.Collections;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
 
@@ -52,7 +57,7 @@ final class Lesson {
      * @param micro  a micro course (type 1) rather than a class lesson (type 0)
      * @param time   when the lesson starts (millis)
      * @param answer the question page's right answer
-     * @param keys   the key each student of the class presses
+     * @param keys   the key each student of the class presses; none: no question is asked
      */
     static Lesson give(String name, boolean micro, long time, String answer, String... keys) {
         CourseApi courses = api(CourseApi.class);
@@ -74,15 +79,19 @@ final class Lesson {
                 .getRecordId();
         WebSocket ws = new OkHttpClient().newWebSocket(new Request.Builder().url(TestEnv.server().wsUrl()).build(),
                 new Frames());
-        lecture(ws, 60003, "\"recordId\":" + recordId + ",\"picId\":" + pageId + ",\"type\":1");
-        StringBuilder pressed = new StringBuilder();
-        for (int i = 0; i < keys.length; i++) {
-            pressed.append(i == 0 ? "" : ",").append(card(name, i, keys[i]));
+        if (keys.length > 0) {
+            lecture(ws, 60003, "\"recordId\":" + recordId + ",\"picId\":" + pageId + ",\"type\":1");
+            StringBuilder pressed = new StringBuilder();
+            for (int i = 0; i < keys.length; i++) {
+                pressed.append(i == 0 ? "" : ",").append(card(name, i, keys[i]));
+            }
+            call(api(SmartCardApi.class).submitSmartCardBatch("[" + pressed + "]"));
+            lecture(ws, 60004, "\"recordId\":" + recordId + ",\"costTime\":30");
         }
-        call(api(SmartCardApi.class).submitSmartCardBatch("[" + pressed + "]"));
-        lecture(ws, 60004, "\"recordId\":" + recordId + ",\"costTime\":30");
         ws.close(1000, null);
-        call(courses.addCourseScript(recordId, pageId, 5000, time, 3, 1280, 720, "[]"));
+        call(courses.addCourseScript(recordId, pageId, time + 5000, time, 3, 1280, 720, "[]"));
+        call(api(UploadApi.class).uploadAudio(recordId, Collections.singletonList(MultipartBody.Part.createFormData(
+                "files", "1.m4a", RequestBody.create(MediaType.parse("audio/mp4"), new byte[300_000])))));
         call(courses.endRecord(courseId, classId, recordId));
         return new Lesson(recordId, classId);
     }
