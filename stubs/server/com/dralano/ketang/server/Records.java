@@ -649,7 +649,7 @@ final class Records {
         List<Object> list = new ArrayList<>();
         for (Map.Entry<String, List<Object>> e : byAnswer.entrySet()) {
             list.add(obj("title", e.getKey(), "num", e.getValue().size(), "correctAnswer", e.getKey().equals(correct),
-                    "expanded", false, "list", e.getValue()));
+                    "expanded", false, "subItems", e.getValue()));
         }
         return list;
     }

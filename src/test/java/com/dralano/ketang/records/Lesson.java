@@ -41,7 +41,7 @@ final class Lesson {
         this.classId = classId;
     }
 
-    static <T> T call(Observable<ApiResponse<T>> call) {
+    static <T> T call(Observable<? extends ApiResponse<T>> call) {
         ApiResponse<T> response = call.blockingFirst();
         if (!response.isSuccess()) {
             throw new AssertionError(response.getErrorInfo());

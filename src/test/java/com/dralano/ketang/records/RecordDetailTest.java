@@ -24,14 +24,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dralano.ketang.TestEnv;
 import com.dralano.ketang.api.CourseApi;
+import com.dralano.ketang.api.QrCodeApi;
 import com.dralano.ketang.bean.LessonRecord;
 import com.dralano.ketang.bean.event.AttachEvent;
 import com.dralano.ketang.net.RetrofitClient;
 import com.dralano.ketang.ui.activity.CourseRecordPrivacyActivity;
 import com.dralano.ketang.ui.activity.EditCourseRecordActivity;
+import com.dralano.ketang.ui.activity.FriendCourseRecordActivity;
+import com.dralano.ketang.ui.activity.ShareCourseRecordActivity;
 import com.dralano.ketang.ui.activity.CourseRecordActivity;
 import com.dralano.ketang.ui.activity.CourseRecordDetailActivity;
 import com.dralano.ketang.util.FileUtils2;
+import com.dralano.ketang.widget.calendar.model.CalendarDate;
 import com.garmetia.videoplayer.BDCloudVideoView;
 
 import java.io.File;
@@ -115,7 +119,7 @@ public class RecordDetailTest {
     }
 
     /** Opens the screen the activity started last, as the system would. */
-    static <T extends android.app.Activity> T next(android.app.Activity from, Class<T> type) {
+    static <T extends android.app.Activity> T next(android.content.ContextWrapper from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         T activity = Robolectric.buildActivity(type, intent).setup().get();
@@ -204,5 +208,51 @@ public class RecordDetailTest {
         assertEquals("历史", CourseRecordTest.rowText(list, 1, R.id.tv_course_name));
         open(plain.recordId);
         assertEquals("记录不存在", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void shareWithColleagueWhoMayRemoveIt() {
+        int friend = Lesson.teacher("13900001415");
+        Lesson.teacher("13900001414");
+        Lesson lesson = Lesson.give("音乐", false, System.currentTimeMillis(), "A");
+        Lesson.teacher("13900001415");
+        assertTrue(RetrofitClient.getInstance().createService(QrCodeApi.class).joinClass(lesson.classId).blockingFirst()
+                .isSuccess());
+        Lesson.teacher("13900001414");
+
+        CourseRecordDetailActivity detail = open(lesson.recordId);
+        detail.findViewById(R.id.iv_menu_share).performClick();
+        TestEnv.settle();
+        RecyclerView menu = ShadowDialog.getLatestDialog().findViewById(R.id.rv_menu);
+        menu.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShareCourseRecordActivity share = next(detail, ShareCourseRecordActivity.class);
+        TextView send = share.findViewById(R.id.tv_title_bar_right);
+        assertFalse(send.isEnabled());
+        RecyclerView colleagues = share.findViewById(R.id.rv_list);
+        View colleague = colleagues.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("教师1415", ((TextView) colleague.findViewById(R.id.tv_nick_name)).getText().toString());
+        colleague.performClick();
+        assertTrue(send.isEnabled());
+        send.performClick();
+        TestEnv.settle();
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(share.isFinishing());
+
+        // the colleague finds it among records shared with them, opens it and removes it
+        Lesson.teacher("13900001415");
+        FriendCourseRecordActivity shared = Robolectric.buildActivity(FriendCourseRecordActivity.class).setup().get();
+        TestEnv.settle();
+        RecyclerView list = shared.findViewById(R.id.rv_record);
+        assertEquals(2, list.getAdapter().getItemCount());
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        detail = next(shared, CourseRecordDetailActivity.class);
+        assertEquals("音乐", text(detail, R.id.tv_course_name));
+        assertEquals(View.INVISIBLE, detail.findViewById(R.id.iv_menu_privacy).getVisibility());
+        detail.findViewById(R.id.iv_menu_more).performClick();
+        clickInDialog(R.id.tv_delete_share_course);
+        assertTrue(detail.isFinishing());
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(Lesson.call(RetrofitClient.getInstance().createService(CourseApi.class)
+                .getShareList(new CalendarDate().getFormatString())).getList().isEmpty());
     }
 }

@@ -79,9 +79,6 @@ public class CourseRecordDetailActivity extends MVPActivity<ActivityCourseRecord
         // A positive record id wins over the share id. With neither id positive, the screen shows
         // a toast and closes, since -1 is the default for an absent extra.
         int recordId = getIntent().getIntExtra(KEY_RECORD_ID, -1);
-        // Read before the load below and before createHeaderView(), which decides the privacy
-        // icon's visibility from it.
-        shareRecordId = getIntent().getIntExtra(KEY_SHARE_RECORD_ID, -1);
         if (recordId > 0) {
             presenter.loadRecord(recordId);
         } else {
@@ -97,6 +94,9 @@ public class CourseRecordDetailActivity extends MVPActivity<ActivityCourseRecord
     @Override
     protected void initViews() {
         EventBus.getDefault().register(this);
+        // Must be read before createHeaderView() below, because the header decides the privacy
+        // icon's visibility from it.
+        shareRecordId = getIntent().getIntExtra(KEY_SHARE_RECORD_ID, -1);
         binding.rvList.setLayoutManager(new LinearLayoutManager(this));
         int dpSpace10 = getResources().getDimensionPixelSize(R.dimen.dp_10);
         binding.rvList.addItemDecoration(new AnswerInfoSpaceItemDecoration(0, dpSpace10, false));
