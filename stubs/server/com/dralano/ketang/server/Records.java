@@ -19,6 +19,7 @@ import com.dralano.ketang.server.Classes.Clazz;
 import com.dralano.ketang.server.Classes.Student;
 import com.dralano.ketang.server.StandInServer.Fail;
 import com.dralano.ketang.server.StandInServer.Req;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.ByteArrayOutputStream;
@@ -260,10 +261,11 @@ final class Records {
             int classId = r.integer("classInfoId");
             List<Object> list = new ArrayList<>();
             for (Answer a : rec.answers) {
-                list.add(obj("id", a.id, "answerInfoId", a.id, "title", "第" + (list.size() + 1) + "题",
-                        "answer", correct(rec, a), "answerType", answerType(rec, a), "picUrl", picUrl(rec, a),
-                        "answerNum", scope(rec, a, 1, classId).answered.size(),
-                        "totalNum", scope(rec, a, 1, classId).students.size()));
+                Map<String, Object> question = obj("answerInfoId", a.id, "answerType", answerType(rec, a),
+                        "answerResult", correct(rec, a), "imagePath", picUrl(rec, a), "position", list.size() + 1,
+                        "result", statistics(rec, a, scope(rec, a, 1, classId)).get("rightNum"));
+                question.putAll(labels(rec, a));
+                list.add(question);
             }
             return list(list);
         });
@@ -594,6 +596,26 @@ final class Records {
         return page == null ? null : Courses.str(page, "picUrl");
     }
 
+    /** The question page's labels as the record beans give them: custom, test and chapter names. */
+    private Map<String, Object> labels(Record rec, Answer a) {
+        JsonObject page = page(rec, a);
+        return obj("customLabel", page == null ? null : names(page, "customLabels"),
+                "testLabel", page == null ? null : names(page, "testLabels"),
+                "chapterLabel", page == null || !page.has("subjectTree") || !page.get("subjectTree").isJsonObject()
+                        ? null : Courses.str(page.getAsJsonObject("subjectTree"), "chapterTreeWord"));
+    }
+
+    private static String names(JsonObject page, String key) {
+        if (!page.has(key) || !page.get(key).isJsonArray()) {
+            return null;
+        }
+        StringBuilder b = new StringBuilder();
+        for (JsonElement label : page.getAsJsonArray(key)) {
+            b.append(b.length() > 0 ? "," : "").append(Courses.str(label.getAsJsonObject(), "labelName"));
+        }
+        return b.length() == 0 ? null : b.toString();
+    }
+
     private static String percent(int n, int total) {
         return total == 0 ? "0%" : Math.round(n * 100f / total) + "%";
     }
@@ -703,8 +725,11 @@ final class Records {
     private Map<String, Object> lessonRecord(Record rec, User user, int shareId) {
         List<Object> questions = new ArrayList<>();
         for (Answer a : rec.answers) {
-            questions.add(obj("answerInfoId", a.id, "answerType", answerType(rec, a), "anwerResult", correct(rec, a),
-                    "imagePath", picUrl(rec, a), "result", statistics(rec, a, scope(rec, a, 0, 0)).get("rightNum")));
+            Map<String, Object> question = obj("answerInfoId", a.id, "answerType", answerType(rec, a),
+                    "anwerResult", correct(rec, a), "imagePath", picUrl(rec, a),
+                    "result", statistics(rec, a, scope(rec, a, 0, 0)).get("rightNum"));
+            question.putAll(labels(rec, a));
+            questions.add(question);
         }
         User owner = s.accounts.find(rec.ownerId);
         Map<String, Object> bean = obj("recordId", rec.id, "courseName", rec.name, "className", classNames(rec),

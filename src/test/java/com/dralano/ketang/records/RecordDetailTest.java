@@ -128,6 +128,8 @@ public class RecordDetailTest {
     }
 
     static void clickInDialog(int id) {
+        // the click that opened the dialog may hold back the next one until the main thread runs
+        TestEnv.settle();
         ShadowDialog.getLatestDialog().findViewById(id).performClick();
         TestEnv.settle();
     }
