@@ -121,4 +121,32 @@ public class CourseRecordTest {
         assertFalse(detail.isFinishing());
         assertEquals("英语", ((TextView) detail.findViewById(R.id.tv_course_name)).getText().toString());
     }
+
+    /** Pager position of a month: today's month sits at INITIAL_POSITION. */
+    static int position(int year, int month) {
+        Calendar now = Calendar.getInstance();
+        return MonthPager.INITIAL_POSITION + (year - now.get(Calendar.YEAR)) * 12 + month - 1 - now.get(Calendar.MONTH);
+    }
+
+    @Test
+    public void calendarPagesRunFromSundayBackTo2017() {
+        Lesson.teacher("13900001404");
+        CourseRecordActivity activity = Robolectric.buildActivity(CourseRecordActivity.class).setup().get();
+        TestEnv.settle();
+        MonthPager pager = activity.findViewById(R.id.calendar_view);
+        TextView month = activity.findViewById(R.id.show_year_view);
+        // February 2017 starts on a Wednesday: its first row opens with January's last Sunday
+        pager.setCurrentItem(position(2017, 2));
+        TestEnv.settle();
+        assertEquals("2017年2月", month.getText().toString());
+        ViewGroup page = ((CalendarViewAdapter) pager.getAdapter()).getPages().get(pager.getCurrentItem() % 3);
+        assertEquals("29", ((TextView) page.getChildAt(0).findViewById(R.id.date)).getText().toString());
+        // a day of the month before turns the page there; January 2017 is as far back as it goes
+        page.getChildAt(0).performClick();
+        TestEnv.settle();
+        assertEquals(position(2017, 1), pager.getCurrentItem());
+        assertEquals("2017年1月", month.getText().toString());
+        assertFalse(activity.findViewById(R.id.last_month).isEnabled());
+        assertEquals(1, ((RecyclerView) activity.findViewById(R.id.rv_record)).getAdapter().getItemCount());
+    }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -35,6 +36,7 @@ import com.dralano.ketang.ui.activity.ShareCourseRecordActivity;
 import com.dralano.ketang.ui.activity.CourseRecordActivity;
 import com.dralano.ketang.ui.activity.CourseRecordDetailActivity;
 import com.dralano.ketang.util.FileUtils2;
+import com.dralano.ketang.widget.DownloadProgressDialog;
 import com.dralano.ketang.widget.calendar.model.CalendarDate;
 import com.garmetia.videoplayer.BDCloudVideoView;
 
@@ -113,6 +115,9 @@ public class RecordDetailTest {
         assertNotNull(video.getCurrentPlayingUrl());
         activity.findViewById(R.id.iv_menu_download).performClick();
         TestEnv.waitUntil(() -> ShadowToast.getTextOfLatestToast().contains(FileUtils2.getCourseRecordRelativePath()));
+        Dialog progress = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof DownloadProgressDialog)
+                .findFirst().get();
+        assertFalse(progress.isShowing());
         File[] files = FileUtils2.getCourseRecordDir(activity).listFiles();
         assertEquals(1, files.length);
         assertEquals(300_000, files[0].length());
@@ -132,6 +137,14 @@ public class RecordDetailTest {
         TestEnv.settle();
         ShadowDialog.getLatestDialog().findViewById(id).performClick();
         TestEnv.settle();
+    }
+
+    @Test
+    public void unknownRecordClosesAtOnce() {
+        Lesson.teacher("13900001416");
+        CourseRecordDetailActivity detail = Robolectric.buildActivity(CourseRecordDetailActivity.class).setup().get();
+        assertEquals("未知课程记录", ShadowToast.getTextOfLatestToast());
+        assertTrue(detail.isFinishing());
     }
 
     @Test
