@@ -75,7 +75,10 @@ public class CourseRecordTest {
         MonthPager pager = activity.findViewById(R.id.calendar_view);
         TextView month = activity.findViewById(R.id.show_year_view);
         Calendar now = Calendar.getInstance();
-        // today's records, and today marked
+        // today's month shows, and today's records; today is marked
+        View shown = ((CalendarViewAdapter) pager.getAdapter()).getPages().get(pager.getCurrentItem() % 3);
+        assertEquals(pager.getScrollX(), shown.getLeft());
+        assertEquals(1f, shown.getAlpha(), 0f);
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("语文", rowText(list, 1, R.id.tv_course_name));
         assertEquals(View.VISIBLE, dayCell(pager, now.get(Calendar.DAY_OF_MONTH)).findViewById(R.id.maker).getVisibility());

@@ -22,7 +22,8 @@ import java.util.Set;
 /**
  * Month pages for a MonthPager. Position MonthPager.INITIAL_POSITION is the month of today, each
  * position before or after it one month earlier or later. Three page views are reused: position p
- * uses getPages().get(p % 3).
+ * uses getPages().get(p % 3). The pager's key for a position is the position itself, so a view taken
+ * for a new position no longer answers for the one it showed before.
  */
 public class CalendarViewAdapter extends PagerAdapter {
     private static final int PAGE_COUNT = 3;
@@ -139,7 +140,7 @@ public class CalendarViewAdapter extends PagerAdapter {
             }
             container.addView(page);
         }
-        return page;
+        return position;
     }
 
     @Override
@@ -148,12 +149,13 @@ public class CalendarViewAdapter extends PagerAdapter {
         // one, not after it was taken for a new position.
         if (pagePositions[position % PAGE_COUNT] == position) {
             pagePositions[position % PAGE_COUNT] = -1;
-            container.removeView((View) object);
+            container.removeView(pages.get(position % PAGE_COUNT));
         }
     }
 
     @Override
     public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
-        return view == object;
+        int position = (Integer) object;
+        return pagePositions[position % PAGE_COUNT] == position && view == pages.get(position % PAGE_COUNT);
     }
 }
