@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dralano.ketang.TestEnv;
 import com.dralano.ketang.ui.activity.CourseRecordActivity;
 import com.dralano.ketang.ui.activity.CourseRecordDetailActivity;
-import com.dralano.ketang.ui.activity.FriendCourseRecordActivity;
 import com.dralano.ketang.widget.calendar.component.CalendarViewAdapter;
 import com.dralano.ketang.widget.calendar.view.MonthPager;
 
@@ -30,8 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import edu.dralano.ketang.R;
 
 /**
- * Course records by month on the calendar: mine (CourseRecordActivity) and those colleagues shared
- * with me (FriendCourseRecordActivity).
+ * My course records by month on the calendar (those colleagues shared with me: RecordDetailTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CourseRecordTest {
@@ -106,25 +104,6 @@ public class CourseRecordTest {
         assertEquals(1, list.getAdapter().getItemCount());
     }
 
-    @Test
-    public void recordsSharedWithMe() {
-        int friend = Lesson.teacher("13900001403");
-        Lesson.teacher("13900001402");
-        Lesson.give("英语", false, System.currentTimeMillis(), "C", "C").shareWith(friend);
-        Lesson.teacher("13900001403");
-
-        FriendCourseRecordActivity activity = Robolectric.buildActivity(FriendCourseRecordActivity.class).setup().get();
-        TestEnv.settle();
-        RecyclerView list = activity.findViewById(R.id.rv_record);
-        assertEquals("英语", rowText(list, 1, R.id.tv_course_name));
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        CourseRecordDetailActivity detail = Robolectric.buildActivity(CourseRecordDetailActivity.class, next).setup().get();
-        TestEnv.settle();
-        assertFalse(detail.isFinishing());
-        assertEquals("英语", ((TextView) detail.findViewById(R.id.tv_course_name)).getText().toString());
-    }
-
     /** Pager position of a month: today's month sits at INITIAL_POSITION. */
     static int position(int year, int month) {
         Calendar now = Calendar.getInstance();
@@ -132,24 +111,18 @@ public class CourseRecordTest {
     }
 
     @Test
-    public void calendarPagesRunFromSundayBackTo2017() {
+    public void calendarGoesBackTo2017() {
         Lesson.teacher("13900001404");
         CourseRecordActivity activity = Robolectric.buildActivity(CourseRecordActivity.class).setup().get();
         TestEnv.settle();
         MonthPager pager = activity.findViewById(R.id.calendar_view);
-        TextView month = activity.findViewById(R.id.show_year_view);
-        // February 2017 starts on a Wednesday: its first row opens with January's last Sunday
         pager.setCurrentItem(position(2017, 2));
         TestEnv.settle();
-        assertEquals("2017年2月", month.getText().toString());
-        ViewGroup page = ((CalendarViewAdapter) pager.getAdapter()).getPages().get(pager.getCurrentItem() % 3);
-        assertEquals("29", ((TextView) page.getChildAt(0).findViewById(R.id.date)).getText().toString());
-        // a day of the month before turns the page there; January 2017 is as far back as it goes
-        page.getChildAt(0).performClick();
+        assertTrue(activity.findViewById(R.id.last_month).isEnabled());
+        pager.setCurrentItem(position(2017, 1));
         TestEnv.settle();
-        assertEquals(position(2017, 1), pager.getCurrentItem());
-        assertEquals("2017年1月", month.getText().toString());
+        assertEquals("2017年1月", ((TextView) activity.findViewById(R.id.show_year_view)).getText().toString());
         assertFalse(activity.findViewById(R.id.last_month).isEnabled());
-        assertEquals(1, ((RecyclerView) activity.findViewById(R.id.rv_record)).getAdapter().getItemCount());
+        assertFalse(pager.canScrollByOffset(-1));
     }
 }

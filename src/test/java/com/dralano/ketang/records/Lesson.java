@@ -4,7 +4,6 @@ import com.dralano.ketang.TestEnv;
 import com.dralano.ketang.api.ApiService;
 import com.dralano.ketang.api.ClassroomApi;
 import com.dralano.ketang.api.CourseApi;
-import com.dralano.ketang.api.ShareApi;
 import com.dralano.ketang.api.SmartCardApi;
 import com.dralano.ketang.api.UploadApi;
 import com.dralano.ketang.bean.CourseDetail;
@@ -94,11 +93,6 @@ final class Lesson {
                 "files", "1.m4a", RequestBody.create(MediaType.parse("audio/mp4"), new byte[300_000])))));
         call(courses.endRecord(courseId, classId, recordId));
         return new Lesson(recordId, classId);
-    }
-
-    /** Shares the record with another teacher, as ShareCourseRecordActivity does. */
-    void shareWith(int memberId) {
-        call(api(ShareApi.class).shareCourseRecord(recordId, String.valueOf(memberId)));
     }
 
     /** Logs this teacher in, in place of whoever was logged in; returns the teacher's member id. */
