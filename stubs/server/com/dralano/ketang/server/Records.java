@@ -19,8 +19,10 @@ import com.dralano.ketang.server.Classes.Clazz;
 import com.dralano.ketang.server.Classes.Student;
 import com.dralano.ketang.server.StandInServer.Fail;
 import com.dralano.ketang.server.StandInServer.Req;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -44,11 +46,15 @@ final class Records {
         String desc = "";
         int publicity;
         boolean deleted;
+        /** Deleted while it holds answers: kept with them, its replay and video gone (deleteStatus -1). */
+        boolean replayDeleted;
         int playNum;
         final List<Map<String, Object>> scripts = new ArrayList<>();
         final List<Map<String, Object>> penScripts = new ArrayList<>();
         final List<Answer> answers = new ArrayList<>();
-        final List<String> audio = new ArrayList<>();
+        final List<StandInServer.Blob> audio = new ArrayList<>();
+        /** The video made from the record on request (its sound track); until then the web replay plays. */
+        StandInServer.Blob video;
         final Map<Integer, Map<String, Object>> chosen = new LinkedHashMap<>();
     }
 
@@ -131,7 +137,10 @@ final class Records {
             return null;
         });
         s.route("/courseRecord/delete", r -> {
-            own(r.user, r.integer("recordId")).deleted = true;
+            Record rec = own(r.user, r.integer("recordId"));
+            rec.video = null;
+            rec.replayDeleted = !rec.answers.isEmpty();
+            rec.deleted = rec.answers.isEmpty();
             return null;
         });
         s.route("/courseRecord/scriptList", r -> list(visible(r.user, r.integer("courseRecordId")).scripts));
@@ -159,7 +168,7 @@ final class Records {
             List<Object> list = new ArrayList<>();
             for (Share share : StandInServer.reversed(shares)) {
                 if (share.to == r.user && !share.record.deleted && onDate(share.time, r.text("searchDate"))) {
-                    list.add(obj("id", share.record.id, "courseRecordId", share.record.id, "shareId", share.id,
+                    list.add(obj("id", share.id, "courseRecordId", share.record.id, "shareId", share.id,
                             "name", share.record.name, "shareName", share.from.name, "cover", thumbnail(share.record),
                             "duration", length(share.record), "timeStr", time(share.time, "yyyy-MM-dd HH:mm")));
                 }
@@ -205,17 +214,26 @@ final class Records {
         });
         s.route("/courseRecord/download", r -> {
             Record rec = visible(r.user, r.integer("courseRecordId"));
+            check(!rec.replayDeleted, NOT_FOUND, "视频已删除");
+            if (rec.video == null) {
+                check(!rec.audio.isEmpty(), ARGUMENT, "该记录没有录音，无法生成视频");
+                ByteArrayOutputStream track = new ByteArrayOutputStream();
+                for (StandInServer.Blob a : rec.audio) {
+                    track.write(a.bytes, 0, a.bytes.length);
+                }
+                rec.video = s.storeBlob(track.toByteArray(), rec.audio.get(0).name, rec.audio.get(0).type);
+            }
             s.accounts.message(r.user, 1006, rec.id, obj("title", rec.name, "photo", thumbnail(rec),
-                    "url", videoUrl(rec)));
+                    "url", rec.video.url));
             return null;
         });
         s.route("/course/audio/upload", r -> {
             Record rec = own(r.user, r.integer("courseRecordId"));
             check(!r.files.isEmpty(), ARGUMENT, "请选择文件");
             for (Req.Part part : r.files) {
-                rec.audio.add(s.upload(part).url);
+                rec.audio.add(s.upload(part));
             }
-            return rec.audio.get(rec.audio.size() - 1);
+            return rec.audio.get(rec.audio.size() - 1).url;
         });
         s.route("/my/microCourse/list", r -> {
             List<Object> list = new ArrayList<>();
@@ -248,10 +266,11 @@ final class Records {
             int classId = r.integer("classInfoId");
             List<Object> list = new ArrayList<>();
             for (Answer a : rec.answers) {
-                list.add(obj("id", a.id, "answerInfoId", a.id, "title", "第" + (list.size() + 1) + "题",
-                        "answer", correct(rec, a), "answerType", answerType(rec, a), "picUrl", picUrl(rec, a),
-                        "answerNum", scope(rec, a, 1, classId).answered.size(),
-                        "totalNum", scope(rec, a, 1, classId).students.size()));
+                Map<String, Object> question = obj("answerInfoId", a.id, "answerType", answerType(rec, a),
+                        "answerResult", correct(rec, a), "imagePath", picUrl(rec, a), "position", list.size() + 1,
+                        "result", statistics(rec, a, scope(rec, a, 1, classId)).get("rightNum"));
+                question.putAll(labels(rec, a));
+                list.add(question);
             }
             return list(list);
         });
@@ -582,6 +601,26 @@ final class Records {
         return page == null ? null : Courses.str(page, "picUrl");
     }
 
+    /** The question page's labels as the record beans give them: custom, test and chapter names. */
+    private Map<String, Object> labels(Record rec, Answer a) {
+        JsonObject page = page(rec, a);
+        return obj("customLabel", page == null ? null : names(page, "customLabels"),
+                "testLabel", page == null ? null : names(page, "testLabels"),
+                "chapterLabel", page == null || !page.has("subjectTree") || !page.get("subjectTree").isJsonObject()
+                        ? null : Courses.str(page.getAsJsonObject("subjectTree"), "chapterTreeWord"));
+    }
+
+    private static String names(JsonObject page, String key) {
+        if (!page.has(key) || !page.get(key).isJsonArray()) {
+            return null;
+        }
+        StringBuilder b = new StringBuilder();
+        for (JsonElement label : page.getAsJsonArray(key)) {
+            b.append(b.length() > 0 ? "," : "").append(Courses.str(label.getAsJsonObject(), "labelName"));
+        }
+        return b.length() == 0 ? null : b.toString();
+    }
+
     private static String percent(int n, int total) {
         return total == 0 ? "0%" : Math.round(n * 100f / total) + "%";
     }
@@ -637,7 +676,7 @@ final class Records {
         List<Object> list = new ArrayList<>();
         for (Map.Entry<String, List<Object>> e : byAnswer.entrySet()) {
             list.add(obj("title", e.getKey(), "num", e.getValue().size(), "correctAnswer", e.getKey().equals(correct),
-                    "expanded", false, "list", e.getValue()));
+                    "expanded", false, "subItems", e.getValue()));
         }
         return list;
     }
@@ -676,8 +715,12 @@ final class Records {
         return String.format("%02d:%02d", seconds / 60, seconds % 60);
     }
 
-    private String videoUrl(Record rec) {
-        return rec.audio.isEmpty() ? s.url("/replay/" + rec.id) : rec.audio.get(rec.audio.size() - 1);
+    /** Web replay until a video is made, then the video (status 4) with its path and size. */
+    private static void video(Map<String, Object> bean, Record rec) {
+        bean.put("replaySupport", rec.video == null ? 1 : 0);
+        bean.put("status", rec.video == null ? 0 : 4);
+        bean.put("videoPath", rec.video == null ? null : rec.video.url);
+        bean.put("videoSize", rec.video == null ? 0 : rec.video.bytes.length);
     }
 
     private int studentCount(Record rec) {
@@ -687,35 +730,43 @@ final class Records {
     private Map<String, Object> lessonRecord(Record rec, User user, int shareId) {
         List<Object> questions = new ArrayList<>();
         for (Answer a : rec.answers) {
-            questions.add(obj("answerInfoId", a.id, "answerType", answerType(rec, a), "anwerResult", correct(rec, a),
-                    "imagePath", picUrl(rec, a), "result", statistics(rec, a, scope(rec, a, 0, 0)).get("rightNum")));
+            Map<String, Object> question = obj("answerInfoId", a.id, "answerType", answerType(rec, a),
+                    "anwerResult", correct(rec, a), "imagePath", picUrl(rec, a),
+                    "result", statistics(rec, a, scope(rec, a, 0, 0)).get("rightNum"));
+            question.putAll(labels(rec, a));
+            questions.add(question);
         }
         User owner = s.accounts.find(rec.ownerId);
-        return obj("recordId", rec.id, "courseName", rec.name, "className", classNames(rec),
+        Map<String, Object> bean = obj("recordId", rec.id, "courseName", rec.name, "className", classNames(rec),
                 "teacherName", owner == null ? null : owner.name, "startTime", rec.start, "endTime", rec.end,
                 "createdDateStr", time(rec.start, "yyyy-MM-dd HH:mm"), "videoLength", length(rec),
-                "status", rec.end > 0 ? 4 : 0, "replaySupport", 1, "replayStatus", rec.end > 0 ? 1 : 0,
-                "replayUrl", s.url("/replay/" + rec.id), "videoPath", rec.audio.isEmpty() ? null : videoUrl(rec),
+                "replayStatus", rec.end > 0 ? 1 : 0, "replayUrl", s.url("/replay/" + rec.id),
                 "studentNum", studentCount(rec), "canDelete", rec.ownerId == user.id, "publicity", rec.publicity,
-                "deleteStatus", 0, "describe", rec.desc, "courseDesc", rec.desc, "thumbnailUrl", thumbnail(rec),
+                "deleteStatus", rec.replayDeleted ? -1 : 0, "describe", rec.desc, "courseDesc", rec.desc, "thumbnailUrl", thumbnail(rec),
                 "questionVoList", questions, "shareRecordId", shareId, "playNum", rec.playNum,
-                "shareTitle", rec.name, "shareDescript", rec.desc, "shareUrl", s.url("/replay/" + rec.id));
+                "shareTitle", rec.name, "shareDescript", rec.desc, "shareUrl", s.url("/replay/" + rec.id),
+                "shareLogoUrl", thumbnail(rec));
+        video(bean, rec);
+        return bean;
     }
 
     private Map<String, Object> microCourse(Record rec) {
-        return obj("recordId", rec.id, "courseName", rec.name, "explains", rec.desc, "className", classNames(rec),
-                "playNum", rec.playNum, "likeNum", 0, "status", rec.end > 0 ? 4 : 0, "deleteStatus", 0,
-                "videoLength", length(rec), "videoPath", videoUrl(rec), "replayUrl", s.url("/replay/" + rec.id),
-                "replaySupport", 1, "replayStatus", rec.end > 0 ? 1 : 0, "thumbnailUrl", thumbnail(rec),
+        Map<String, Object> bean = obj("recordId", rec.id, "courseName", rec.name, "explains", rec.desc,
+                "className", classNames(rec), "playNum", rec.playNum, "likeNum", 0, "deleteStatus", 0,
+                "videoLength", length(rec), "replayUrl", s.url("/replay/" + rec.id),
+                "replayStatus", rec.end > 0 ? 1 : 0, "thumbnailUrl", thumbnail(rec),
                 "createdDateStr", time(rec.start, "yyyy-MM-dd HH:mm"), "shareTitle", rec.name,
-                "shareDescript", rec.desc, "shareUrl", s.url("/replay/" + rec.id));
+                "shareDescript", rec.desc, "shareUrl", s.url("/replay/" + rec.id),
+                "shareLogoUrl", thumbnail(rec));
+        video(bean, rec);
+        return bean;
     }
 
     /** The replay page of a record: its pages in order, with its scripts counted. */
     String replayHtml(int id) {
         Record rec = null;
         for (Record r : all) {
-            rec = r.id == id && !r.deleted ? r : rec;
+            rec = r.id == id && !r.deleted && !r.replayDeleted ? r : rec;
         }
         if (rec == null) {
             return null;
