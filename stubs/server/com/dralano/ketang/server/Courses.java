@@ -20,7 +20,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -81,6 +83,10 @@ final class Courses {
             return null;
         });
         s.route("/course/detail", r -> {
+            if (find(r.integer("courseId")) == null) {
+                // a deleted course: no name and no pages, which the app shows as deleted
+                return obj("list", new ArrayList<>());
+            }
             Course c = own(r.user, r.integer("courseId"));
             int recordId = r.integer("courseRecordId");
             return detail(c, recordId > 0 ? s.records.own(r.user, recordId) : null);
@@ -168,8 +174,10 @@ final class Courses {
         s.route("/acs/getUploadData", r -> {
             String videoId = "v" + s.id();
             videos.put(videoId, r.text("fileName"));
-            return obj("videoId", videoId, "uploadAddress", s.url("/vod/" + videoId),
-                    "uploadAuth", s.digits(16));
+            // the address names where the VOD client puts the file: Endpoint/Bucket/FileName, here /vod/<videoId>
+            String address = s.gson.toJson(obj("Endpoint", s.baseUrl(), "Bucket", "vod", "FileName", videoId));
+            return obj("videoId", videoId, "uploadAddress",
+                    Base64.getEncoder().encodeToString(address.getBytes(StandardCharsets.UTF_8)), "uploadAuth", s.digits(16));
         });
         s.route("/label/book/list", r -> nodeList(books, false));
         s.route("/label/period/list", r -> nodeList(node(r.integer("bookId")).children, true));
@@ -192,12 +200,14 @@ final class Courses {
             return grades;
         });
         s.route("/label/chapters/labels", r -> {
-            List<Integer> chapters = ids(r.text("chapterId"));
+            List<Integer> chapters = ids(r.str("chapterId"));
             int type = r.integer("type");
             List<Object> list = new ArrayList<>();
             for (Map<String, Object> label : labels) {
-                boolean mine = type == 3 && Integer.valueOf(r.user.id).equals(label.get("ownerId"));
-                if (type == (Integer) label.get("labelType") && (mine || chapters.contains(label.get("chapterId")))) {
+                // the custom tags (type 2) are the chapters' and the user's own (labelType 3)
+                boolean mine = type == 2 && Integer.valueOf(3).equals(label.get("labelType"))
+                        && Integer.valueOf(r.user.id).equals(label.get("ownerId"));
+                if (mine || type == (Integer) label.get("labelType") && chapters.contains(label.get("chapterId"))) {
                     list.add(labelInfo(label));
                 }
             }
@@ -237,6 +247,7 @@ final class Courses {
                 to.add(u);
             }
             share(r.user, c, to);
+            s.classes.shared(r.user, to);
             return null;
         });
         s.route("/lib/switch", r -> obj("platId", r.user.id, "resourceUpload", !libraries.isEmpty()));
@@ -247,22 +258,24 @@ final class Courses {
             }
             return list;
         });
+        // shareId is the course (type 1) or record (type 2); resourceIds the libraries, or the user's own platform id.
         s.route("/send/share/lib", r -> {
-            int library = r.integer("shareId");
-            check(libraries.containsKey(library), NOT_FOUND, "资源库不存在");
+            int id = r.integer("shareId");
             int type = r.integer("type");
-            List<Integer> resources = ids(r.text("resourceIds"));
-            for (int id : resources) {
-                if (type == 1) {
-                    own(r.user, id);
-                } else {
-                    s.records.own(r.user, id);
+            if (type == 1) {
+                own(r.user, id);
+            } else {
+                s.records.own(r.user, id);
+            }
+            List<Integer> targets = ids(r.text("resourceIds"));
+            check(!targets.isEmpty(), ARGUMENT, "请选择资源库");
+            for (int library : targets) {
+                check(libraries.containsKey(library) || library == r.user.id, NOT_FOUND, "资源库不存在");
+            }
+            for (int library : targets) {
+                if (!libraryShares.containsKey(library)) {
+                    libraryShares.put(library, new ArrayList<>());
                 }
-            }
-            if (!libraryShares.containsKey(library)) {
-                libraryShares.put(library, new ArrayList<>());
-            }
-            for (int id : resources) {
                 libraryShares.get(library).add(type + ":" + id);
             }
             return null;
