@@ -344,10 +344,11 @@ final class Records {
                 found = (Integer) script.get("id") == scriptId ? script : found;
             }
             check(found != null, NOT_FOUND, "板书不存在");
+            // the students who gave feedback on it, or, with none given, all who saw it
             Object gave = found.get("feedback");
             List<Object> list = new ArrayList<>();
             for (Student st : scope(rec, null, r.integer("queryType"), r.integer("classId")).students) {
-                if (gave instanceof List && ((List<?>) gave).contains(st.name)) {
+                if (!(gave instanceof List) || ((List<?>) gave).contains(st.name)) {
                     list.add(obj("name", st.name, "answer", "", "usable", st.card != null));
                 }
             }

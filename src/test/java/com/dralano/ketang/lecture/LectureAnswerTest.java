@@ -72,7 +72,7 @@ public class LectureAnswerTest {
     @Test
     public void askQuestionAndCollectAnswers() {
         Lessons.teacher("13800001331");
-        int classId = TestEnv.server().addSchoolClass("13800001331", "五中", "一班", "甲", "乙", "丙");
+        int classId = TestEnv.server().addSchoolClass("13800001331", "1331中学", "一班", "甲", "乙", "丙");
         LectureActivity lecture = Lessons.lecture(Lessons.course("a.png"), classId);
         int pageId = lecture.getWareList().get(0).getId();
         int mark = Lessons.sent();
@@ -98,7 +98,7 @@ public class LectureAnswerTest {
     @Test
     public void seeAnswerStatisticsAndStudents() {
         Lessons.teacher("13800001332");
-        int classId = TestEnv.server().addSchoolClass("13800001332", "五中", "二班", "丁", "戊", "己");
+        int classId = TestEnv.server().addSchoolClass("13800001332", "1332中学", "二班", "丁", "戊", "己");
         LectureActivity lecture = Lessons.lecture(Lessons.course("a.png"), classId);
         View question = ask(lecture);
         TestEnv.server().studentAnswers(classId, "丁", "B");
@@ -114,23 +114,24 @@ public class LectureAnswerTest {
         TextView barB = (TextView) ((ViewGroup) chart.getChildAt(2)).getChildAt(0);
         assertTrue(barB.getText().toString(), barB.getText().toString().startsWith("2人"));
         // the students behind a bar
+        int mark = Lessons.sent();
         barB.performClick();
         TestEnv.settle();
         assertEquals(Arrays.asList("丁", "戊"), names(result.findViewById(R.id.rv_students)));
-        assertEquals("B", Lessons.awaitFrame(10003, 60008).get("answer").getAsString());
+        assertEquals("B", Lessons.awaitFrameAfter(mark, 10003, 60008).get("answer").getAsString());
         // back to the chart; the eye shows or hides the correct answer on the screen
         result.onBackPressed();
         assertTrue(correct.isShown());
         int shown = AppSettingsHolder.settings.isShowAnswerInChart() ? 0 : 1;
         correct.performClick();
-        assertEquals(shown, Lessons.awaitFrame(10003, 60018).get("show").getAsInt());
+        assertEquals(shown, Lessons.awaitFrameAfter(mark, 10003, 60018).get("show").getAsInt());
     }
 
     @Test
     public void rosterOfWhoAnsweredOpensItself() {
         AppSettingsHolder.settings.setFirstShowAnswerRoster(true);
         Lessons.teacher("13800001333");
-        int classId = TestEnv.server().addSchoolClass("13800001333", "五中", "三班", "庚", "辛");
+        int classId = TestEnv.server().addSchoolClass("13800001333", "1333中学", "三班", "庚", "辛");
         LectureActivity lecture = Lessons.lecture(Lessons.course("a.png"), classId);
         ask(lecture);
         AnswerStudentsActivity roster = Lessons.open(AnswerStudentsActivity.class, lecture);

@@ -62,7 +62,7 @@ public class LectureClassTest {
     }
 
     private static int classOf(String mobile, String... students) {
-        return TestEnv.server().addSchoolClass(mobile, "六中", "一班", students);
+        return TestEnv.server().addSchoolClass(mobile, mobile.substring(7) + "中学", "一班", students);
     }
 
     private static List<CourseContent> detail(int courseId) {

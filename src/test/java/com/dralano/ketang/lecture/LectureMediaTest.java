@@ -53,7 +53,7 @@ public class LectureMediaTest {
     }
 
     private static int classOf(String mobile) {
-        return TestEnv.server().addSchoolClass(mobile, "四中", "一班", "郑一");
+        return TestEnv.server().addSchoolClass(mobile, mobile.substring(7) + "中学", "一班", "郑一");
     }
 
     /** The page at this position, laid out and current. */

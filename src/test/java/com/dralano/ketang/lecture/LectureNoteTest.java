@@ -48,7 +48,7 @@ public class LectureNoteTest {
     @Test
     public void smartPenNotesOfStudent() {
         Lessons.teacher("13800001351");
-        int classId = TestEnv.server().addSchoolClass("13800001351", "七中", "一班", "甲", "乙");
+        int classId = TestEnv.server().addSchoolClass("13800001351", "1351中学", "一班", "甲", "乙");
         LectureActivity lecture = Lessons.lecture(Lessons.course("a.png"), classId);
         // 甲 writes on page 101 of her notebook
         TestEnv.server().penWrites(classId, "甲", 101, 10, 10, 40, 60, 80, 20);

@@ -48,7 +48,7 @@ public class LecturePagesTest {
     }
 
     private static int classOf(String mobile) {
-        return TestEnv.server().addSchoolClass(mobile, "三中", "一班", "周一", "吴二");
+        return TestEnv.server().addSchoolClass(mobile, mobile.substring(7) + "中学", "一班", "周一", "吴二");
     }
 
     @Test

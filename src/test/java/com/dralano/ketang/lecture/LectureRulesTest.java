@@ -78,11 +78,12 @@ public class LectureRulesTest {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         Robolectric.buildIntentService(UploadAudioService.class, started).create().handleIntent();
 
+        // the stand-in holds the finished record's audio: its video can be made
         assertFalse(left.exists());
-        assertTrue(api.getRecordDetail(finished).blockingFirst().getData().getVideoPath().endsWith(".m4a"));
+        assertTrue(api.downloadRecord(finished).blockingFirst().isSuccess());
         assertTrue("the record being recorded waits for its end", recording.exists());
+        assertFalse(api.downloadRecord(live).blockingFirst().isSuccess());
         assertTrue(unknown.exists());
-        assertNull(api.getRecordDetail(live).blockingFirst().getData().getVideoPath());
     }
 
     @Test
@@ -129,7 +130,7 @@ public class LectureRulesTest {
     @Test
     public void recordingPausesWhileAppInBackground() {
         Lessons.teacher("13800001374");
-        int classId = TestEnv.server().addSchoolClass("13800001374", "八中", "一班", "甲");
+        int classId = TestEnv.server().addSchoolClass("13800001374", "1374中学", "一班", "甲");
         LectureActivity lecture = Lessons.lecture(Lessons.course("a.png"), classId);
         assertTrue(AudioRecorder.getInstance().isRecording());
 

@@ -60,7 +60,7 @@ public class LectureStartTest {
     @Test
     public void startLessonOnClassScreen() {
         Lessons.teacher("13800001301");
-        int classId = TestEnv.server().addSchoolClass("13800001301", "一中", "三年级一班", "张三", "李四");
+        int classId = TestEnv.server().addSchoolClass("13800001301", "1301中学", "三年级一班", "张三", "李四");
         int courseId = Lessons.course("a.png", "b.png");
         SelectCourseWareActivity wares = Robolectric.buildActivity(SelectCourseWareActivity.class,
                 wares(courseId, 0)).setup().get();
@@ -87,8 +87,8 @@ public class LectureStartTest {
     @Test
     public void multiClassLesson() {
         Lessons.teacher("13800001302");
-        int one = TestEnv.server().addSchoolClass("13800001302", "二中", "一班", "王五");
-        int two = TestEnv.server().addSchoolClass("13800001302", "二中", "二班", "赵六", "钱七");
+        int one = TestEnv.server().addSchoolClass("13800001302", "1302中学", "一班", "王五");
+        int two = TestEnv.server().addSchoolClass("13800001302", "1302中学", "二班", "赵六", "钱七");
         int courseId = Lessons.course("a.png");
         // the course menu's multi-class lesson: the ware picker with lecture type 2
         SelectCourseWareActivity wares = Robolectric.buildActivity(SelectCourseWareActivity.class,
@@ -130,6 +130,7 @@ public class LectureStartTest {
         File segment = new File(AudioRecorder.getRecordDir(recordId), "1.m4a");
         Files.write(segment.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
 
+        int mark = Lessons.sent();
         lecture.findViewById(R.id.btn_exit).performClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -137,7 +138,7 @@ public class LectureStartTest {
         assertTrue(lecture.isFinishing());
         // the platform's back press ends in the activity's finish(); Robolectric's shadow skips it
         lecture.finish();
-        assertEquals(recordId, Lessons.awaitFrame(10003, 60017).get("recordId").getAsInt());
+        assertEquals(recordId, Lessons.awaitFrameAfter(mark, 10003, 60017).get("recordId").getAsInt());
         assertFalse(AudioRecorder.getInstance().isRecording());
         // the recorder hands the record to the upload service
         Intent upload = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
@@ -145,9 +146,11 @@ public class LectureStartTest {
         Robolectric.buildIntentService(UploadAudioService.class, upload).create().handleIntent();
         assertFalse(segment.exists());
 
-        List<VideoRecordBean> micro = RetrofitClient.getInstance().createService(CourseApi.class)
-                .getMyMicroCourses(1, 10).blockingFirst().getData().getList();
-        assertEquals(recordId, micro.get(0).getRecordId());
+        // the micro course is listed, and its video is made from the uploaded audio
+        CourseApi api = RetrofitClient.getInstance().createService(CourseApi.class);
+        assertEquals(recordId, api.getMyMicroCourses(1, 10).blockingFirst().getData().getList().get(0).getRecordId());
+        assertTrue(api.downloadRecord(recordId).blockingFirst().isSuccess());
+        List<VideoRecordBean> micro = api.getMyMicroCourses(1, 10).blockingFirst().getData().getList();
         assertTrue(micro.get(0).getVideoPath().endsWith(".m4a"));
     }
 

@@ -139,12 +139,6 @@ final class Lessons {
         return found;
     }
 
-    /** Waits for the frame, then returns its data. */
-    static JsonObject awaitFrame(int bizType, int opType) {
-        TestEnv.waitUntil(() -> frame(bizType, opType) != null);
-        return frame(bizType, opType);
-    }
-
     /** Frames sent so far, to tell a new frame from an old one. */
     static int sent() {
         return TestEnv.server().receivedFromApp().size();

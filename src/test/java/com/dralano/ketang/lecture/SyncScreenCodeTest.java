@@ -60,8 +60,9 @@ public class SyncScreenCodeTest {
         assertEquals("投屏码错误或已失效", ShadowToast.getTextOfLatestToast());
         assertFalse(sync.isFinishing());
 
+        int mark = Lessons.sent();
         codeInput(sync).setText(code);
-        assertEquals(code, Lessons.awaitFrame(10003, 60016).get("screenCode").getAsString());
+        assertEquals(code, Lessons.awaitFrameAfter(mark, 10003, 60016).get("screenCode").getAsString());
         TestEnv.waitUntil(sync::isFinishing);
         Intent main = shadowOf(sync).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
