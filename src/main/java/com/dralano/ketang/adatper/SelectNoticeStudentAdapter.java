@@ -30,7 +30,7 @@ public class SelectNoticeStudentAdapter extends BaseMultiItemQuickAdapter<MultiI
             helper.setText(R.id.tv_student_mac, noticeStudent.getCode());
             helper.itemView.setSelected(noticeStudent.isSelected());
 
-            // The divider is shown only when the next data item is a NoticeClassInfo. A following
+            // The divider is shown only when the next data item is a SchoolItem. A following
             // student, or no item at all, hides it.
             int currentPos = helper.getLayoutPosition() - getHeaderLayoutCount();
             MultiItemEntity nextEntity = (MultiItemEntity) getItem(currentPos + 1);

@@ -147,8 +147,8 @@ public class ScNoteView extends View implements ScaleLayout.Zoomable {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // Created at the first draw, sized to the view at that moment. Strokes stay in it between
-        // frames.
+        // Created at the first draw, or by dots that come before it, sized to the view at that
+        // moment. Strokes stay in it between frames.
         createCache();
         canvas.drawBitmap(cacheBitmap, 0, 0, null);
     }

@@ -104,7 +104,7 @@ public class GroupQrCodeActivity extends BaseActivity<ClassDetailContract.GroupQ
 
     /**
      * Built once and reused. Index 0 saves and index 1 opens ScanCodeActivity, matching the order
-     * given to setItemTitles.
+     * given to setOtherButtonTitles.
      */
     private void showActionSheet() {
         if (actionSheet == null) {
