@@ -5,8 +5,6 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.igexin.sdk.GTIntentService;
-import com.igexin.sdk.message.GTCmdMessage;
-import com.igexin.sdk.message.GTNotificationMessage;
 import com.igexin.sdk.message.GTTransmitMessage;
 import com.orhanobut.logger.Logger;
 
@@ -36,29 +34,5 @@ public class PushReceiverService extends GTIntentService {
         } catch (JsonParseException e) {
             Logger.t("Push").e(e, json);
         }
-    }
-
-    @Override
-    public void onReceiveServicePid(Context context, int pid) {
-    }
-
-    @Override
-    public void onReceiveClientId(Context context, String clientid) {
-    }
-
-    @Override
-    public void onReceiveOnlineState(Context context, boolean online) {
-    }
-
-    @Override
-    public void onReceiveCommandResult(Context context, GTCmdMessage cmdMessage) {
-    }
-
-    @Override
-    public void onNotificationMessageArrived(Context context, GTNotificationMessage msg) {
-    }
-
-    @Override
-    public void onNotificationMessageClicked(Context context, GTNotificationMessage msg) {
     }
 }

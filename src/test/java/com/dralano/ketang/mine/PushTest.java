@@ -47,7 +47,7 @@ public class PushTest {
     static void push(String json) {
         PushReceiverService receiver = Robolectric.buildService(PushReceiverService.class).create().get();
         receiver.onReceiveMessageData(RuntimeEnvironment.getApplication(),
-                new GTTransmitMessage("task", "msg", json.getBytes(StandardCharsets.UTF_8)));
+                new GTTransmitMessage(json.getBytes(StandardCharsets.UTF_8)));
     }
 
     /** The screens started since: the messages under the one of this type. */
