@@ -64,10 +64,6 @@ public class DataSupport {
             List<T> list = query(modelClass, clause(conditions), arguments(conditions), "1");
             return list.isEmpty() ? null : list.get(0);
         }
-
-        public <T> List<T> find(Class<T> modelClass) {
-            return query(modelClass, clause(conditions), arguments(conditions), null);
-        }
     }
 
     private static <T> List<T> query(Class<T> modelClass, String where, String[] args, String limit) {

@@ -6,12 +6,7 @@ import java.io.Serializable;
  * 绑定智能卡用的随机码（generateRandomCode 的返回）
  */
 public class BindCode implements Serializable {
-    private int classId;
     private String code;
-
-    public int getClassId() {
-        return classId;
-    }
 
     public String getCode() {
         return code;

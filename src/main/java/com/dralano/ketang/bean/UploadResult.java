@@ -17,8 +17,4 @@ public class UploadResult implements Serializable {
     public int getId() {
         return id;
     }
-
-    public String getUrl() {
-        return url;
-    }
 }

@@ -22,13 +22,5 @@ public class OptionSource extends BaseRequest<OptionSource.OptionBean> {
             this.recordId = recordId;
             this.picId = picId;
         }
-
-        public int getPicId() {
-            return picId;
-        }
-
-        public int getRecordId() {
-            return recordId;
-        }
     }
 }

@@ -91,9 +91,4 @@ public class CalendarDate implements Serializable {
     public int hashCode() {
         return (year * 12 + month) * 31 + day;
     }
-
-    @Override
-    public String toString() {
-        return getFormatString();
-    }
 }
