@@ -1,5 +1,6 @@
 package com.dralano.ketang.ui.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -93,9 +94,9 @@ public class GuideActivity extends BaseActivity {
      * A login counts as expired when the elapsed milliseconds exceed getLoginValidTime. For
      * example, a login at 1,000,000, valid for 600,000, seen at 1,700,000 gives 700,000 > 600,000,
      * so it is expired. An expired user gets login state 0 saved before the login screen opens.
-     * Every path finishes the guide.
+     * Every path finishes the activity it runs from: the guide, or the start screen.
      */
-    private void enterApp(){
+    static void enterApp(Activity activity){
         //判断登陆状态
         UserBean loggedIn = UserDao.findLoggedIn();
         if (loggedIn != null) {
@@ -103,20 +104,20 @@ public class GuideActivity extends BaseActivity {
             if (now - loggedIn.getLoginDate() > loggedIn.getLoginValidTime()) {
                 loggedIn.setLoginState(0);
                 UserDao.save(loggedIn);
-                startActivity(new Intent(getContext(), LoginActivity.class));
+                activity.startActivity(new Intent(activity, LoginActivity.class));
             } else {
                 UserSession.setCurrentUser(loggedIn);
-                startActivity(new Intent(getContext(), MainActivity.class));
+                activity.startActivity(new Intent(activity, MainActivity.class));
             }
         } else {
-            startActivity(new Intent(getContext(), LoginActivity.class));
+            activity.startActivity(new Intent(activity, LoginActivity.class));
         }
 
-        finish();
+        activity.finish();
     }
 
     private void onEnterClick(View v){
-        enterApp();
+        enterApp(this);
     }
 
     @Override

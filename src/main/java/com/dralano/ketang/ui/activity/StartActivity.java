@@ -4,12 +4,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import com.dralano.ketang.bean.UserBean;
-import com.dralano.ketang.cache.UserDao;
 import com.dralano.ketang.ui.BaseActivity;
 import com.dralano.ketang.util.ClassPrefsHolder;
 import com.dralano.ketang.util.DeviceInfo;
-import com.dralano.ketang.util.UserSession;
 
 import edu.dralano.ketang.R;
 
@@ -30,27 +27,9 @@ public class StartActivity extends BaseActivity {
         versionText.setText(getString(R.string.dyna_about_version, DeviceInfo.getVersionName()));
         if (ClassPrefsHolder.getInstance().getIntDefault(GuideActivity.KEY_GUIDE_VERSION, 0) < GuideActivity.PAGE_VERSION) {
             startActivity(new Intent(this, GuideActivity.class));
+            finish();
         } else {
-            enterApp();
-        }
-        finish();
-    }
-
-    /**
-     * As GuideActivity.enterApp: an expired login is marked exited and saved, then the login
-     * screen opens; a valid one becomes the current user.
-     */
-    private void enterApp() {
-        UserBean loggedIn = UserDao.findLoggedIn();
-        if (loggedIn == null) {
-            startActivity(new Intent(this, LoginActivity.class));
-        } else if (System.currentTimeMillis() - loggedIn.getLoginDate() > loggedIn.getLoginValidTime()) {
-            loggedIn.setLoginState(UserBean.LOGIN_STATE_EXIT);
-            UserDao.save(loggedIn);
-            startActivity(new Intent(this, LoginActivity.class));
-        } else {
-            UserSession.setCurrentUser(loggedIn);
-            startActivity(new Intent(this, MainActivity.class));
+            GuideActivity.enterApp(this);
         }
     }
 }
