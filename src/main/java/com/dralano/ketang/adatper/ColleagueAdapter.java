@@ -139,7 +139,7 @@ public class ColleagueAdapter extends BaseMultiItemQuickAdapter<ContactListItem,
             int index = i;
             itemView.setOnClickListener(v -> toggleSelect(bean, index, circleView, checkView, v));
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            lp.leftMargin = i > 0 ? DensityUtil.dpToPx(itemView.getContext(), 20.0F) : 0;
+            lp.leftMargin = i > 0 ? DensityUtil.dp2px(itemView.getContext(), 20.0F) : 0;
             parent.addView(itemView, lp);
         }
     }

@@ -49,8 +49,8 @@ public class HomeNoticeAdapter extends BaseMultiItemQuickAdapter<MessageItem, Ba
         addItemType(0, R.layout.item_list_home_notice);
         addItemType(1, R.layout.item_list_home_notice_after_invisible);
 
-        maxImageWidth = DensityUtil.dip2px(ElsApplication.getInstance(), 176f);
-        maxImageHeight = DensityUtil.dip2px(ElsApplication.getInstance(), 216f);
+        maxImageWidth = DensityUtil.dp2px(ElsApplication.getInstance(), 176f);
+        maxImageHeight = DensityUtil.dp2px(ElsApplication.getInstance(), 216f);
     }
 
     @Override
@@ -173,7 +173,7 @@ public class HomeNoticeAdapter extends BaseMultiItemQuickAdapter<MessageItem, Ba
                         return false;
                     }
                 });
-                int space = DensityUtil.dip2px(mContext, 5f);
+                int space = DensityUtil.dp2px(mContext, 5f);
                 rvGrid.addItemDecoration(new AnswerInfoSpaceItemDecoration(space, space, false));
                 adapter = new AttachmentImageAdapter();
                 rvGrid.setAdapter(adapter);

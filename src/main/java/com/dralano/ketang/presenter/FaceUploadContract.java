@@ -80,7 +80,7 @@ public class FaceUploadContract {
                             // The toast depends on connectivity: a generic upload-failure message
                             // when a network is available, a network error otherwise. The view is
                             // told in both cases.
-                            if (NetworkUtils.isNetworkAvailable(ElsApplication.getInstance())) {
+                            if (NetworkUtils.isNetworkConnected(ElsApplication.getInstance())) {
                                 ToastUtil.showErrorToastRes(ElsApplication.getInstance(), R.string.toast_upload_photo_fail);
                             } else {
                                 ToastUtil.showNetworkError(ElsApplication.getInstance());

@@ -11,23 +11,11 @@ public class DensityUtil {
         return context.getResources().getDisplayMetrics().density;
     }
 
-    public static int dip2px(Context context, float dp) {
-        return (int) (dp * getDensity(context) + 0.5f);
-    }
-
     public static int dp2px(Context context, float dp) {
-        return dip2px(context, dp);
-    }
-
-    public static int dpToPx(Context context, float dp) {
-        return dip2px(context, dp);
+        return (int) (dp * getDensity(context) + 0.5f);
     }
 
     public static int sp2px(Context context, float sp) {
         return (int) (sp * context.getResources().getDisplayMetrics().scaledDensity + 0.5f);
-    }
-
-    public static int spToPx(Context context, float sp) {
-        return sp2px(context, sp);
     }
 }

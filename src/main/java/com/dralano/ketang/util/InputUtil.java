@@ -23,10 +23,6 @@ public class InputUtil {
         KeyboardUtil.showKeyboard(view);
     }
 
-    public static void showKeyboard(View view) {
-        showSoftInput(view);
-    }
-
     /**
      * A touch outside the focused EditText hides the keyboard. Always reports the event consumed.
      */

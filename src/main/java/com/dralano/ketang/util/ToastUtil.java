@@ -120,8 +120,8 @@ public class ToastUtil {
         v.setText(text);
         v.setTextColor(ContextCompat.getColor(context, R.color.CG));
         v.setBackgroundResource(R.drawable.shape_toast_bg);
-        int hPadding = DensityUtil.dip2px(context, 20.0F);
-        int vPadding = DensityUtil.dip2px(context, 10.0F);
+        int hPadding = DensityUtil.dp2px(context, 20.0F);
+        int vPadding = DensityUtil.dp2px(context, 10.0F);
         v.setPadding(hPadding, vPadding, hPadding, vPadding);
         toast.setView(v);
 

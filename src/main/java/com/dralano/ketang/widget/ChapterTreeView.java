@@ -329,7 +329,7 @@ public class ChapterTreeView extends LinearLayout {
                 LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 // Each level is indented 20dp inside its parent, so indentation adds up with
                 // depth.
-                params.leftMargin = DensityUtil.dpToPx(getContext(), 20);
+                params.leftMargin = DensityUtil.dp2px(getContext(), 20);
                 List<TreeNode> children = node.getChildList();
                 int size = children.size();
                 //刷新目录子项
@@ -427,10 +427,10 @@ public class ChapterTreeView extends LinearLayout {
             titleView.setMaxLines(1);
             titleView.setEllipsize(TextUtils.TruncateAt.END);
             titleView.setGravity(Gravity.CENTER_VERTICAL);
-            titleView.setCompoundDrawablePadding(DensityUtil.dpToPx(context, 7));
-            titleView.setPadding(0, 0, DensityUtil.dpToPx(context, 15), 0);
+            titleView.setCompoundDrawablePadding(DensityUtil.dp2px(context, 7));
+            titleView.setPadding(0, 0, DensityUtil.dp2px(context, 15), 0);
             LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    DensityUtil.dpToPx(context, 48));
+                    DensityUtil.dp2px(context, 48));
             addView(titleView, params);
             titleView.setOnClickListener(clickL);
             titleView.setOnLongClickListener(longClickL);

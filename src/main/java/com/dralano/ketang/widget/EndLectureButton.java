@@ -46,15 +46,15 @@ public class EndLectureButton extends AppCompatTextView {
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
             setCompoundDrawables(drawable, null, null, null);
         }
-        setCompoundDrawablePadding(DensityUtil.dpToPx(context, 4.0F));
-        setPadding(DensityUtil.dpToPx(context, 4.0F), 0, DensityUtil.dpToPx(context, 6.0F), 0);
+        setCompoundDrawablePadding(DensityUtil.dp2px(context, 4.0F));
+        setPadding(DensityUtil.dp2px(context, 4.0F), 0, DensityUtil.dp2px(context, 6.0F), 0);
         // The height is 20dp and the corner radius 10dp, half the height, so both ends are fully
         // rounded.
-        setHeight(DensityUtil.dpToPx(context, 20.0F));
+        setHeight(DensityUtil.dp2px(context, 20.0F));
         setText("下课");
 
         backgroundDrawable = new GradientDrawable();
-        backgroundDrawable.setCornerRadius(DensityUtil.dpToPx(context, 10.0F));
+        backgroundDrawable.setCornerRadius(DensityUtil.dp2px(context, 10.0F));
         backgroundDrawable.setColor(0xFFFD4838);
 
         setBackgroundDrawable(backgroundDrawable);

@@ -52,8 +52,8 @@ public class PreviewImageBubble extends PopupWindow {
         Rect box = new Rect();
         anchorView.getGlobalVisibleRect(box);
         //气泡与锚点右侧的间距
-        int xOff = DensityUtil.dip2px(anchorView.getContext(), 8);
-        int arrowWidth = DensityUtil.dip2px(anchorView.getContext(), 15);
+        int xOff = DensityUtil.dp2px(anchorView.getContext(), 8);
+        int arrowWidth = DensityUtil.dp2px(anchorView.getContext(), 15);
         // Space to the right of the anchor, less the gap and two arrow widths. For example, a 1080
         // px screen with box.right 400 at density 3 (gap 24, arrow 45) gives 1080-400-24-90 = 566.
         int maxWidth = anchorView.getResources().getDisplayMetrics().widthPixels - box.right - xOff - arrowWidth * 2;

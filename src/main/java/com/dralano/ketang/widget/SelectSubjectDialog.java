@@ -178,10 +178,10 @@ public class SelectSubjectDialog extends Dialog {
             sectionAny.setMaxLines(1);
             sectionAny.setEllipsize(TextUtils.TruncateAt.END);
             sectionAny.setText(section.getName());
-            int marginH = DensityUtil.dpToPx(getContext(), 8);
-            int marginV = DensityUtil.dpToPx(getContext(), 6);
+            int marginH = DensityUtil.dp2px(getContext(), 8);
+            int marginV = DensityUtil.dp2px(getContext(), 6);
             // Fixed width of itemWidth, sized in onCreate for three items per row, and 30dp high.
-            FlexboxLayout.LayoutParams params = new FlexboxLayout.LayoutParams(itemWidth, DensityUtil.dpToPx(getContext(), 30));
+            FlexboxLayout.LayoutParams params = new FlexboxLayout.LayoutParams(itemWidth, DensityUtil.dp2px(getContext(), 30));
             params.leftMargin = marginH;
             params.rightMargin = marginH;
             params.topMargin = marginV;
@@ -229,9 +229,9 @@ public class SelectSubjectDialog extends Dialog {
             subjectAny.setMaxLines(1);
             subjectAny.setEllipsize(TextUtils.TruncateAt.END);
             subjectAny.setText(subject.getName());
-            int marginH = DensityUtil.dpToPx(getContext(), 8);
-            int marginV = DensityUtil.dpToPx(getContext(), 6);
-            FlexboxLayout.LayoutParams params = new FlexboxLayout.LayoutParams(itemWidth, DensityUtil.dpToPx(getContext(), 30));
+            int marginH = DensityUtil.dp2px(getContext(), 8);
+            int marginV = DensityUtil.dp2px(getContext(), 6);
+            FlexboxLayout.LayoutParams params = new FlexboxLayout.LayoutParams(itemWidth, DensityUtil.dp2px(getContext(), 30));
             params.leftMargin = marginH;
             params.rightMargin = marginH;
             params.topMargin = marginV;
@@ -274,13 +274,13 @@ public class SelectSubjectDialog extends Dialog {
             materialAny.addView(tv);
             View v = new View(getContext());
             v.setBackgroundResource(R.drawable.selector_teach_material_index);
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, DensityUtil.dpToPx(getContext(), 2));
-            params.topMargin = DensityUtil.dpToPx(getContext(), 2);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, DensityUtil.dp2px(getContext(), 2));
+            params.topMargin = DensityUtil.dp2px(getContext(), 2);
             materialAny.addView(v, params);
             LinearLayout.LayoutParams containerParams = new LinearLayout.LayoutParams(-2, -2);
             // Spacing goes only between tabs, not before the first one.
             if (i > 0) {
-                containerParams.leftMargin = DensityUtil.dpToPx(getContext(), 14);
+                containerParams.leftMargin = DensityUtil.dp2px(getContext(), 14);
             }
             materialAny.setOnClickListener(any -> onMaterialClicked(materialAny, material, any));
             materialContainer.addView(materialAny, containerParams);
@@ -319,7 +319,7 @@ public class SelectSubjectDialog extends Dialog {
             lp.height = dm.heightPixels * 7 / 10;
             // Screen width minus 17dp and 16dp on each side, split three ways. E.g. 1080 px at
             // density 3: 1080 - 102 - 96 = 882, then 882 / 3 = 294 px.
-            itemWidth = dm.widthPixels - DensityUtil.dpToPx(getContext(), 17) * 2 - DensityUtil.dpToPx(getContext(), 16) * 2;
+            itemWidth = dm.widthPixels - DensityUtil.dp2px(getContext(), 17) * 2 - DensityUtil.dp2px(getContext(), 16) * 2;
             itemWidth /= 3;
             window.setAttributes(lp);
             window.setWindowAnimations(R.style.Anim_BottomAppear);

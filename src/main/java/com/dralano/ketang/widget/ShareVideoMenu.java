@@ -191,7 +191,7 @@ public class ShareVideoMenu extends Dialog {
 
         RecyclerView menuRv = findViewById(R.id.rv_menu);
         menuRv.setLayoutManager(new GridLayoutManager(getContext(), 4));
-        menuRv.addItemDecoration(new AnswerInfoSpaceItemDecoration(0, DensityUtil.dpToPx(getContext(), 10), false));
+        menuRv.addItemDecoration(new AnswerInfoSpaceItemDecoration(0, DensityUtil.dp2px(getContext(), 10), false));
         menuRv.setAdapter(typeAdapter = new ShareTypeAdapter());
         typeAdapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
         findViewById(R.id.tv_cancel).setOnClickListener(this::onCancelClick);

@@ -133,7 +133,7 @@ public class ChangePasswordActivity extends
 	}
 	
 	private void showOldPwdKeyboard() {
-		InputUtil.showKeyboard(binding.edtOldPwd);
+		InputUtil.showSoftInput(binding.edtOldPwd);
 	}
 	
 	/**

@@ -176,7 +176,7 @@ public class FriendListActivity extends MVPActivity<ActivityFriendsListBinding, 
         binding.list.setLayoutManager(layoutManager);
 
 		SuspensionDecoration decoration = new SuspensionDecoration(getContext(), null);
-        decoration.setmTitleHeight(DensityUtil.dpToPx(getContext(), 22)).setTitleFontSize(DensityUtil.spToPx(getContext(), 13)).setmDatas(friends);
+        decoration.setmTitleHeight(DensityUtil.dp2px(getContext(), 22)).setTitleFontSize(DensityUtil.sp2px(getContext(), 13)).setmDatas(friends);
 
 		binding.indexBar.setHintTextView(binding.index).setLayoutManager(layoutManager).setNeedRealIndex(true);
 

@@ -94,7 +94,7 @@ public class GroupQrCodeActivity extends BaseActivity<ClassDetailContract.GroupQ
                 hideLoading();
                 // Tells an offline device apart from other failures so the user sees the network
                 // error toast instead of a generic save failure.
-                if(NetworkUtils.isNetworkUnavailable(getContext()))
+                if(!NetworkUtils.isNetworkConnected(getContext()))
                     ToastUtil.showNetworkError(getContext());
                 else
                     ToastUtil.showAppShortToastRes(R.string.tip_save_pic_fail);

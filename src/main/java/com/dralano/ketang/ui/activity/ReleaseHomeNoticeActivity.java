@@ -162,7 +162,7 @@ public class ReleaseHomeNoticeActivity extends BaseActivity<NoticeContract.Relea
             }
         });
         // A 9dp gap is converted to pixels and used for both spacing values.
-        int margin = DensityUtil.dpToPx(this, 9.0F);
+        int margin = DensityUtil.dp2px(this, 9.0F);
         mediaList.addItemDecoration(new AnswerInfoSpaceItemDecoration(margin, margin, false));
 
         //附件拖动排序

@@ -77,7 +77,7 @@ public class WebLogoutActivity extends MVPActivity<ActivityWebLogoutBinding, Cla
   }
 
   private void onLogoutAllClick(View v) {
-    if (NetworkUtils.isNetworkAvailable(this)) {
+    if (NetworkUtils.isNetworkConnected(this)) {
       // The no-argument request covers every session. The screen closes without waiting for a
       // reply, so the network is checked first.
       WebSocketClient2.getInstance().send(new ChannelRequest());

@@ -82,7 +82,7 @@ public class LocationFragment extends MVPFragment<FragmentLocationBinding, Netwo
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                if (!NetworkUtils.isConnected(view.getContext())) {
+                if (!NetworkUtils.isNetworkConnected(view.getContext())) {
                     showErrorView();
                 }
             }
@@ -124,7 +124,7 @@ public class LocationFragment extends MVPFragment<FragmentLocationBinding, Netwo
     }
 
     private void loadUrl(String url) {
-        if (NetworkUtils.isConnected(getContext())) {
+        if (NetworkUtils.isNetworkConnected(getContext())) {
             Logger.t(className)
                 .i("loadUrl====" + url);
             binding.webView.loadUrl(url);
