@@ -81,21 +81,21 @@ final class Accounts {
 
     Accounts(final StandInServer s) {
         this.s = s;
-        s.openRoute("/send/login/code", r -> {
+        StandInServer.Route codeRequest = r -> {
             sendCode(r.text("mobile"));
             return null;
-        });
-        s.openRoute("/send/mobile/code", r -> {
-            sendCode(r.text("mobile"));
-            return null;
-        });
-        s.openRoute("/doLogin", r -> {
+        };
+        s.openRoute("/send/login/code", codeRequest);
+        s.openRoute("/send/mobile/code", codeRequest);
+        // A code login; finding a password checks the phone the same way.
+        StandInServer.Route codeLogin = r -> {
             String mobile = checkCode(r);
             User user = findByMobile(mobile);
             check(user != null, NOT_FOUND, "该手机号尚未注册");
             codes.remove(mobile);
             return login(user, r.str("deviceInfo"));
-        });
+        };
+        s.openRoute("/doLogin", codeLogin);
         s.openRoute("/password/login", r -> {
             User user = findByMobile(mobile(r));
             check(user != null, NOT_FOUND, "该手机号尚未注册");
@@ -108,13 +108,7 @@ final class Accounts {
             codes.remove(mobile);
             return login(register(mobile), r.str("deviceInfo"));
         });
-        s.openRoute("/find/password", r -> {
-            String mobile = checkCode(r);
-            User user = findByMobile(mobile);
-            check(user != null, NOT_FOUND, "该手机号尚未注册");
-            codes.remove(mobile);
-            return login(user, r.str("deviceInfo"));
-        });
+        s.openRoute("/find/password", codeLogin);
         // The session travels as fields here: after register or a reset the app has not saved it yet.
         s.openRoute("/member/setPassword", r -> {
             User user = auth(r.str("sid"), r.str("token"));
