@@ -23,6 +23,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dralano.ketang.TestEnv;
+import com.dralano.ketang.settings.Ui;
 import com.dralano.ketang.api.ApiService;
 import com.dralano.ketang.api.CourseApi;
 import com.dralano.ketang.bean.CourseBean;
@@ -91,26 +92,6 @@ public class ColleaguesTest {
         }
     }
 
-    static String texts(View v) {
-        StringBuilder b = new StringBuilder();
-        collect(v, b);
-        return b.toString();
-    }
-
-    private static void collect(View v, StringBuilder b) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (v instanceof TextView && !(v instanceof EditText)) {
-            b.append('[').append(((TextView) v).getText()).append(']');
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), b);
-            }
-        }
-    }
-
     static void touch(View view, float y) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, view.getWidth() / 2f, y, 0));
@@ -131,7 +112,7 @@ public class ColleaguesTest {
         FriendListActivity list = Robolectric.buildActivity(FriendListActivity.class).setup().get();
         TestEnv.settle();
         RecyclerView rv = list.findViewById(R.id.rv_list);
-        String shown = texts(rv);
+        String shown = Ui.texts(rv);
         // the school colleague, the contact who uses the app (under both names), the one who does not, and the count
         assertTrue(shown, shown.contains("教师0002") && shown.contains("教师0003") && shown.contains("老张")
                 && shown.contains("Zoe") && shown.contains("共 3 位同事"));
@@ -148,7 +129,7 @@ public class ColleaguesTest {
         SearchFriendActivity searching = Robolectric.buildActivity(SearchFriendActivity.class, search).setup().get();
         ((EditText) searching.findViewById(R.id.edt_search_box)).setText("Zo");
         TestEnv.settle();
-        String found = texts(searching.findViewById(R.id.v_search_friend));
+        String found = Ui.texts(searching.findViewById(R.id.v_search_friend));
         assertTrue(found, found.contains("Zoe") && !found.contains("教师0002"));
 
         // invite: the share board carries the server's invitation; the share service is a stand-in that fails
@@ -177,7 +158,7 @@ public class ColleaguesTest {
                 new Intent(RuntimeEnvironment.getApplication(), ShareCourseActivity.class).putExtra("course", course)).setup().get();
         TestEnv.settle();
         RecyclerView rv = share.findViewById(R.id.rv_list);
-        assertTrue(texts(rv).contains("教师0022"));
+        assertTrue(Ui.texts(rv).contains("教师0022"));
         TextView shareButton = share.findViewById(R.id.tv_title_bar_right);
         assertTrue(!shareButton.isEnabled());
         rv.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -207,7 +188,7 @@ public class ColleaguesTest {
         UserSession.persistUser();
         FriendListActivity list = Robolectric.buildActivity(FriendListActivity.class).setup().get();
         TestEnv.settle();
-        assertTrue(texts(list.findViewById(R.id.rv_list)).contains("绑定手机号后才能找到同事"));
+        assertTrue(Ui.texts(list.findViewById(R.id.rv_list)).contains("绑定手机号后才能找到同事"));
         list.findViewById(R.id.btn_do).performClick();
         Intent bind = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(BindMobileActivity.class.getName(), bind.getComponent().getClassName());

@@ -140,8 +140,9 @@ public class LectureAnswerTest {
 
         TestEnv.server().studentAnswers(classId, "庚", "B");
         TextView answered = roster.findViewById(R.id.radio_answer);
-        TestEnv.waitUntil(() -> roster.getString(R.string.dyna_answer_student_num, 1).equals(answered.getText().toString()));
-        assertEquals(Arrays.asList("辛"), names(students));
+        // the count and the list come from two calls
+        TestEnv.waitUntil(() -> roster.getString(R.string.dyna_answer_student_num, 1).equals(answered.getText().toString())
+                && names(students).equals(Arrays.asList("辛")));
         roster.findViewById(R.id.radio_answer).performClick();
         TestEnv.settle();
         assertEquals(Arrays.asList("庚"), names(students));

@@ -6,13 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dralano.ketang.TestEnv;
+import com.dralano.ketang.settings.Ui;
 import com.dralano.ketang.api.CourseApi;
 import com.dralano.ketang.net.RetrofitClient;
 import com.dralano.ketang.ui.activity.ClassInfoActivity;
@@ -37,26 +36,6 @@ public class SearchTest {
     @Rule
     public TestEnv env = new TestEnv();
 
-    static String texts(View view) {
-        StringBuilder b = new StringBuilder();
-        collect(view, b);
-        return b.toString();
-    }
-
-    private static void collect(View v, StringBuilder b) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (v instanceof TextView && !(v instanceof EditText)) {
-            b.append('[').append(((TextView) v).getText()).append(']');
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), b);
-            }
-        }
-    }
-
     @Test
     public void quickSearchGroupsResultsAndOpensThem() {
         String mobile = "13920000001";
@@ -68,7 +47,7 @@ public class SearchTest {
         ((EditText) search.findViewById(R.id.edt_search_box)).setText("欧阳");
         TestEnv.settle();
         // four students match: three shown, then "more"
-        String shown = texts(results);
+        String shown = Ui.texts(results);
         assertTrue(shown, shown.contains("欧阳明") && shown.contains("欧阳力") && !shown.contains("欧阳芳"));
         RecyclerView.Adapter<?> adapter = results.getAdapter();
         assertEquals(5, adapter.getItemCount());
@@ -80,14 +59,14 @@ public class SearchTest {
 
         ((EditText) search.findViewById(R.id.edt_search_box)).setText("三年级");
         TestEnv.settle();
-        assertTrue(texts(results).contains("三年级2班"));
+        assertTrue(Ui.texts(results).contains("三年级2班"));
         results.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ClassInfoActivity.class.getName(), open.getComponent().getClassName());
 
         ((EditText) search.findViewById(R.id.edt_search_box)).setText("没有这个人");
         TestEnv.settle();
-        assertTrue(texts(results).contains("没有找到与“没有这个人”相关的结果"));
+        assertTrue(Ui.texts(results).contains("没有找到与“没有这个人”相关的结果"));
     }
 
     @Test
@@ -132,7 +111,7 @@ public class SearchTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         TestEnv.settle();
         RecyclerView keys = type.findViewById(R.id.rv_default_key);
-        String offered = texts(keys);
+        String offered = Ui.texts(keys);
         assertTrue(offered, offered.contains("[或选择含有以下关键字的自定义标签进行搜索][勾股定理]"));
         keys.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_content).performClick();
         TestEnv.settle();
