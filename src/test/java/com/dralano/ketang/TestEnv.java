@@ -3,7 +3,9 @@ package com.dralano.ketang;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.dralano.ketang.bean.UserBean;
+import com.dralano.ketang.bus.WebSocketClient2;
 import com.dralano.ketang.cache.RegionDao;
+import com.dralano.ketang.recordaudio.AudioRecorder;
 import com.dralano.ketang.server.StandInServer;
 import com.dralano.ketang.util.BleScanner;
 import com.dralano.ketang.util.ClassPrefsHolder;
@@ -76,6 +78,9 @@ public class TestEnv extends ExternalResource {
 
     @Override
     protected void after() {
+        // a lesson's socket and sound recording outlive the screens that started them
+        AudioRecorder.getInstance().stop();
+        WebSocketClient2.getInstance().disconnect();
         RxJavaPlugins.reset();
         // screens are not destroyed at a test's end: their timers (polling, countdowns) stop here
         Schedulers.shutdown();

@@ -27,7 +27,6 @@ import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -65,11 +64,6 @@ public class WebSocketClient2Test {
     @Subscribe
     public void onCourseUpdate(UpdateCourseEvent event) {
         received.add(event);
-    }
-
-    @After
-    public void tearDown() {
-        WebSocketClient2.getInstance().disconnect();
     }
 
     /** Frames of earlier tests: the stand-in keeps them all. */

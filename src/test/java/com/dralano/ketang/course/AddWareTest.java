@@ -17,7 +17,6 @@ import com.dralano.ketang.api.CourseApi;
 import com.dralano.ketang.bean.CourseBean;
 import com.dralano.ketang.bean.CourseContent;
 import com.dralano.ketang.bean.CourseDetail;
-import com.dralano.ketang.bus.WebSocketClient2;
 import com.dralano.ketang.net.RetrofitClient;
 import com.dralano.ketang.ui.activity.CameraActivity;
 import com.dralano.ketang.ui.activity.GalleryActivity;
@@ -28,7 +27,6 @@ import edu.dralano.ketang.R;
 
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,11 +42,6 @@ import org.robolectric.shadows.ShadowDialog;
 public class AddWareTest {
     @Rule
     public TestEnv env = new TestEnv();
-
-    @After
-    public void tearDown() {
-        WebSocketClient2.getInstance().disconnect();
-    }
 
     private static CourseApi api() {
         return RetrofitClient.getInstance().createService(CourseApi.class);

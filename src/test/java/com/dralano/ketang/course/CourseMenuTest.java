@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dralano.ketang.TestEnv;
 import com.dralano.ketang.api.CourseApi;
 import com.dralano.ketang.bean.CourseBean;
-import com.dralano.ketang.bus.WebSocketClient2;
 import com.dralano.ketang.net.RetrofitClient;
 import com.dralano.ketang.ui.activity.MainActivity;
 import com.dralano.ketang.ui.activity.RenameCourseActivity;
@@ -26,7 +25,6 @@ import edu.dralano.ketang.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,11 +38,6 @@ import org.robolectric.shadows.ShadowToast;
 public class CourseMenuTest {
     @Rule
     public TestEnv env = new TestEnv();
-
-    @After
-    public void tearDown() {
-        WebSocketClient2.getInstance().disconnect();
-    }
 
     private static List<String> myCourses() {
         List<String> names = new ArrayList<>();

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dralano.ketang.TestEnv;
 import com.dralano.ketang.api.CourseApi;
 import com.dralano.ketang.bean.CourseContent;
-import com.dralano.ketang.bus.WebSocketClient2;
 import com.dralano.ketang.net.RetrofitClient;
 import com.dralano.ketang.ui.activity.EditCourseActivity;
 import com.dralano.ketang.ui.activity.MainActivity;
@@ -25,7 +24,6 @@ import edu.dralano.ketang.R;
 
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,11 +37,6 @@ import org.robolectric.shadows.ShadowDialog;
 public class EditCourseTest {
     @Rule
     public TestEnv env = new TestEnv();
-
-    @After
-    public void tearDown() {
-        WebSocketClient2.getInstance().disconnect();
-    }
 
     private static CourseApi api() {
         return RetrofitClient.getInstance().createService(CourseApi.class);

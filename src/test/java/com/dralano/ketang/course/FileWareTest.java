@@ -16,7 +16,6 @@ import com.dralano.ketang.TestEnv;
 import com.dralano.ketang.api.CourseApi;
 import com.dralano.ketang.bean.CourseBean;
 import com.dralano.ketang.bean.CourseContent;
-import com.dralano.ketang.bus.WebSocketClient2;
 import com.dralano.ketang.net.RetrofitClient;
 import com.dralano.ketang.ui.activity.FileListActivity;
 import com.dralano.ketang.ui.activity.MainActivity;
@@ -31,7 +30,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,11 +43,6 @@ import org.robolectric.shadows.ShadowDialog;
 public class FileWareTest {
     @Rule
     public TestEnv env = new TestEnv();
-
-    @After
-    public void tearDown() {
-        WebSocketClient2.getInstance().disconnect();
-    }
 
     private static CourseApi api() {
         return RetrofitClient.getInstance().createService(CourseApi.class);

@@ -15,7 +15,6 @@ import com.dralano.ketang.TestEnv;
 import com.dralano.ketang.api.CourseApi;
 import com.dralano.ketang.api.QrCodeApi;
 import com.dralano.ketang.bean.CourseBean;
-import com.dralano.ketang.bus.WebSocketClient2;
 import com.dralano.ketang.net.RetrofitClient;
 import com.dralano.ketang.ui.activity.MainActivity;
 import com.dralano.ketang.ui.activity.WebLogoutActivity;
@@ -24,7 +23,6 @@ import edu.dralano.ketang.R;
 
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,11 +35,6 @@ import org.robolectric.shadows.ShadowDialog;
 public class HomeTest {
     @Rule
     public TestEnv env = new TestEnv();
-
-    @After
-    public void tearDown() {
-        WebSocketClient2.getInstance().disconnect();
-    }
 
     @Test
     public void listPagesRefreshesAndLoadsMore() {

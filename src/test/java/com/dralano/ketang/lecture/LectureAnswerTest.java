@@ -13,9 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dralano.ketang.TestEnv;
-import com.dralano.ketang.bus.WebSocketClient2;
 import com.dralano.ketang.bean.AnswerItemBean;
-import com.dralano.ketang.recordaudio.AudioRecorder;
 import com.dralano.ketang.ui.activity.AnswerResultActivity;
 import com.dralano.ketang.ui.activity.AnswerStudentsActivity;
 import com.dralano.ketang.ui.activity.LectureActivity;
@@ -44,8 +42,6 @@ public class LectureAnswerTest {
     @After
     public void tearDown() {
         AppSettingsHolder.settings.setFirstShowAnswerRoster(false);
-        AudioRecorder.getInstance().stop();
-        WebSocketClient2.getInstance().disconnect();
     }
 
     /** The question (correct answer B) set on the first page and put to the class; returns the view. */

@@ -22,13 +22,11 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dralano.ketang.TestEnv;
-import com.dralano.ketang.bus.WebSocketClient2;
 import com.dralano.ketang.api.CourseApi;
 import com.dralano.ketang.bean.AnswerItemBean;
 import com.dralano.ketang.bean.CourseContent;
 import com.dralano.ketang.bean.CourseDetail;
 import com.dralano.ketang.net.RetrofitClient;
-import com.dralano.ketang.recordaudio.AudioRecorder;
 import com.dralano.ketang.ui.activity.CameraActivity;
 import com.dralano.ketang.ui.activity.LectureActivity;
 import com.dralano.ketang.ui.activity.LectureFeedbackActivity;
@@ -42,7 +40,6 @@ import edu.dralano.ketang.R;
 import java.time.Duration;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,12 +51,6 @@ import org.robolectric.shadows.ShadowDialog;
 public class LectureClassTest {
     @Rule
     public TestEnv env = new TestEnv();
-
-    @After
-    public void tearDown() {
-        AudioRecorder.getInstance().stop();
-        WebSocketClient2.getInstance().disconnect();
-    }
 
     private static int classOf(String mobile, String... students) {
         return TestEnv.server().addSchoolClass(mobile, mobile.substring(7) + "中学", "一班", students);

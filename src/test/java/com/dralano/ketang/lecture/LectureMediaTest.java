@@ -13,11 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.dralano.ketang.TestEnv;
-import com.dralano.ketang.bus.WebSocketClient2;
 import com.dralano.ketang.api.CourseApi;
 import com.dralano.ketang.bean.CourseContent;
 import com.dralano.ketang.net.RetrofitClient;
-import com.dralano.ketang.recordaudio.AudioRecorder;
 import com.dralano.ketang.ui.activity.LectureActivity;
 import com.dralano.ketang.ui.fragment.MainFragment;
 import com.google.gson.JsonObject;
@@ -48,8 +46,6 @@ public class LectureMediaTest {
     @After
     public void tearDown() {
         MainFragment.webSyncEnabled = false;
-        AudioRecorder.getInstance().stop();
-        WebSocketClient2.getInstance().disconnect();
     }
 
     private static int classOf(String mobile) {

@@ -14,8 +14,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dralano.ketang.TestEnv;
-import com.dralano.ketang.bus.WebSocketClient2;
-import com.dralano.ketang.recordaudio.AudioRecorder;
 import com.dralano.ketang.ui.activity.LectureActivity;
 import com.dralano.ketang.ui.fragment.LectureNoteFragment;
 import com.dralano.ketang.widget.ScNoteView;
@@ -41,8 +39,6 @@ public class LectureNoteTest {
     @After
     public void tearDown() {
         LectureNoteFragment.activeStudent = null;
-        AudioRecorder.getInstance().stop();
-        WebSocketClient2.getInstance().disconnect();
     }
 
     @Test

@@ -14,10 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.dralano.ketang.TestEnv;
-import com.dralano.ketang.bus.WebSocketClient2;
 import com.dralano.ketang.api.CourseApi;
 import com.dralano.ketang.net.RetrofitClient;
-import com.dralano.ketang.recordaudio.AudioRecorder;
 import com.dralano.ketang.ui.activity.LectureActivity;
 import com.dralano.ketang.widget.BrushLayout;
 import com.garmetia.videoplayer.Mark;
@@ -28,7 +26,6 @@ import edu.dralano.ketang.R;
 import java.time.Duration;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,12 +37,6 @@ import org.robolectric.shadows.ShadowDialog;
 public class LecturePagesTest {
     @Rule
     public TestEnv env = new TestEnv();
-
-    @After
-    public void tearDown() {
-        AudioRecorder.getInstance().stop();
-        WebSocketClient2.getInstance().disconnect();
-    }
 
     private static int classOf(String mobile) {
         return TestEnv.server().addSchoolClass(mobile, mobile.substring(7) + "中学", "一班", "周一", "吴二");

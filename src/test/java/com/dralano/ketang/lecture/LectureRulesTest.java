@@ -12,7 +12,6 @@ import android.content.Intent;
 import androidx.appcompat.app.AlertDialog;
 
 import com.dralano.ketang.TestEnv;
-import com.dralano.ketang.bus.WebSocketClient2;
 import com.dralano.ketang.api.CourseApi;
 import com.dralano.ketang.net.RetrofitClient;
 import com.dralano.ketang.recordaudio.AudioRecorder;
@@ -29,7 +28,6 @@ import edu.dralano.ketang.R;
 import java.io.File;
 import java.nio.file.Files;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,12 +44,6 @@ import org.robolectric.shadows.ShadowDialog;
 public class LectureRulesTest {
     @Rule
     public TestEnv env = new TestEnv();
-
-    @After
-    public void tearDown() {
-        AudioRecorder.getInstance().stop();
-        WebSocketClient2.getInstance().disconnect();
-    }
 
     private static File segment(int recordId) throws Exception {
         File file = new File(AudioRecorder.getRecordDir(recordId), "1.m4a");

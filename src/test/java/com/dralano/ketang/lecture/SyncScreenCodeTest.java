@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.dralano.ketang.TestEnv;
-import com.dralano.ketang.bus.WebSocketClient2;
 import com.dralano.ketang.api.ApiService;
 import com.dralano.ketang.bean.WebLoginRecord;
 import com.dralano.ketang.net.RetrofitClient;
@@ -20,7 +19,6 @@ import edu.dralano.ketang.R;
 
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,11 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 public class SyncScreenCodeTest {
     @Rule
     public TestEnv env = new TestEnv();
-
-    @After
-    public void tearDown() {
-        WebSocketClient2.getInstance().disconnect();
-    }
 
     private static EditText codeInput(SyncScreenCodeActivity activity) {
         return (EditText) ((ViewGroup) activity.findViewById(R.id.grid_pwd)).getChildAt(0);

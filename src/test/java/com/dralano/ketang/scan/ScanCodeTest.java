@@ -30,7 +30,6 @@ import com.jungly.gridpasswordview.GridPasswordView;
 
 import edu.dralano.ketang.R;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,11 +42,6 @@ import org.robolectric.annotation.GraphicsMode;
 public class ScanCodeTest {
     @Rule
     public TestEnv env = new TestEnv();
-
-    @After
-    public void tearDown() {
-        WebSocketClient2.getInstance().disconnect();
-    }
 
     /** Scans a browser's login code and confirms the login. */
     private static void confirmWebLogin(String browser) throws Exception {

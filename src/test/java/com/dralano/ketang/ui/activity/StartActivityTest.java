@@ -30,7 +30,6 @@ import edu.dralano.ketang.R;
 
 import java.security.Permission;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,11 +49,6 @@ import org.robolectric.shadows.ShadowToast;
 public class StartActivityTest {
     @Rule
     public TestEnv env = new TestEnv();
-
-    @After
-    public void tearDown() {
-        WebSocketClient2.getInstance().disconnect();
-    }
 
     /** Launches the app as the launcher does and returns the screen the start screen hands on to. */
     private static Activity launch() {
