@@ -186,7 +186,8 @@ public class ScNoteView extends View implements ScaleLayout.Zoomable {
         if (event == null || !event.isMatchPageDots(pageData)) {
             return;
         }
-        // Dots may come before the first draw (a page bound off screen): the cache is made for them.
+        // Dots may come before the first draw (a page bound off screen): the cache is made for them
+        // once the view has a size. Dots that come before layout are dropped.
         if (getWidth() == 0 || getHeight() == 0) {
             return;
         }
