@@ -127,6 +127,9 @@ public class ScNoteView extends View implements ScaleLayout.Zoomable {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         EventBus.getDefault().register(this);
+        // A page bound before it was attached asks for its dots only now, when their replay can
+        // reach it.
+        bindPage();
     }
 
     @Override
@@ -220,6 +223,12 @@ public class ScNoteView extends View implements ScaleLayout.Zoomable {
             cacheCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
             invalidate();
         }
+        if (isAttachedToWindow()) {
+            bindPage();
+        }
+    }
+
+    private void bindPage() {
         if (pageData != null) {
             // Asks over the socket to bind this pen, course record and page. A null page sends
             // nothing.
