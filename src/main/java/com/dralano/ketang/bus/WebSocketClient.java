@@ -42,12 +42,14 @@ public class WebSocketClient {
     }
 
     /**
-     * The flag is cleared at once, so send drops text from here on, even though onClosed arrives
-     * later.
+     * The flag is cleared at once, so send drops text from here on. The closed socket is let go like
+     * a replaced one: what it still delivers (a reply already on its way, onClosed) is dropped, so a
+     * late message cannot mark it connected again and make the next connect do nothing.
      */
-    public void close(int code, String reason) {
+    public synchronized void close(int code, String reason) {
         if (null != socket && connected) {
             socket.close(code, reason);
+            socket = null;
         }
         connected = false;
     }

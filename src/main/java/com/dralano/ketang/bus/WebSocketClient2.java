@@ -391,7 +391,7 @@ public class WebSocketClient2 {
 
     public void disconnect() {
         // Both tasks are cancelled first so that neither a pending retry nor a heartbeat timeout
-        // reopens the socket. onClosed only logs, so a closed socket stays closed.
+        // reopens the socket. The closed socket's own late callbacks are dropped, so it stays closed.
         cancelReconnect();
         cancelHeartbeat();
         if (isConnected()) {
