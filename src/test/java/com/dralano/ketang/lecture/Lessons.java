@@ -59,7 +59,7 @@ final class Lessons {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.RECORD_AUDIO);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        // as the main screen connects after login (the tests' @After disconnects)
+        // as the main screen connects after login (TestEnv disconnects after each test)
         int before = TestEnv.server().receivedFromApp().size();
         WebSocketClient2.getInstance().connect();
         TestEnv.waitUntil(() -> TestEnv.server().receivedFromApp().size() > before);
