@@ -79,8 +79,4 @@ public class AudioRecorder {
     public synchronized int getRecordId() {
         return recordId;
     }
-
-    public synchronized boolean isRecording() {
-        return recorder != null;
-    }
 }

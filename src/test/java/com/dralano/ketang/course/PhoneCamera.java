@@ -45,13 +45,13 @@ public class PhoneCamera extends ShadowCamera {
         return out.toByteArray();
     }
 
-    /** The phone's video recorder: what it records is a few bytes of video. */
+    /** The phone's recorder (camera video, lesson sound): its file, from the start, is a few bytes of MP4. */
     @Implements(MediaRecorder.class)
     public static class Recorder extends ShadowMediaRecorder {
         @Implementation
         @Override
-        protected void stop() {
-            super.stop();
+        protected void start() {
+            super.start();
             try (FileOutputStream out = new FileOutputStream(getOutputPath())) {
                 out.write(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
             } catch (IOException e) {
@@ -61,7 +61,7 @@ public class PhoneCamera extends ShadowCamera {
     }
 
     /** The phone has a back camera. */
-    static void install() {
+    public static void install() {
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         ShadowCamera.addCameraInfo(0, back);
@@ -71,7 +71,7 @@ public class PhoneCamera extends ShadowCamera {
     }
 
     /** The round shutter button of the camera view: below its tip, the first of its buttons. */
-    static View shutter(JCameraView camera) {
+    public static View shutter(JCameraView camera) {
         TextView tip = (TextView) Ui.find(camera, tipOf(camera));
         ViewGroup bottom = (ViewGroup) tip.getParent();
         return ((ViewGroup) bottom.getChildAt(1)).getChildAt(0);

@@ -12,6 +12,7 @@ import android.content.Intent;
 import androidx.appcompat.app.AlertDialog;
 
 import com.dralano.ketang.TestEnv;
+import com.dralano.ketang.course.PhoneCamera;
 import com.dralano.ketang.api.CourseApi;
 import com.dralano.ketang.net.RetrofitClient;
 import com.dralano.ketang.recordaudio.AudioRecorder;
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -41,6 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
  * class to teach, the micro-course agreement.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = PhoneCamera.Recorder.class)
 public class LectureRulesTest {
     @Rule
     public TestEnv env = new TestEnv();
@@ -124,12 +127,12 @@ public class LectureRulesTest {
         Lessons.teacher("13800001374");
         int classId = TestEnv.server().addSchoolClass("13800001374", "1374中学", "一班", "甲");
         LectureActivity lecture = Lessons.lecture(Lessons.course("a.png"), classId);
-        assertTrue(AudioRecorder.getInstance().isRecording());
+        File dir = AudioRecorder.getRecordDir(LectureActivity.recordId);
 
         Lessons.controller.pause().stop();
-        assertFalse("the recording pauses", AudioRecorder.getInstance().isRecording());
+        assertFalse("the recording pauses", new File(dir, "2.m4a").exists());
         Lessons.controller.restart().resume();
-        assertTrue(AudioRecorder.getInstance().isRecording());
+        assertTrue("and goes on in a new segment", new File(dir, "2.m4a").exists());
         int mark = Lessons.sent();
         Lessons.controller.pause().stop();
         // the time recorded on the page since the app came back

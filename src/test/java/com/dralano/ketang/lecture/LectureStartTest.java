@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.dralano.ketang.TestEnv;
+import com.dralano.ketang.course.PhoneCamera;
 import com.dralano.ketang.recordaudio.AudioRecorder;
 import com.dralano.ketang.ui.activity.LectureActivity;
 import com.dralano.ketang.ui.activity.SelectClassActivity;
@@ -31,7 +32,6 @@ import com.dralano.ketang.net.RetrofitClient;
 import com.dralano.ketang.recordaudio.UploadAudioService;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.List;
 
 import org.junit.Rule;
@@ -40,11 +40,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Starting a lesson: from the course's ware picker through the class picker to the lecture screen. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = PhoneCamera.Recorder.class)
 public class LectureStartTest {
     @Rule
     public TestEnv env = new TestEnv();
@@ -72,8 +74,8 @@ public class LectureStartTest {
         assertEquals(courseId, size.get("courseId").getAsInt());
         assertEquals(LectureActivity.recordId, size.get("recordId").getAsInt());
         assertEquals(lecture.getWareList().get(1).getId(), size.get("picId").getAsInt());
-        assertTrue("the class's lesson is recorded", AudioRecorder.getInstance().isRecording());
         assertEquals(LectureActivity.recordId, AudioRecorder.getInstance().getRecordId());
+        assertTrue("the class's lesson is recorded", new File(AudioRecorder.getRecordDir(LectureActivity.recordId), "1.m4a").exists());
     }
 
     @Test
@@ -118,9 +120,7 @@ public class LectureStartTest {
         agreement.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         LectureActivity lecture = Lessons.open(LectureActivity.class, wares);
         int recordId = LectureActivity.recordId;
-        // the microphone's first segment
         File segment = new File(AudioRecorder.getRecordDir(recordId), "1.m4a");
-        Files.write(segment.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
 
         int mark = Lessons.sent();
         lecture.findViewById(R.id.btn_exit).performClick();
@@ -131,7 +131,7 @@ public class LectureStartTest {
         // the platform's back press ends in the activity's finish(); Robolectric's shadow skips it
         lecture.finish();
         assertEquals(recordId, Lessons.awaitFrameAfter(mark, 10003, 60017).get("recordId").getAsInt());
-        assertFalse(AudioRecorder.getInstance().isRecording());
+        assertTrue("the microphone's segment", segment.exists());
         // the recorder hands the record to the upload service
         Intent upload = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(recordId, upload.getIntExtra("recordId", 0));

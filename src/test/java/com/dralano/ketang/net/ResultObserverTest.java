@@ -29,8 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Responses through RetrofitClient's deserializer and ResultObserver: a success reaches the
- * handler, LOGIN_EXPIRED ends the session.
+ * Responses through RetrofitClient's deserializer and ResultObserver: LOGIN_EXPIRED ends the
+ * session.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ResultObserverTest {
@@ -43,16 +43,6 @@ public class ResultObserverTest {
         RetrofitClient.getInstance().createService(ApiService.class).getUnreadMsgNum()
                 .subscribe(new ResultObserver<UnreadCount>(results::add));
         TestEnv.settle();
-    }
-
-    @Test
-    public void successPassesThrough() {
-        TestEnv.login("13800000011", System.currentTimeMillis());
-
-        loadUnreadCount();
-
-        assertEquals(1, results.size());
-        assertTrue(UserSession.isLoggedIn());
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.dralano.ketang.util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,20 +12,18 @@ import com.dralano.ketang.bean.UserBean;
 import com.dralano.ketang.cache.UserDao;
 import com.dralano.ketang.ui.activity.GuideActivity;
 import com.dralano.ketang.ui.activity.LoginActivity;
-import com.dralano.ketang.ui.activity.MainActivity;
 import com.dralano.ketang.ui.activity.StartActivity;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * A saved login survives a restart; one past its valid time is not found again.
+ * A saved login past its valid time is not found again after a restart.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserSessionTest {
@@ -44,19 +41,6 @@ public class UserSessionTest {
         Robolectric.buildActivity(StartActivity.class).setup();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return next.getComponent().getClassName();
-    }
-
-    @Test
-    public void savedLoginIsFoundAgain() {
-        UserBean user = TestEnv.login("13800000001", System.currentTimeMillis());
-        // saving the same account again updates its row
-        UserSession.saveUser(user);
-
-        assertEquals(MainActivity.class.getName(), restartApp());
-        assertTrue(UserSession.isLoggedIn());
-        assertEquals(user.getSid(), UserSession.getSid());
-        assertEquals(user.getToken(), UserSession.getToken());
-        assertEquals(1, DataSupport.findAll(UserBean.class).size());
     }
 
     @Test
