@@ -61,8 +61,10 @@ public class MediaSaveUtil {
         values.put("date_modified", Long.valueOf(timestamp));
         values.put("date_added", Long.valueOf(timestamp));
         values.put("orientation", Integer.valueOf(0));
-        // 绝对路径
-        values.put("_data", file.getAbsolutePath());
+        // 绝对路径: R and later refuse it, their entry takes its bytes from writeToUri
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
+            values.put("_data", file.getAbsolutePath());
+        }
         // Read at build time; a file that does not exist yet gives a size of 0.
         values.put("_size", Long.valueOf(file.length()));
         return values;

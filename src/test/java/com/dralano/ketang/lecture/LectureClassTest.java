@@ -6,9 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.Manifest;
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.text.style.ClickableSpan;
@@ -22,10 +21,10 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dralano.ketang.TestEnv;
+import com.dralano.ketang.course.PhoneCamera;
 import com.dralano.ketang.api.CourseApi;
 import com.dralano.ketang.bean.AnswerItemBean;
 import com.dralano.ketang.bean.CourseContent;
-import com.dralano.ketang.bean.CourseDetail;
 import com.dralano.ketang.net.RetrofitClient;
 import com.dralano.ketang.ui.activity.CameraActivity;
 import com.dralano.ketang.ui.activity.LectureActivity;
@@ -44,10 +43,13 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** What else happens in class: photos, sub-wares, compared work, the screen's tools, timer and controls, feedback. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = PhoneCamera.class)
 public class LectureClassTest {
     @Rule
     public TestEnv env = new TestEnv();
@@ -68,22 +70,24 @@ public class LectureClassTest {
     @Test
     public void photoTakenInClass() {
         Lessons.teacher("13800001341");
-        int courseId = Lessons.course("a.png", "photo.png");
-        List<CourseContent> uploaded = detail(courseId);
-        Lessons.pages(courseId, "[{\"picUrl\":\"" + uploaded.get(0).getPicUrl() + "\",\"type\":0}]");
+        PhoneCamera.install();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int courseId = Lessons.course("a.png");
         LectureActivity lecture = Lessons.lecture(courseId, classOf("13800001341", "甲"));
 
         Lessons.menu(lecture.findViewById(R.id.v_lecture_menu), 2);
-        Intent camera = shadowOf(lecture).getNextStartedActivity();
-        assertEquals(CameraActivity.class.getName(), camera.getComponent().getClassName());
-        assertEquals(LectureActivity.recordId, camera.getIntExtra("recordId", 0));
+        CameraActivity camera = Lessons.open(CameraActivity.class, lecture);
+        assertEquals(LectureActivity.recordId, camera.getIntent().getIntExtra("recordId", 0));
+        PhoneCamera.shutter(camera.findViewById(R.id.view_camera)).performClick();
+        TestEnv.settle();
         // the camera screen uploads the photo after the page and hands back the course
-        CourseDetail saved = RetrofitClient.getInstance().createService(CourseApi.class).savePicture(courseId,
-                "[{\"picUrl\":\"" + uploaded.get(1).getPicUrl() + "\",\"type\":0}]",
-                camera.getIntExtra("frontSortOrder", 0), LectureActivity.recordId).blockingFirst().getData();
-        shadowOf(lecture).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra(CameraActivity.DATA_COURSE, saved));
+        camera.findViewById(R.id.tv_finish).performClick();
+        TestEnv.waitUntil(camera::isFinishing);
+        shadowOf(lecture).receiveResult(camera.getIntent(), shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
         TestEnv.settle();
 
+        assertEquals(2, detail(courseId).size());
         assertEquals(2, lecture.getWareList().size());
         CourseContent photo = lecture.getWareList().get(1);
         assertTrue(photo.isLecNewAdd());
