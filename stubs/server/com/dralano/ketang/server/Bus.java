@@ -85,10 +85,11 @@ final class Bus extends WebSocketListener {
         if (biz == 10002) {
             reply(ws, 10002, counts(user));
         } else if (biz == 10008) {
-            int courseId = data.get("courseId").getAsInt();
-            Courses.Course c = s.courses.find(courseId);
-            reply(ws, 10009, c != null && c.ownerId == user.id ? s.courses.updateInfo(c, 1)
-                    : obj("courseId", courseId, "status", "end", "courseStatus", -1));
+            // a course the user no longer has goes unanswered: the app would add a card for any 10009
+            Courses.Course c = s.courses.find(data.get("courseId").getAsInt());
+            if (c != null && c.ownerId == user.id) {
+                reply(ws, 10009, s.courses.updateInfo(c, 1));
+            }
         } else if (biz == 10003) {
             switch (op) {
                 case 60001:

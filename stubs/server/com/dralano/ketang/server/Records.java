@@ -145,7 +145,19 @@ final class Records {
             rec.deleted = rec.answers.isEmpty();
             return null;
         });
-        s.route("/courseRecord/scriptList", r -> list(visible(r.user, r.integer("courseRecordId")).scripts));
+        s.route("/courseRecord/scriptList", r -> {
+            // a script students gave feedback on says so in its text, where the replay's mark links
+            // 学生名单 to them
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> script : visible(r.user, r.integer("courseRecordId")).scripts) {
+                Map<String, Object> mark = new LinkedHashMap<>(script);
+                if (script.containsKey("said")) {
+                    mark.put("contents", script.get("said"));
+                }
+                list.add(mark);
+            }
+            return list(list);
+        });
         s.route("/courseRecord/classList", r -> classes(visible(r.user, r.integer("courseRecordId")), r.user));
         s.route("/member/courseRecord", r -> {
             List<Object> list = new ArrayList<>();
@@ -313,14 +325,15 @@ final class Records {
         });
         s.route("/answerInfo/student/list", r -> {
             Answer a = answer(r.user, r.integer("answerInfoId"));
-            Scope scope = scope(recordOf(a), a, r.integer("queryType"), r.integer("classId"));
-            String option = r.str("answer");
-            boolean any = option == null || option.isEmpty() || "5".equals(option);
+            Record rec = recordOf(a);
+            Scope scope = scope(rec, a, r.integer("queryType"), r.integer("classId"));
+            String key = r.str("answer") == null || r.str("answer").isEmpty() ? "5" : r.str("answer");
             List<Object> list = new ArrayList<>();
-            for (Student st : scope.answered) {
+            for (Student st : scope.students) {
                 String given = a.answers.get(st.id);
-                if (any || given.equals(option) || given.contains(option)) {
-                    list.add(obj("name", st.name, "answer", given, "usable", true));
+                if (given == null ? "4".equals(key) : listed(rec, a, given, key)) {
+                    list.add(obj("name", st.name, "answer", given == null ? "" : given,
+                            "usable", given != null || st.card != null));
                 }
             }
             return list(list);
@@ -554,12 +567,16 @@ final class Records {
         }
     }
 
-    /** Students give feedback on the record's last script: kept on it, and its share pushed as 10013. */
+    /**
+     * Students give feedback on the record's last script: kept on it with the words its text then
+     * says, and its share pushed as 10013.
+     */
     void feedback(int recordId, String content, String... names) {
         Record rec = find(recordId);
         check(!rec.scripts.isEmpty(), NOT_FOUND, "板书不存在");
         Map<String, Object> script = rec.scripts.get(rec.scripts.size() - 1);
         script.put("feedback", new ArrayList<>(java.util.Arrays.asList(names)));
+        script.put("said", "有 " + names.length + " 名学生反馈" + content + "，查看学生名单");
         int total = studentCount(rec);
         s.bus.push(s.accounts.find(rec.ownerId), 10013, obj("content", content, "scriptId", script.get("id"),
                 "type", script.get("type"), "percent", total == 0 ? 0 : names.length * 100 / total));
@@ -686,6 +703,7 @@ final class Records {
         String correct = correct(rec, a);
         int total = scope.students.size();
         int right = 0;
+        int misPressed = 0;
         Map<String, Integer> options = new LinkedHashMap<>();
         for (String o : new String[]{"A", "B", "C", "D", "E", "F", "1", "0"}) {
             options.put(o, 0);
@@ -693,6 +711,7 @@ final class Records {
         for (Student st : scope.answered) {
             String given = a.answers.get(st.id);
             right += given.equals(normalize(correct)) ? 1 : 0;
+            misPressed += misPressed(rec, a, given) ? 1 : 0;
             for (String o : options.keySet()) {
                 if (given.contains(o)) {
                     options.put(o, options.get(o) + 1);
@@ -703,9 +722,9 @@ final class Records {
         Map<String, Object> stat = obj("id", a.id, "recordId", rec.id, "picId", a.picId, "answerType", answerType(rec, a),
                 "answer", correct, "totalNum", total, "costTime", a.costTime,
                 "rightNum", right, "rightPercentage", percent(right, total),
-                "wrongNum", answered - right, "wrongPercentage", percent(answered - right, total),
+                "wrongNum", misPressed, "wrongPercentage", percent(misPressed, total),
                 "giveupNum", total - answered, "giveupPercentage", percent(total - answered, total),
-                "totalWrongNum", total - right, "totalWrongPercentage", percent(total - right, total),
+                "totalWrongNum", answered - right, "totalWrongPercentage", percent(answered - right, total),
                 "numTrue", options.get("1"), "truePercentage", percent(options.get("1"), total),
                 "numFalse", options.get("0"), "falsePercentage", percent(options.get("0"), total));
         for (String o : new String[]{"A", "B", "C", "D", "E", "F"}) {
@@ -713,6 +732,31 @@ final class Records {
             stat.put(o.toLowerCase() + "Percentage", percent(options.get(o), total));
         }
         return stat;
+    }
+
+    /** A key pressed that is no option of the question: A-F for a choice, 1 or 0 for true/false. */
+    private boolean misPressed(Record rec, Answer a, String given) {
+        return !given.matches(answerType(rec, a) == 3 ? "[10]" : "[A-F]+");
+    }
+
+    /**
+     * Whether a student's answer is behind a bar of the chart: 2 right, 3 wrong, 7 mis-pressed, 5
+     * any; else the option.
+     */
+    private boolean listed(Record rec, Answer a, String given, String key) {
+        boolean right = given.equals(normalize(correct(rec, a)));
+        switch (key) {
+            case "2":
+                return right;
+            case "3":
+                return !right;
+            case "7":
+                return misPressed(rec, a, given);
+            case "5":
+                return true;
+            default:
+                return given.contains(key);
+        }
     }
 
     private static String normalize(String answer) {

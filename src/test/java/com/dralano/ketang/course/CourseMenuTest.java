@@ -11,6 +11,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dralano.ketang.TestEnv;
 import com.dralano.ketang.api.CourseApi;
 import com.dralano.ketang.bean.CourseBean;
@@ -83,11 +84,15 @@ public class CourseMenuTest {
         TestEnv.waitUntil(() -> Ui.texts(Ui.layout(main)).contains("新课名(副本)"));
         assertEquals(2, myCourses().size());
 
+        int asked = TestEnv.server().receivedFromApp().size();
         more(main, "新课名", "删除课程");
+        // the home screen asks after the course it deleted; no card comes back for it
+        TestEnv.waitUntil(() -> TestEnv.server().receivedFromApp().stream().skip(asked).anyMatch(m -> m.contains("10008")));
         TestEnv.settle();
         List<String> shown = Ui.texts(Ui.layout(main));
         assertFalse(shown.contains("新课名"));
         assertTrue(shown.contains("新课名(副本)"));
+        assertEquals(1, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
         assertEquals(java.util.Collections.singletonList("新课名(副本)"), myCourses());
     }
 

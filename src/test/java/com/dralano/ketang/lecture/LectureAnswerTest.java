@@ -46,14 +46,21 @@ public class LectureAnswerTest {
 
     /** The question (correct answer B) set on the first page and put to the class; returns the view. */
     private static View ask(LectureActivity lecture) {
+        return ask(lecture, "单选", R.id.btn_answer_b);
+    }
+
+    /** The question of this type, its answer the buttons pressed, put to the class; returns the view. */
+    private static View ask(LectureActivity lecture, String type, int... answer) {
         Lessons.menu(lecture.findViewById(R.id.v_lecture_menu), 1);
         Dialog edit = ShadowDialog.getLatestDialog();
-        edit.findViewById(R.id.btn_answer_b).performClick();
+        for (int id : answer) {
+            edit.findViewById(id).performClick();
+        }
         edit.findViewById(R.id.btn_answer_confirm).performClick();
         TestEnv.settle();
         View question = lecture.findViewById(R.id.v_answer_question);
         TextView start = question.findViewById(R.id.btn_answer_question);
-        assertEquals(lecture.getString(R.string.dyna_answer_question_type, "单选"), start.getText().toString());
+        assertEquals(lecture.getString(R.string.dyna_answer_question_type, type), start.getText().toString());
         start.performClick();
         TestEnv.waitUntil(() -> lecture.getWareList().get(0).getAnswerId() > 0);
         return question;
@@ -94,12 +101,14 @@ public class LectureAnswerTest {
     @Test
     public void seeAnswerStatisticsAndStudents() {
         Lessons.teacher("13800001332");
-        int classId = TestEnv.server().addSchoolClass("13800001332", "1332中学", "二班", "丁", "戊", "己");
+        int classId = TestEnv.server().addSchoolClass("13800001332", "1332中学", "二班", "丁", "戊", "己", "庚", "辛");
         LectureActivity lecture = Lessons.lecture(Lessons.course("a.png"), classId);
         View question = ask(lecture);
         TestEnv.server().studentAnswers(classId, "丁", "B");
         TestEnv.server().studentAnswers(classId, "戊", "B");
         TestEnv.server().studentAnswers(classId, "己", "C");
+        // a key that is no option of a choice question; 庚 does not answer
+        TestEnv.server().studentAnswers(classId, "辛", "1");
         stop(lecture, question);
 
         question.findViewById(R.id.btn_see_answer_result).performClick();
@@ -121,6 +130,52 @@ public class LectureAnswerTest {
         int shown = AppSettingsHolder.settings.isShowAnswerInChart() ? 0 : 1;
         correct.performClick();
         assertEquals(shown, Lessons.awaitFrameAfter(mark, 10003, 60018).get("show").getAsInt());
+
+        // the wrong answer is no mis-press: the bars add up to all five students
+        TestEnv.settle();
+        assertEquals("1人\n（20%）", bar(result, "误按").getText().toString());
+        assertEquals(Arrays.asList("辛"), roster(result, "误按"));
+        assertEquals(Arrays.asList("庚"), roster(result, "未答题"));
+    }
+
+    @Test
+    public void rightAndWrongOfAMultipleChoice() {
+        Lessons.teacher("13800001334");
+        int classId = TestEnv.server().addSchoolClass("13800001334", "1334中学", "四班", "子", "丑", "寅", "卯");
+        LectureActivity lecture = Lessons.lecture(Lessons.course("a.png"), classId);
+        View question = ask(lecture, "多选", R.id.btn_answer_b, R.id.btn_answer_c);
+        TestEnv.server().studentAnswers(classId, "子", "BC");
+        TestEnv.server().studentAnswers(classId, "丑", "BC");
+        TestEnv.server().studentAnswers(classId, "寅", "B");
+        stop(lecture, question);
+        question.findViewById(R.id.btn_see_answer_result).performClick();
+        AnswerResultActivity result = Lessons.open(AnswerResultActivity.class, lecture);
+        assertEquals("1人\n（25%）", bar(result, "答错").getText().toString());
+        assertEquals(Arrays.asList("子", "丑"), roster(result, "答对"));
+        assertEquals(Arrays.asList("寅"), roster(result, "答错"));
+        assertEquals(Arrays.asList("卯"), roster(result, "未答题"));
+    }
+
+    /** The count above the chart's bar with this label. */
+    private static TextView bar(AnswerResultActivity result, String label) {
+        ViewGroup chart = result.findViewById(R.id.chart_result);
+        for (int i = 0; i < chart.getChildCount(); i += 2) {
+            ViewGroup item = (ViewGroup) chart.getChildAt(i);
+            if (label.equals(((TextView) item.getChildAt(3)).getText().toString())) {
+                return (TextView) item.getChildAt(0);
+            }
+        }
+        throw new AssertionError("no bar " + label);
+    }
+
+    /** Taps a bar; returns the students it lists, back on the chart. */
+    private static List<String> roster(AnswerResultActivity result, String label) {
+        bar(result, label).performClick();
+        TestEnv.settle();
+        List<String> names = names(result.findViewById(R.id.rv_students));
+        result.onBackPressed();
+        TestEnv.settle();
+        return names;
     }
 
     @Test

@@ -1,7 +1,11 @@
 package com.dralano.ketang.records;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,12 +22,15 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import edu.dralano.ketang.R;
 
+import java.time.Duration;
+
 /**
  * The answers a class gave: from a record's question, from a micro course's class questions, and
- * the students who saw a script.
+ * the students who gave feedback on a script (from its mark in the replay).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AnswersTest {
@@ -55,19 +62,30 @@ public class AnswersTest {
     }
 
     @Test
-    public void studentsWhoSawAScript() {
+    public void studentsWhoGaveFeedbackOnAScript() {
         Lesson.teacher("13900001421");
         Lesson lesson = Lesson.give("美术", false, System.currentTimeMillis(), "A", "A", "B");
-        int scriptId = Lesson.call(RetrofitClient.getInstance().createService(CourseApi.class)
-                .getScriptList(lesson.recordId)).getList().get(0).getId();
-        // as a mark of the replay opens it
+        TestEnv.server().studentsFeedback(lesson.recordId, "没听懂", "学生2");
+        Lesson.call(RetrofitClient.getInstance().createService(CourseApi.class).downloadRecord(lesson.recordId));
+        // the record's video plays full screen; at its second the script's mark links to the students
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
         CourseRecordDetailActivity detail = RecordDetailTest.open(lesson.recordId);
-        LectureFeedbackActivity.start(detail, "重点", lesson.recordId, scriptId);
+        detail.findViewById(R.id.iv_init_play).performClick();
+        TestEnv.settle();
+        // on a mobile network the player asks first
+        detail.findViewById(R.id.btn_continue).performClick();
+        detail.findViewById(R.id.btn_full_screen).performClick();
+        TestEnv.settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        TextView tip = detail.getWindow().getDecorView().findViewById(R.id.tv_tip);
+        assertEquals("有 1 名学生反馈没听懂，查看学生名单", tip.getText().toString());
+        Spanned text = (Spanned) tip.getText();
+        text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(tip);
         LectureFeedbackActivity feedback = RecordDetailTest.next(detail, LectureFeedbackActivity.class);
         assertEquals("重点的学生", ((TextView) feedback.findViewById(R.id.tv_students_title)).getText().toString());
         assertEquals(View.GONE, feedback.findViewById(R.id.rv_tab).getVisibility());
         RecyclerView students = feedback.findViewById(R.id.rv_students);
-        assertEquals(2, students.getAdapter().getItemCount());
-        assertEquals("学生1", text(students, 0, R.id.tv_student_name));
+        assertEquals(1, students.getAdapter().getItemCount());
+        assertEquals("学生2", text(students, 0, R.id.tv_student_name));
     }
 }
