@@ -270,6 +270,8 @@ public class CourseRecordDetailActivity extends MVPActivity<ActivityCourseRecord
                 binding.webPlayer.setVisibility(View.VISIBLE);
                 setFullScreen(true);
             } else {
+                // The layout keeps the player hidden until it plays.
+                binding.videoPlayer.setVisibility(View.VISIBLE);
                 binding.videoPlayer.play(courseRecord.getVideoPath());
             }
         }
