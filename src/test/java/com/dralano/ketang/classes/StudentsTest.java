@@ -14,6 +14,7 @@ import android.widget.GridView;
 
 import com.dralano.ketang.TestEnv;
 import com.dralano.ketang.api.ClassroomApi;
+import com.dralano.ketang.course.PhoneCamera;
 import com.dralano.ketang.net.RetrofitClient;
 import com.dralano.ketang.ui.activity.ClassInfoActivity;
 import com.dralano.ketang.ui.activity.InputFaceCameraActivity;
@@ -32,7 +33,7 @@ import org.robolectric.annotation.Config;
 
 /** Students: a student's page, one student's face, the faces of a class. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = PhotoCamera.class)
+@Config(shadows = PhoneCamera.class)
 public class StudentsTest {
     @Rule
     public TestEnv env = new TestEnv();

@@ -115,8 +115,7 @@ public class LectureAnswerTest {
         AnswerResultActivity result = Lessons.open(AnswerResultActivity.class, lecture);
         TextView correct = result.findViewById(R.id.tv_correct_answer);
         assertEquals(result.getString(R.string.dyna_correct_answer, "B"), correct.getText().toString());
-        ViewGroup chart = result.findViewById(R.id.chart_result);
-        TextView barB = (TextView) ((ViewGroup) chart.getChildAt(2)).getChildAt(0);
+        TextView barB = bar(result, "B");
         assertTrue(barB.getText().toString(), barB.getText().toString().startsWith("2人"));
         // the students behind a bar
         int mark = Lessons.sent();
