@@ -65,13 +65,15 @@ public class FileUtil {
      */
     public static String savePicture(String folderName, Bitmap bitmap) {
         FileUtil.folderName = folderName;
+        savePath = "";
         String pictureFilePath = getSaveDirectory();
         long dataTake = System.currentTimeMillis();
         // The name is based on milliseconds, so two saves in the same millisecond share a file.
         String pictureFileName = pictureFilePath + File.separator + "picture_" + dataTake + ".jpg";
+        BufferedOutputStream bos = null;
         try {
             FileOutputStream fout = new FileOutputStream(pictureFileName);
-            BufferedOutputStream bos = new BufferedOutputStream(fout);
+            bos = new BufferedOutputStream(fout);
 
             // JPEG at quality 100, the maximum.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
@@ -80,7 +82,20 @@ public class FileUtil {
             return pictureFileName;
         } catch (IOException e) {
             e.printStackTrace();
+            closeQuietly(bos);
+            deleteFile(pictureFileName);
             return "";
+        } finally {
+            closeQuietly(bos);
+        }
+    }
+
+    private static void closeQuietly(BufferedOutputStream bos) {
+        if (bos != null) {
+            try {
+                bos.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 
