@@ -139,7 +139,7 @@ public class ColleagueAdapter extends BaseMultiItemQuickAdapter<ContactListItem,
             int index = i;
             itemView.setOnClickListener(v -> toggleSelect(bean, index, circleView, checkView, v));
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            lp.leftMargin = i > 0 ? DensityUtil.dp2px(itemView.getContext(), 20.0F) : 0;
+            lp.leftMargin = parent.getChildCount() > 0 ? DensityUtil.dp2px(itemView.getContext(), 20.0F) : 0;
             parent.addView(itemView, lp);
         }
     }
@@ -186,10 +186,11 @@ public class ColleagueAdapter extends BaseMultiItemQuickAdapter<ContactListItem,
         if (TextUtils.isEmpty(name)) {
             helper.setGone(R.id.tv_name, false);
         } else {
+            helper.setGone(R.id.tv_name, true);
             helper.setText(R.id.tv_name, HighlightUtil.highlightKeyword(name, keyword));
         }
         helper.setText(R.id.tv_phone, HighlightUtil.highlightMatches(phone, keyword, true));
-        // The phone line is shown only for in-school members (type 20).
+        // The phone line is shown only for members outside the school (types 30 and 40).
         helper.setGone(R.id.tv_phone, !inSchool);
         if (enableSelect) {
             helper.setGone(R.id.iv_select, true);
