@@ -60,13 +60,13 @@ public class CourseWareAdapter extends BaseQuickAdapter<CourseContent, BaseViewH
     }
 
     /**
-     * Returns null on an empty list. Otherwise selectedPosition is used as it stands.
+     * Returns null on an empty list. Otherwise the position from getSelectedPosition is used.
      */
     public CourseContent getSelectedItem() {
         if (getItemCount() == 0) {
             return null;
         }
-        return mData.get(selectedPosition);
+        return mData.get(getSelectedPosition());
     }
 
     /**
