@@ -655,9 +655,9 @@ public class CourseWareEditAdapter extends BaseMultiItemQuickAdapter<CourseConte
             // The row and all its children leave the selectable total.
             selectableCount = selectableCount - 1 - content.getChildPictures().size();
             selectedItems.remove(content);
-            // Selection state is recomputed before the row itself is removed.
-            refreshSelectionState();
+            // Selection state is recomputed after the row itself is removed.
             remove(position);
+            refreshSelectionState();
             if (listener != null) {
                 listener.onSelectionChanged(getLastSelectedItem());
             }
@@ -977,6 +977,9 @@ public class CourseWareEditAdapter extends BaseMultiItemQuickAdapter<CourseConte
                             mData.addAll(selectCurrent + 1, child);
                         }
                         move = true;
+                        // The skipped rows now sit up to the end of this item's old block, so the
+                        // scan resumes after them.
+                        i += cur.getShowSubItemSize();
                     }
                 }
             }
