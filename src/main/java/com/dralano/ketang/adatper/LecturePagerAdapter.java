@@ -87,6 +87,9 @@ public class LecturePagerAdapter extends RecyclerView.Adapter<LecturePagerAdapte
         public boolean clearLines() {
             if (!brushLayout.getLineList().isEmpty()) {
                 brushLayout.setLineList(null);
+                if (localInfo != null) {
+                    localInfo.setLineList(null);
+                }
                 return true;
             } else {
                 return false;
