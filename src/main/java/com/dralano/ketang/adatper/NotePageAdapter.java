@@ -34,14 +34,9 @@ public class NotePageAdapter extends RecyclerView.Adapter<NotePageAdapter.NoteVi
     public void addNotes(List<PenPageBean> dataList) {
         // Null or empty lists are ignored. New pages are appended after the existing ones.
         if (dataList != null && dataList.size() > 0) {
+            int smoothStart = getItemCount();
             notes.addAll(dataList);
 
-            int smoothStart = getItemCount();
-            if (smoothStart > 0) {
-                smoothStart--;
-            } else {
-                smoothStart = 0;
-            }
             notifyItemRangeInserted(smoothStart, dataList.size());
         }
     }
