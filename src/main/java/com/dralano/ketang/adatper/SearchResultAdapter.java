@@ -97,7 +97,7 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
             helper.setText(R.id.tv_sub_one, classItem.getSchoolName());
             helper.setText(R.id.tv_sub_two, mContext.getString(R.string.dyna_student_num, classItem.getStuNum()));
         }
-        helper.setGone(R.id.v_divider, helper.getLayoutPosition() != getItemCount());
+        helper.setGone(R.id.v_divider, helper.getLayoutPosition() != getItemCount() - 1);
         Glide.with(mContext)
                 .load(iconId)
                 .placeholder(R.drawable.shape_place_holder)
