@@ -67,6 +67,11 @@ public class SchoolListBean {
             return super.equals(obj);
         }
 
+        @Override
+        public int hashCode() {
+            return 31 * id + type;
+        }
+
         public int getId() {
             return id;
         }
