@@ -9,8 +9,8 @@ import okhttp3.WebSocketListener;
 import okio.ByteString;
 
 /**
- * Wraps one OkHttp WebSocket. The connected flag is set and cleared by the socket callbacks, and
- * close, cancel and send do nothing unless a socket exists and is marked connected.
+ * Wraps one OkHttp WebSocket. The connected flag is set and cleared by the socket callbacks. Close
+ * and cancel do nothing unless a socket exists, and send does nothing unless it is also marked connected.
  */
 public class WebSocketClient {
 
@@ -35,7 +35,7 @@ public class WebSocketClient {
      */
     public void cancel() {
         setListener(null);
-        if (null != socket && connected) {
+        if (null != socket) {
             socket.cancel();
         }
         connected = false;
@@ -47,7 +47,7 @@ public class WebSocketClient {
      * late message cannot mark it connected again and make the next connect do nothing.
      */
     public synchronized void close(int code, String reason) {
-        if (null != socket && connected) {
+        if (null != socket) {
             socket.close(code, reason);
             socket = null;
         }
@@ -61,6 +61,9 @@ public class WebSocketClient {
      */
     public synchronized void connect(WebSocketListener listener) {
         this.listener = listener;
+        if (null != socket) {
+            socket.cancel();
+        }
         socket = client.newWebSocket(request, new WebSocketListener() {
             @Override
             public void onClosed(WebSocket webSocket, int code, String reason) {
