@@ -212,7 +212,7 @@ public class WebSocketClient2 {
                         break;
                     case 1001004:
                         BaseRequest<StuNumResponse.Body> stuNumResponse = parseResponse(responseStr, StuNumResponse.class);
-                        if (stuNumResponse != null) {
+                        if (stuNumResponse != null && stuNumResponse.getData() != null) {
                             EventBus.getDefault().post(new StudentCountEvent(stuNumResponse.getData().getStuNum()));
                         }
                         break;
@@ -290,7 +290,10 @@ public class WebSocketClient2 {
                         break;
                     case 10005://心跳
                         // Any heartbeat reply clears the whole count, not one miss.
-                        missedHeartbeats = 0;break;
+                        synchronized (WebSocketClient2.this) {
+                            missedHeartbeats = 0;
+                        }
+                        break;
                     case -1://服务器系统错误
                         Logger.t(tag).w("----Server System Error-----");
                         break;
@@ -302,7 +305,9 @@ public class WebSocketClient2 {
                         break;
                     case 60001:
                         BaseResponse<RecordIdResponse.RecordIdData> idData = parseResponse(responseStr, RecordIdResponse.class);
-                        EventBus.getDefault().post(new ClassCommandEvent(1, idData.getData().getRecordId()));
+                        if (idData != null && idData.getData() != null) {
+                            EventBus.getDefault().post(new ClassCommandEvent(1, idData.getData().getRecordId()));
+                        }
                         break;
                     case 10015:
                         BaseResponse<PptOpResponse.Body> pptOpResponse = parseResponse(responseStr, PptOpResponse.class);
@@ -358,7 +363,7 @@ public class WebSocketClient2 {
                         // This is skipped while the local device id is unknown. A different device
                         // id in the message means another device logged in, so a refresh is
                         // posted. A matching id is this device's own login and is ignored.
-                        if (deviceInfo != null && DeviceInfo.getDeviceId() != null) {
+                        if (deviceInfo != null && deviceInfo.getData() != null && DeviceInfo.getDeviceId() != null) {
                             if (!DeviceInfo.getDeviceId().equals(deviceInfo.getData().getDeviceInfo())) {
                                 EventBus.getDefault().post(new RefreshEvent());
                             }
@@ -400,6 +405,9 @@ public class WebSocketClient2 {
             // 6455 leaves to applications.
             send(new ChannelRequest());
             socket.close(4001, "user close socket");
+        } else {
+            // A socket that is still opening is cancelled so it cannot open later.
+            socket.cancel();
         }
     }
 
@@ -447,16 +455,18 @@ public class WebSocketClient2 {
      * any point sets it back to 0.
      */
     private void sendHeartbeat(Long time) throws Exception {
-        if (missedHeartbeats < 3) {
-            BaseRequest<?> baseRequest = new BaseRequest<>();
-            baseRequest.setBizType(10005);
-            send(baseRequest);
-            missedHeartbeats++;
-        } else {// 3次Ping包无响应
-            cancelHeartbeat();
-            Logger.t(tag).i("client heart beat stop--------retryConnect");
-            socket.cancel();
-            scheduleReconnect();
+        synchronized (this) {
+            if (missedHeartbeats < 3) {
+                BaseRequest<?> baseRequest = new BaseRequest<>();
+                baseRequest.setBizType(10005);
+                send(baseRequest);
+                missedHeartbeats++;
+            } else {// 3次Ping包无响应
+                cancelHeartbeat();
+                Logger.t(tag).i("client heart beat stop--------retryConnect");
+                socket.cancel();
+                scheduleReconnect();
+            }
         }
     }
 
