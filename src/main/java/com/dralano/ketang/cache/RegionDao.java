@@ -74,6 +74,8 @@ public class RegionDao {
             in.close();
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
+            return null;
         }
         // After the copy, this call finds the file and opens it through the exists branch.
         return openDatabase();
