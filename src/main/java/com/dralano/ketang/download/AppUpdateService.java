@@ -116,6 +116,7 @@ public class AppUpdateService extends IntentService {
             ).execute();
             if (response.code() != 200 || response.body() == null) {
                 Logger.t(tag).e("downloadFail=====httpCode==" + response.code());
+                response.close();
                 return;
             }
             Source source = response.body().source();
@@ -129,11 +130,17 @@ public class AppUpdateService extends IntentService {
             // Reads at most 10 * 1024 = 10240 bytes per step and emits each chunk to the file, so
             // memory use stays bounded.
             long size = 10 * 1024L;
-            while (source.read(sink.buffer(), size) != -1L) {
-                sink.emit();
+            try {
+                while (source.read(sink.buffer(), size) != -1L) {
+                    sink.emit();
+                }
+            } finally {
+                try {
+                    source.close();
+                } finally {
+                    sink.close();
+                }
             }
-            source.close();
-            sink.close();
 
             PackageInfo packageInfo = this.getPackageManager().getPackageArchiveInfo(apkFile.getAbsolutePath(), PackageManager.GET_ACTIVITIES | PackageManager.GET_SIGNATURES);
             // Rejects an archive that fails to parse, has versionCode 50 or lower, has another
