@@ -99,7 +99,7 @@ public class DownloadManager {
         private String url;
         private File fileDir;
         private String fileName;
-        private boolean canceled;
+        private volatile boolean canceled;
 
         public DownloadTask(OkHttpClient client, String url, File dir, String name) {
             this.client = client;
@@ -115,6 +115,7 @@ public class DownloadManager {
                 if (pathes != null && pathes.size() > 0) {
                     //根据链接重命名
                     String uname = pathes.get(pathes.size() - 1);
+                    uname = uname.substring(uname.lastIndexOf('/') + 1);
                     if (TextUtils.isEmpty(name)) {
                         //未指定名称时使用链接中的文件名
                         name = uname;
@@ -141,6 +142,7 @@ public class DownloadManager {
             }
             Response response = client.newCall(new Request.Builder().get().url(url).build()).execute();
             if (!response.isSuccessful() || response.body() == null) {
+                response.close();
                 emitter.onError(new Throwable("下载失败，httpCode==" + response.code()));
                 return;
             }
@@ -168,6 +170,11 @@ public class DownloadManager {
                 inputStream.close();
                 raf.close();
             } catch (Throwable e) {
+                response.close();
+                try {
+                    raf.close();
+                } catch (Throwable ignored) {
+                }
                 emitter.onError(new DownloadException(e, saveFile));
                 return;
             }
