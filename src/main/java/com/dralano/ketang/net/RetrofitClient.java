@@ -18,6 +18,7 @@ import com.google.gson.JsonParseException;
 import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import okhttp3.Cache;
 import okhttp3.HttpUrl;
@@ -122,6 +123,11 @@ public class RetrofitClient {
          */
         private Gson gson = new Gson();
 
+        /**
+         * Set while a logout is posted to the UI thread, so concurrent expiry replies post only one.
+         */
+        private final AtomicBoolean logoutPending = new AtomicBoolean(false);
+
         private void handleErrorCode(ApiResponse<Object> response) {
             final int code = response.getCode();
             if (code == ResultCode.SUCCESS) {
@@ -137,10 +143,14 @@ public class RetrofitClient {
                     // The message moves to the logout toast, so later handlers see null error info
                     // and don't show it twice.
                     response.setErrorInfo(null);
+                    if (!logoutPending.compareAndSet(false, true)) {
+                        return;
+                    }
                     // Logout and toast touch the UI, while deserialization runs off the main
                     // thread.
                     activity.runOnUiThread(() -> {
                         UserSession.logout(activity);
+                        logoutPending.set(false);
                         ToastUtil.showAppShortToast(info);
                     });
                 }
