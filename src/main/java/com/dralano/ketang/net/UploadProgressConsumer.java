@@ -43,6 +43,8 @@ public abstract class UploadProgressConsumer<T> implements Consumer<T> {
         // file's start.
         if (percent == 100) {
             ++completedCount;
+            // The next file starts fresh, so its first report is not taken as a repeat.
+            lastPercent = -1;
             // Capped so the rate can't pass totalCount * 100.
             completedCount = Math.min(completedCount, totalCount);
         }
