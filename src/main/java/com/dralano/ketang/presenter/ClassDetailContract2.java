@@ -49,6 +49,9 @@ public class ClassDetailContract2 {
         public void loadClassByCode(int classId, String code, final boolean showLoading) {
             classApi.endBinding(classId, code)
                     .compose(SchedulerTransformers.applySchedulers())
+                    // The quiet call comes from the screen's onDestroy and must outlive it, so only
+                    // the call that shows loading ends with the screen.
+                    .compose(showLoading ? view.getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY) : upstream -> upstream)
                     .doOnSubscribe(disposable -> showLoadingIfRequested(showLoading, disposable))
                     .doFinally(this::hideLoading)
                     .subscribe(new ResultObserver<>(backBean -> dismissLoadingIfRequested(showLoading, backBean)
