@@ -116,7 +116,6 @@ public class ClassJoinPresenter {
             classApi.checkAttendance(classId, classType)
                     .compose(SchedulerTransformers.applySchedulers())
                     .compose(view.getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
-                    .doFinally(this::hideLoading)
                     .subscribe(new ResultObserver<Object>(o -> onAttendance(o), e -> onAttendanceError(e)));
         }
 
