@@ -105,7 +105,7 @@ public class PagedListContract {
             if (page == 1) {
                 currentPage = 2;
             } else {
-                currentPage++;
+                currentPage = page + 1;
             }
         }
 
