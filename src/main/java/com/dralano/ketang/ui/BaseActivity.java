@@ -120,6 +120,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends RxAppCompatA
 
     @Override
     protected void onDestroy() {
+        hideLoading();
         super.onDestroy();
         // presenter may never have been assigned, so detach only when it was.
         if (presenter != null) {
