@@ -85,10 +85,10 @@ public abstract class VBaseFragment<VB extends ViewBinding> extends
     }
 
     /**
-     * Returns viewInitialized.
+     * Returns visibleToUser.
      */
     public boolean isVisibleToUser() {
-        return viewInitialized;
+        return visibleToUser;
     }
 
 
