@@ -193,7 +193,7 @@ public class AnswerStudentsActivity extends MVPActivity<ActivityAnswerStudentsBi
             ClassBean classBean = new ClassBean();
             classBean.setClassName("全部");
             classList.add(0, classBean);
-            binding.rvStudents.setVisibility(View.VISIBLE);
+            binding.rvTab.setVisibility(View.VISIBLE);
         } else {
             binding.rvTab.setVisibility(View.GONE);
         }
