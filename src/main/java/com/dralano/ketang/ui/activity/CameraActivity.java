@@ -60,7 +60,7 @@ public class CameraActivity extends BaseActivity<BasePresenter<?>> {
 	private ClipImageView clipImageView;
 	
 	/**
-	 * Set only by the runtime permission result. onResume calls cameraView.onResume() only while this is
+	 * Set by the runtime permission result or by an existing grant. onResume calls cameraView.onResume() only while this is
 	 * true.
 	 */
 	private boolean cameraPermissionGranted;
@@ -246,6 +246,7 @@ public class CameraActivity extends BaseActivity<BasePresenter<?>> {
 					.subscribe(this::onCameraPermissionResult, this::onPermissionError);
 		} else if (this.cameraView != null) {
 			// 已经申请成功，可以直接使用
+			cameraPermissionGranted = true;
 			this.cameraView.surfaceCreated(null);
 		}
 	}
@@ -280,7 +281,7 @@ public class CameraActivity extends BaseActivity<BasePresenter<?>> {
 				@Override
 				public void captureSuccess(Bitmap bitmap) {
 					Calendar calendar = Calendar.getInstance(Locale.CHINA);
-					String fileName = "Els_" + DateFormat.format("yyyyMMdd_hhmmss", calendar) + ".jpg";
+					String fileName = "Els_" + DateFormat.format("yyyyMMdd_HHmmss", calendar) + ".jpg";
 					// The bitmap is recycled right after saving, so it must not be touched after
 					// this call.
 					String resultPath = ImageSaver.saveBitmap(fileName, bitmap, getContext());
