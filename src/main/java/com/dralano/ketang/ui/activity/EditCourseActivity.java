@@ -600,8 +600,8 @@ public class EditCourseActivity extends BaseActivity<WareSortContract.Presenter>
             courseWareAdapter.collapseAll();
             List<CourseContent> courseWares = courseWareAdapter.getData();
             int targetPosition = courseWares.indexOf(courseWare);
-            // A result of 0 is not set as the drag position, and neither is -1 (item not found).
-            if (targetPosition > 0) {
+            // A result of -1 (item not found) is not set as the drag position.
+            if (targetPosition >= 0) {
                 touchCallback.setDragPosition(targetPosition);
             }
         }
