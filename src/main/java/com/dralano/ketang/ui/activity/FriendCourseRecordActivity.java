@@ -120,6 +120,7 @@ public class FriendCourseRecordActivity extends MVPActivity<ActivityFriendCourse
         if (CalendarUtils.monthDiff(selectedDate.getYear(), selectedDate.getMonth(), new CalendarDate()) == 0) {
             binding.calendar.setScrollableLeft(false);
             binding.nextMonth.setEnabled(false);
+            binding.lastMonth.setEnabled(CalendarUtils.monthDiff(selectedDate.getYear(), selectedDate.getMonth(), startDate) != 0);
         } else if (CalendarUtils.monthDiff(selectedDate.getYear(), selectedDate.getMonth(), startDate) == 0) {
             binding.calendar.setScrollableRight(false);
             binding.lastMonth.setEnabled(false);
