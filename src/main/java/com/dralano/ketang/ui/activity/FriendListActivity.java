@@ -151,7 +151,7 @@ public class FriendListActivity extends MVPActivity<ActivityFriendsListBinding, 
         binding.indexBar.setSourceData(friends).requestLayout();
         // The footer and later rows shift on insert, so the whole range is refreshed rather than
         // only the new items.
-        colleagueAdapter.notifyItemRangeChanged(0, colleagueAdapter.getItemCount());
+        colleagueAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -201,13 +201,10 @@ public class FriendListActivity extends MVPActivity<ActivityFriendsListBinding, 
                 new AlertDialog.Builder(this).setTitle("提示").setMessage("通讯录权限使用说明：用于获取您通讯录中使用轻课堂的好友").setCancelable(true).show();
 
 				// 稍等片刻再申请权限
-                try {
-                    Thread.sleep(500);
-                } catch (InterruptedException ignored) {
-                }
-
-                // 申请权限
-                rxPermissions.requestEach(android.Manifest.permission.READ_CONTACTS).subscribe(this::onPermissionResult, this::onPermissionError);
+                binding.getRoot().postDelayed(() -> {
+                    // 申请权限
+                    rxPermissions.requestEach(android.Manifest.permission.READ_CONTACTS).subscribe(this::onPermissionResult, this::onPermissionError);
+                }, 500);
             } else {
                 presenter.readPhoneContacts(getContentResolver());
             }
