@@ -76,6 +76,11 @@ public class ActionBarLayout extends FrameLayout {
         removeFragmentFromStack(fragmentsStack.get(fragmentsStack.size() - 1));
     }
 
+    /** Back closes the top screen, as closeLastFragment does. */
+    public void onBackPressed() {
+        closeLastFragment();
+    }
+
     void removeFragmentFromStack(BaseFragment fragment) {
         if (fragmentsStack == null || !fragmentsStack.remove(fragment)) {
             return;

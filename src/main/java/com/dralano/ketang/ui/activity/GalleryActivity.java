@@ -282,15 +282,19 @@ public class GalleryActivity extends BaseActivity<BasePresenter> implements Acti
     }
 
     /**
-     * Back first pops an added fragment, then closes a visible crop overlay, and only then leaves
-     * the activity.
+     * Back first closes the photo viewer, then pops an added fragment, then closes a visible crop
+     * overlay, then returns within the gallery, and only then leaves the activity.
      */
     @Override
     public void onBackPressed() {
-        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+        if (PhotoViewer.getInstance().isVisible()) {
+            PhotoViewer.getInstance().closePhoto(true, false);
+        } else if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
             getSupportFragmentManager().popBackStack();
         } else if(clipContainer != null && clipContainer.isShown()) {
             clipContainer.setVisibility(View.GONE);
+        } else if (actionBarLayout != null && actionBarLayout.fragmentsStack.size() > 1) {
+            actionBarLayout.onBackPressed();
         } else {
             super.onBackPressed();
         }
