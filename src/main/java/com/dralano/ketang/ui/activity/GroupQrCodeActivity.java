@@ -2,6 +2,7 @@ package com.dralano.ketang.ui.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Environment;
@@ -65,11 +66,11 @@ public class GroupQrCodeActivity extends BaseActivity<ClassDetailContract.GroupQ
 
     /**
      * downloadUrl is set only by showClassDetail, so a save before the data arrives passes null.
-     * The image is loaded as raw bytes and written straight to a PNG file in public DCIM, then
+     * The image is encoded as PNG bytes and written straight to a PNG file in public DCIM, then
      * media-scanned so gallery apps list it.
      */
     private void saveQrCode(String url){
-        Glide.with(this).load(url).asBitmap().toBytes().into(new SimpleTarget<byte[]>() {
+        Glide.with(this).load(url).asBitmap().toBytes(Bitmap.CompressFormat.PNG, 100).into(new SimpleTarget<byte[]>() {
             @Override
             public void onLoadStarted(Drawable placeholder) {
                 super.onLoadStarted(placeholder);
