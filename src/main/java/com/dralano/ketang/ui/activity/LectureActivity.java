@@ -628,7 +628,9 @@ public class LectureActivity extends MVPActivity<ActivityLectureBinding, CourseS
     private void rotatePicture(boolean keepRecord) {
         // keepRecord is true from the menu and false from the remote rotate event.
         if (currentWare.getPageItemType() == 1) {//纯图片
-            pageHolder.rebindWithRecord(recordId, currentWare, keepRecord);
+            if (pageHolder != null) {
+                pageHolder.rebindWithRecord(recordId, currentWare, keepRecord);
+            }
         } else {
             showToast("仅可旋转图片");
         }
@@ -1108,13 +1110,9 @@ public class LectureActivity extends MVPActivity<ActivityLectureBinding, CourseS
                 new AlertDialog.Builder(this).setTitle("提示")
                         .setMessage("录音权限使用说明：用于上课中录制教师声音以正常使用录课功能;").setCancelable(true).show();
                 //留出时间显示对话框
-                try {
-                    Thread.sleep(500);
-                } catch (InterruptedException ignored) {
-                }
-                permissions.request(Manifest.permission.RECORD_AUDIO)
+                binding.coursePager.postDelayed(() -> permissions.request(Manifest.permission.RECORD_AUDIO)
                         .subscribe(this::onAudioPermissionResult,
-                                this::onAudioPermissionError);
+                                this::onAudioPermissionError), 500);
             } else {//录音权限可用，直接发送
                 sendPaintData();
             }
