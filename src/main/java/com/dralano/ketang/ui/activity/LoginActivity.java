@@ -276,7 +276,8 @@ public class LoginActivity extends MVPActivity<ActivityLoginBinding, LoginContra
 
   private void setPasswordVisible(boolean visible) {
     if (visible) {
-      binding.edtCode.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+      binding.edtCode.setInputType(
+          InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
       binding.ivPassVisibility.setImageLevel(1);
     } else {
       binding.edtCode.setInputType(
