@@ -98,10 +98,14 @@ public class MicroCourseDetailActivity extends BaseActivity<VideoRecordPresenter
     }
 
     /**
-     * Swipe-refresh handler. It reloads only the answer-group list, not the record, and relies on
-     * showRecord having set microCourse.
+     * Swipe-refresh handler. It reloads only the answer-group list, not the record. Before
+     * showRecord has set microCourse it just stops the spinner.
      */
     private void refreshMicroCourse() {
+        if (microCourse == null) {
+            lyRefresh.setRefreshing(false);
+            return;
+        }
         presenter.loadList(microCourse.getRecordId());
     }
 
