@@ -158,6 +158,8 @@ public class MyHomeNoticeListActivity extends BaseActivity<NoticeListContract.Pr
             String year = bean.getYear();
             String month = (String) bean.getMonthList().get(0);
             applyDate(year, month);
+        } else {
+            adapter.setNewData(new ArrayList<>());
         }
     }
 
@@ -170,8 +172,14 @@ public class MyHomeNoticeListActivity extends BaseActivity<NoticeListContract.Pr
 
     @Override
     public void renderNoticeRead(int id, int position) {
-        // Removes the row at the position that deleteNotice sent with the request.
-        adapter.remove(position);
+        // Removes the row whose notice id matches the confirmed one.
+        List<MessageItem> data = adapter.getData();
+        for (int i = 0; i < data.size(); i++) {
+            if (data.get(i).getId() == id) {
+                adapter.remove(i);
+                break;
+            }
+        }
         reeditId = id;
         showReeditHeader();
     }
@@ -395,7 +403,6 @@ public class MyHomeNoticeListActivity extends BaseActivity<NoticeListContract.Pr
         if (bean != null) {
             presenter.readNotice(bean.getId(), position);
         }
-        showReeditHeader();
     }
 
     @Override
