@@ -160,6 +160,7 @@ public class MyMicroCourseActivity extends MVPActivity<ActivityMyMicroCourseBind
     }
 
     private void openSearch(View view) {
+        selectedCourse = null;
         SearchTypeActivity.startMicroCourseSearch(this);
     }
 
@@ -169,15 +170,21 @@ public class MyMicroCourseActivity extends MVPActivity<ActivityMyMicroCourseBind
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRefreshMicroCourse(CourseListEvent event) {
         // Type 110 replaces the row at selectedPosition with the attached data, and does nothing
-        // when there is none; type 120 removes that row.
+        // when there is none; type 120 removes that row. Events are ignored unless that row still
+        // holds the course opened from this list.
+        if (selectedCourse == null || courseAdapter.getItem(selectedPosition) != selectedCourse) {
+            return;
+        }
         if (event.isType(110)) {
             //刷新数据
             if (event.getAttachData() != null) {
                 courseAdapter.setData(selectedPosition, event.getAttachData());
+                selectedCourse = courseAdapter.getItem(selectedPosition);
             }
         } else if (event.isType(120)) {
             //删除后移除对应条目
             courseAdapter.remove(selectedPosition);
+            selectedCourse = null;
         }
     }
 
