@@ -153,10 +153,10 @@ public class SearchActivity extends MVPActivity<ActivitySearchBinding, QuickSear
 
     /**
      * Re-runs the current query to refresh the list, only when there is text and the list already
-     * has items. The key is not trimmed here.
+     * has items. The key is trimmed first, like the original query.
      */
     private void saveSearchHistory() {
-        String searchKey = binding.lyTlb.searchBox.getText().toString();
+        String searchKey = binding.lyTlb.searchBox.getText().toString().trim();
         if (!TextUtils.isEmpty(searchKey)) {
             if (resultAdapter.getData().size() > 0) {
                 presenter.search(searchKey);
