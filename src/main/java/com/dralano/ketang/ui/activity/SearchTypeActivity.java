@@ -313,7 +313,7 @@ public class SearchTypeActivity extends HideSoftKeyboardActivity<SearchResultCon
     }
 
     /**
-     * Re-fetches only the current page, not all pages, and only when there is a key and results
+     * Re-fetches every page shown so far in one request, and only when there is a key and results
      * are showing; the response arrives in showResults.
      */
     private void saveSearchHistory() {
@@ -399,8 +399,10 @@ public class SearchTypeActivity extends HideSoftKeyboardActivity<SearchResultCon
      */
     @Override
     public void showResults(String searchKey, List<MultiItemEntity> result, boolean end) {
-        // An empty refresh is ignored, so the current list stays as it is.
+        // An empty refresh clears the list and shows the empty tip.
         if (result.isEmpty()) {
+            showEmptyTip(searchKey);
+            resultAdapter.setNewData(null);
             return;
         }
         resultAdapter.setSearchKeyAndData(searchKey, result);
