@@ -72,7 +72,7 @@ public class SetPasswordActivity extends MVPActivity<ActivitySetPasswordBinding,
         // The icon's drawable level is the visibility state: level 0 means the password is hidden
         // and level 1 means it is shown.
         if (binding.ivPassVisibility.getDrawable().getLevel() == 0) {
-            binding.edtCode.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            binding.edtCode.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             binding.ivPassVisibility.setImageLevel(1);
         } else {
             binding.edtCode.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
