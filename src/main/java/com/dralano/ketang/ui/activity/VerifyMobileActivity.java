@@ -50,6 +50,8 @@ public class VerifyMobileActivity extends MVPActivity<ActivityVerifyMobileBindin
   @Override
   protected void initBeforeViews() {
     super.initBeforeViews();
+    type = getIntent().getIntExtra("type", 2);
+    mobileNum = getIntent().getStringExtra("mobileNum");
     // The first code is requested on entry. Later requests go through the resend sheet.
     presenter.requestResetCode(mobileNum, type);
   }
