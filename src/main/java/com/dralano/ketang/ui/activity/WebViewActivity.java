@@ -23,6 +23,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.dralano.ketang.AppConfig;
 import com.dralano.ketang.ElsApplication;
 import com.dralano.ketang.bean.UserBean;
 import com.dralano.ketang.ui.BaseActivity;
@@ -136,7 +137,11 @@ public class WebViewActivity extends BaseActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (CommonUtil.isHttpUrl(url)) {
                     // 如果是ca登录成功回调的url，则保存登录信息并进入主页
-                    if (url.contains("/ca/success/callback?")) {
+                    // Only the app's own servers may hand over a login.
+                    String host = Uri.parse(url).getHost();
+                    if (url.contains("/ca/success/callback?") && host != null
+                            && (host.equalsIgnoreCase(Uri.parse(AppConfig.C_BASE_URL).getHost())
+                            || host.equalsIgnoreCase(Uri.parse(AppConfig.CM_BASE_URL).getHost()))) {
                         Uri uri = Uri.parse(url);
                         String sid = uri.getQueryParameter("sid");
                         String token = uri.getQueryParameter("token");
