@@ -583,7 +583,7 @@ public class LectureCompareFragment extends BaseFragment<AnswerContract.AnswerPr
                 answerLabelD.setText("C");
                 answerLabelD.setVisibility(View.VISIBLE);
                 break;
-            case 4:
+            default:
                 answerLabelA.setVisibility(View.VISIBLE);
                 answerLabelB.setText("B");
                 answerLabelB.setVisibility(View.VISIBLE);
