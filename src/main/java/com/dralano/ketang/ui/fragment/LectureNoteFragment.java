@@ -344,12 +344,12 @@ public class LectureNoteFragment extends BaseFragment<PenRecordPresenter.Present
 
     /**
      * Nothing happens when the fragment has no FragmentManager. Main-screen mirroring is switched
-     * off when any student is active, not only this one. The removal commits at once, even after
+     * off only when this student is the active one. The removal commits at once, even after
      * state is saved.
      */
     public void closeNote() {
         if (getFragmentManager() != null) {
-            if (activeStudent != null) {
+            if (isScreenOn()) {
                 screenOff();
             }
             getFragmentManager().beginTransaction().remove(this).commitNowAllowingStateLoss();
@@ -411,6 +411,7 @@ public class LectureNoteFragment extends BaseFragment<PenRecordPresenter.Present
         // locked; otherwise it is unbound.
         if (currentPage != null && currentPage.getPageId() != lastPageId) {
             lastPageId = currentPage.getPageId();
+            lastTransBean = null;
             if (isScreenOn()) {
                 WebSocketClient2.getInstance().send(new PenPageLockRequest(currentPage.getPenMac(),
                         courseRecordId, currentPage.getPageId()));
