@@ -120,7 +120,7 @@ public class LocationFragment extends MVPFragment<FragmentLocationBinding, Netwo
         String userAgentString = webSettings.getUserAgentString();
         webSettings.setUserAgentString(userAgentString + ";qktApp");
 
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
     }
 
     private void loadUrl(String url) {
