@@ -124,6 +124,8 @@ public class MainFragment extends MVPFragment<FragmentMainBinding, CourseHomePre
         if (currentPage == 1) {
             courseAdapter.setNewData(courseList);
             courseAdapter.setUpdateCourseIds(courseIds);
+            binding.lyTlb.ltvUpdateTitle.setProgressVisible(!courseAdapter.getUpdateCourseIds()
+                .isEmpty());
             binding.lyTlb.ltvUpdateTitle.setText(courseAdapter.getUpdateCourseIds()
                 .isEmpty()
                 ? R.string.dralano_class : R.string.tip_updating);
