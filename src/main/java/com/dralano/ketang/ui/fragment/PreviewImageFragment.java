@@ -87,6 +87,9 @@ public class PreviewImageFragment extends BaseFragment<BasePresenter<?>> {
         pageType = type;
     }
 
+    public PreviewImageFragment() {
+    }
+
     /**
      * Replaces the arguments, so any earlier initPos is dropped and the preview starts at 0.
      */
@@ -115,8 +118,17 @@ public class PreviewImageFragment extends BaseFragment<BasePresenter<?>> {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            pageType = savedInstanceState.getInt("pageType", pageType);
+        }
 
         setLayoutId(R.layout.fragment_preview_image);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("pageType", pageType);
     }
 
     @Override
@@ -283,6 +295,7 @@ public class PreviewImageFragment extends BaseFragment<BasePresenter<?>> {
 
         // 每次删除 同时刷新 缩略图列表
         thumbAdapter.notifyItemRemoved(currentPosition);
+        thumbAdapter.notifyItemRangeChanged(currentPosition, thumbAdapter.getItemCount() - currentPosition);
         if (deleteListener != null) {
             // The listener gets the index of the removed photo as it was before removal.
             deleteListener.onItemDeleted(currentPosition);
