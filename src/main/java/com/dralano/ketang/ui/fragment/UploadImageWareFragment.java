@@ -344,6 +344,9 @@ public class UploadImageWareFragment extends BaseFragment<WareUploadContract.War
                 thumbnailAdapter.selectPosition(position);
                 currentPosition = position;
                 currentItem = previewAdapter.getItem(currentPosition);
+                if (currentItem != null) {
+                    ivSetQuestion.setImageResource(currentItem.isQuestion() ? R.mipmap.ic_image_cancel_question : R.mipmap.ic_image_set_question);
+                }
             }
 
             @Override
