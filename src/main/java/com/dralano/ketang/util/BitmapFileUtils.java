@@ -185,6 +185,9 @@ public class BitmapFileUtils {
             OutputStream outputStream = null;
             try {
                 bitmap = BitmapFactory.decodeFile(path);
+                if (bitmap == null) {
+                    return;
+                }
                 bitmap = rotateBitmap(bitmap, -90);
                 // Opening the stream truncates the file, so it must come after decodeFile has read
                 // it.
@@ -219,9 +222,12 @@ public class BitmapFileUtils {
         try {
             FileOutputStream fos = new FileOutputStream(localFile);
             BufferedOutputStream bos = new BufferedOutputStream(fos);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-            bos.flush();
-            bos.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                bos.flush();
+            } finally {
+                bos.close();
+            }
             return localFile.getAbsolutePath();
         } catch (IOException e) {
             e.printStackTrace();
