@@ -151,9 +151,8 @@ public class FileUtils2 {
         if (isExternalStorageMounted()) {
             dir = new File(context.getExternalFilesDir(null), ROOT_DIR_NAME + File.separator + COURSE_RECORD_DIR_NAME);
         } else {
-            // This fallback lies under the device data directory, not under this app's files
-            // directory as getImageDir's does.
-            dir = new File(Environment.getDataDirectory(), COURSE_RECORD_DIR_NAME);
+            // This fallback lies under this app's files directory, as getImageDir's does.
+            dir = new File(context.getFilesDir(), COURSE_RECORD_DIR_NAME);
         }
         if (!dir.exists()) {
             //noinspection ResultOfMethodCallIgnored
@@ -196,8 +195,8 @@ public class FileUtils2 {
                     dirSize += getDirSize(file);
                 }
             } else {
-                try {
-                    dirSize = new FileInputStream(dir).available();
+                try (FileInputStream fis = new FileInputStream(dir)) {
+                    dirSize = fis.available();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -228,7 +227,7 @@ public class FileUtils2 {
 
     private static String createImageFileName() {
         String filename = "Els_";
-        final String timeStamp = DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
+        final String timeStamp = DateFormat.format("yyyyMMdd_HHmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
         filename += timeStamp;
         return filename;
     }
@@ -248,7 +247,7 @@ public class FileUtils2 {
         if (isExternalStorageMounted()) {
             dir = new File(context.getExternalFilesDir(null), ROOT_DIR_NAME + File.separator + MICRO_COURSE_DIR_NAME);
         } else {
-            dir = new File(Environment.getDataDirectory(), MICRO_COURSE_DIR_NAME);
+            dir = new File(context.getFilesDir(), MICRO_COURSE_DIR_NAME);
         }
         if (!dir.exists()) {
             //noinspection ResultOfMethodCallIgnored
@@ -301,10 +300,8 @@ public class FileUtils2 {
      * Errors are logged and swallowed; the caller is not told the write failed.
      */
     public static void saveBytesToFile(byte[] bytes, File file) {
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             fos.write(bytes);
-            fos.close();
         } catch (IOException e) {
             e.printStackTrace();
             Logger.e(e, "SaveFile");
