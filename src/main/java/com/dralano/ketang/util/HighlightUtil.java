@@ -72,7 +72,7 @@ public class HighlightUtil {
         String str = "包含: " + tag + " 相关的标签内容";
         SpannableString ss = new SpannableString(str);
         // "包含: " is four characters long, so the span ends at 4 + tag length, right after the tag.
-        ss.setSpan(new ForegroundColorSpan(ContextCompat.getColor(LitePalApplication.getContext(), R.color.CA)), 0 + 3, 4 + tag.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss.setSpan(new ForegroundColorSpan(ContextCompat.getColor(LitePalApplication.getContext(), R.color.CA)), 0 + 4, 4 + tag.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return ss;
     }
 }
