@@ -25,18 +25,18 @@ public class MediaSaveUtil {
     private static final String TAG = "SaveImageUtil";
 
     /**
-     * 插入媒体库得到 Uri 后，在高版本（系统与 targetSdk 均 >= 30）中立即将文件写入给定的uri
+     * 插入媒体库得到 Uri 后，在高版本（系统 >= 30）中立即将文件写入给定的uri
      */
     private static void writeToUri(Context context, ContentResolver contentResolver,
                                    File source, Uri uri) throws IOException {
-        // Both the app's targetSdk and the running system must be API 30 (R) or higher; otherwise
+        // The running system must be API 30 (R) or higher, whatever the app's targetSdk; otherwise
         // nothing is written to the uri, and the media entry relies on the "_data" path alone.
         boolean GEOR = context.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.R;
         boolean VALUE = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R;
-        if (GEOR && VALUE) {
-            OutputStream os = contentResolver.openOutputStream(uri, "w");
-            Files.copy(source.toPath(), os);
-            os.close();
+        if (VALUE) {
+            try (OutputStream os = contentResolver.openOutputStream(uri, "w")) {
+                Files.copy(source.toPath(), os);
+            }
             // The source file is removed only when the process exits, not right after the copy.
             source.deleteOnExit();
         }
@@ -56,10 +56,10 @@ public class MediaSaveUtil {
         values.put("title", file.getName());
         values.put("_display_name", file.getName());
         values.put("mime_type", "image/jpeg");
-        // The same millisecond timestamp fills all three date columns.
+        // datetaken takes the millisecond timestamp; the other two date columns take seconds.
         values.put("datetaken", Long.valueOf(timestamp));
-        values.put("date_modified", Long.valueOf(timestamp));
-        values.put("date_added", Long.valueOf(timestamp));
+        values.put("date_modified", Long.valueOf(timestamp / 1000));
+        values.put("date_added", Long.valueOf(timestamp / 1000));
         values.put("orientation", Integer.valueOf(0));
         // 绝对路径: R and later refuse it, their entry takes its bytes from writeToUri
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
@@ -83,10 +83,12 @@ public class MediaSaveUtil {
         values.put("_display_name", file.getName());
         values.put("mime_type", "video/mp4");
         values.put("datetaken", Long.valueOf(timestamp));
-        values.put("date_modified", Long.valueOf(timestamp));
-        values.put("date_added", Long.valueOf(timestamp));
+        values.put("date_modified", Long.valueOf(timestamp / 1000));
+        values.put("date_added", Long.valueOf(timestamp / 1000));
         // 绝对路径
-        values.put("_data", file.getAbsolutePath());
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
+            values.put("_data", file.getAbsolutePath());
+        }
         values.put("_size", Long.valueOf(file.length()));
         return values;
     }
@@ -169,26 +171,23 @@ public class MediaSaveUtil {
         } else if (uri.getScheme().equals("content")) {
             ContentResolver resolver = context.getContentResolver();
             Cursor cursor = resolver.query(uri, null, null, null, null);
-            if (cursor.moveToFirst()) {
-                String picPath = cursor.getString(cursor.getColumnIndex("_display_name"));
-                try {
-                    InputStream inputStream = resolver.openInputStream(uri);
+            try {
+                if (cursor.moveToFirst()) {
+                    String picPath = cursor.getString(cursor.getColumnIndex("_display_name"));
                     // The prefix is round((1 + random) * 1000), a number from 1000 to 2000. For
                     // example, 1.4372 gives 1437, so "a.jpg" becomes "1437a.jpg".
                     double ranNum = 1.0D + Math.random();
                     File cacheFile = new File(context.getExternalCacheDir().getAbsolutePath(), Math.round(ranNum * 1000.0D) + picPath);
-                    FileOutputStream outputStream = new FileOutputStream(cacheFile);
-                    FileUtils.copy(inputStream, outputStream);
-                    resultFile = cacheFile;
-                    try {
-                        outputStream.close();
-                        inputStream.close();
-                    } catch (IOException closeException) {
-                        closeException.printStackTrace();
+                    try (InputStream inputStream = resolver.openInputStream(uri);
+                         FileOutputStream outputStream = new FileOutputStream(cacheFile)) {
+                        FileUtils.copy(inputStream, outputStream);
+                        resultFile = cacheFile;
+                    } catch (IOException copyException) {
+                        copyException.printStackTrace();
                     }
-                } catch (IOException copyException) {
-                    copyException.printStackTrace();
                 }
+            } finally {
+                cursor.close();
             }
         }
         return resultFile.getAbsolutePath();
