@@ -48,7 +48,7 @@ public class QuestionUtils {
             builder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(LitePalApplication.getContext(), R.color.tag_custom)), start, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         if (CommonUtil.isNotEmpty(subjectTag)) {
-            builder.append(customTag);
+            builder.append(subjectTag);
             builder.append(", ");
         }
         if (builder.length() > 2) {
