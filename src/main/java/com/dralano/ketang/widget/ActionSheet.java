@@ -161,7 +161,7 @@ public class ActionSheet extends AppCompatDialogFragment implements View.OnClick
         int[] drawableIds = getOtherButtonDrawableIds();
         // Icons are shown only when the id count equals the title count and there is at least one
         // title. Otherwise every option is centered text only.
-        boolean hasButtonIcon = drawableIds != null && drawableIds.length == titles.length && titles.length > 0;
+        boolean hasButtonIcon = drawableIds != null && titles != null && drawableIds.length == titles.length && titles.length > 0;
         if (titles != null) {
             final int N = titles.length;
             for (int i = 0; i < N; i++) {
