@@ -76,7 +76,7 @@ public class AnswerInfoSpaceItemDecoration extends RecyclerView.ItemDecoration {
           int parentIndex = adapter.getParentPosition(item);
           // For example, a parent at position 4 and a child at position 7 give group index 2,
           // which is column 2 of 3.
-          int indexInGroup = position - parentIndex - 1;//组内序号
+          int indexInGroup = position - adapter.getHeaderLayoutCount() - parentIndex - 1;//组内序号
           applyOffsets(outRect, indexInGroup, indexInGroup % spanCount, spanCount);
         }
       }
