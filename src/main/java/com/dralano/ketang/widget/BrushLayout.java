@@ -160,8 +160,12 @@ public class BrushLayout extends ScaleLayout {
         // Nothing is drawn only when brush mode is off and there are no lines. Existing lines stay
         // visible outside brush mode.
         if (!brushMode && lines.isEmpty()) return;
-        if (cacheBitmap == null) {
-            // The cache bitmap is sized to the view at the first draw.
+        if (cacheBitmap == null || cacheBitmap.getWidth() != getWidth()
+                || cacheBitmap.getHeight() != getHeight()) {
+            // The cache bitmap is sized to the view, and rebuilt when the view size changes.
+            if (cacheBitmap != null) {
+                cacheBitmap.recycle();
+            }
             cacheBitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
             if (cacheCanvas == null) {
                 cacheCanvas = new Canvas();
