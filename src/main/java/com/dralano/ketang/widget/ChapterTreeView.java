@@ -340,8 +340,10 @@ public class ChapterTreeView extends LinearLayout {
                         View viewXian = new View(context);
                         int color = ContextCompat.getColor(context,R.color.divider_line);
                         viewXian.setBackgroundColor(color);
-                        params.height =1;
-                        addView(viewXian, params);
+                        viewXian.setVisibility(folded ? GONE : VISIBLE);
+                        LayoutParams lineParams = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1);
+                        lineParams.leftMargin = params.leftMargin;
+                        addView(viewXian, lineParams);
                     }
                     ChapterNodeView nodeView = new ChapterNodeView(getContext(), selectedIds, selectedPaths);
                     nodeView.setSelectListener(selectListener);
