@@ -188,7 +188,7 @@ public class CityPicker extends Fragment implements OnWheelChangedListener,
 		maskView.setLayoutParams(new FrameLayout.LayoutParams(
 				FrameLayout.LayoutParams.MATCH_PARENT,
 				FrameLayout.LayoutParams.MATCH_PARENT));
-		// An alpha of 0x88 is 136/255, which is about 53% opaque black.
+		// setupViews replaces this with the builder's backgroundPop colour (0xA0000000 unless set).
 		maskView.setBackgroundColor(Color.argb(0x88, 0, 0, 0));
 		// onClick treats any view with this id as the mask, so other views must not reuse id 10.
 		maskView.setId(MASK_VIEW_ID);
@@ -254,6 +254,7 @@ public class CityPicker extends Fragment implements OnWheelChangedListener,
 		defaultProvinceName=getArguments().getString("defaultProvinceName");
         hideDistrict=false;
 		backgroundPopColor=getArguments().getInt("backgroundPop");
+		maskView.setBackgroundColor(backgroundPopColor);
         defaultDistrictName=getArguments().getString("defaultDistrict");
 
 		titleTextColor=getArguments().getString("titleTextColorStr");
