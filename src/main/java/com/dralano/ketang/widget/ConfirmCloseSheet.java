@@ -110,8 +110,8 @@ public class ConfirmCloseSheet extends AppCompatDialogFragment implements View.O
 	@Override
 	public void onDestroyView() {
 		// Called however the sheet closes, with the flag from onClick, so onDismissed fires for
-		// every dismissal.
-		if (confirmListener != null) {
+		// every dismissal but not for a configuration change that recreates the sheet.
+		if (confirmListener != null && !(getActivity() != null && getActivity().isChangingConfigurations())) {
 			confirmListener.onDismissed(this, canceled);
 		}
 		super.onDestroyView();
