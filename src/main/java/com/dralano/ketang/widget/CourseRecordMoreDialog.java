@@ -61,12 +61,13 @@ public class CourseRecordMoreDialog extends VBaseDialog<DialogCourseRecordMoreBi
 
         int id = recordItem.getShareRecordId();
         // A positive share id offers only the delete-share option. Otherwise, delete needs both
-        // isCanDelete and isReplayOrVideoCreated. Only deleteRecordLayout is set again on every
-        // call; the other two views stay hidden once hidden.
+        // isCanDelete and isReplayOrVideoCreated. All three views are set again on every call.
         if (id > 0) {
             binding.editRecordText.setVisibility(View.GONE);
             binding.deleteRecordLayout.setVisibility(View.GONE);
+            binding.deleteShareCourseText.setVisibility(View.VISIBLE);
         } else {
+            binding.editRecordText.setVisibility(View.VISIBLE);
             binding.deleteShareCourseText.setVisibility(View.GONE);
             binding.deleteRecordLayout.setVisibility(
                     recordItem.isCanDelete() && recordItem.isReplayOrVideoCreated() ? View.VISIBLE : View.GONE);
