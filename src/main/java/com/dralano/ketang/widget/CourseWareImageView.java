@@ -51,7 +51,7 @@ public class CourseWareImageView extends AppCompatImageView {
         setScaleType(ScaleType.FIT_XY);
         
         ViewGroup.LayoutParams params = getLayoutParams();
-        if(referenceView == null) return;
+        if(referenceView == null || params == null) return;
         float actualReferenceWidth = referenceView.getWidth() * 0.9f;
         float actualReferenceHeight = referenceView.getHeight() * 0.7f;
         
