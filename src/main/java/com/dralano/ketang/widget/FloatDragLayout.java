@@ -44,12 +44,9 @@ public class FloatDragLayout extends FrameLayout {
         float rawY = event.getRawY();
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
+                animate().cancel();
                 lastRawX = rawX;
                 lastRawY = rawY;
-                // The grab point inside the view, so the view follows the finger without jumping
-                // its corner under it.
-                touchOffsetX = event.getX();
-                touchOffsetY = event.getY();
 
                 View parent = (View) getParent();
                 if (null != parent) {
@@ -59,6 +56,10 @@ public class FloatDragLayout extends FrameLayout {
                     parentBounds.set(parentLocation[0], parentLocation[1], parentLocation[0] + parent.getWidth(),
                             parentLocation[1] + parent.getHeight());
                 }
+                // The grab point inside the view, so the view follows the finger without jumping
+                // its corner under it.
+                touchOffsetX = rawX - parentBounds.left - getX();
+                touchOffsetY = rawY - parentBounds.top - getY();
                 dragged = false;
                 // Returning true keeps MOVE and UP coming. super still gets DOWN so tap handling
                 // works.
