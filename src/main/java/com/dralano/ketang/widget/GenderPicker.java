@@ -170,8 +170,8 @@ public class GenderPicker extends Fragment implements OnWheelChangedListener, Vi
 
     /**
      * Keys here must match those read in initViews, initData and initWheel. initViews also reads
-     * titleBackgroundColorStr and titleTextColorStr, which are not put here, so the empty checks
-     * there skip them.
+     * titleBackgroundColorStr and titleTextColorStr, which are not put here, so the default
+     * colors set there stay.
      */
     public Bundle buildArguments() {
       Bundle arguments = new Bundle();
@@ -318,8 +318,8 @@ public class GenderPicker extends Fragment implements OnWheelChangedListener, Vi
     itemPadding = 5;
     // Values from the arguments override the defaults set above.
     title = getArguments().getString("mTitle");
-    titleBackgroundColor = getArguments().getString("titleBackgroundColorStr");
-    titleTextColor = getArguments().getString("titleTextColorStr");
+    titleBackgroundColor = getArguments().getString("titleBackgroundColorStr", titleBackgroundColor);
+    titleTextColor = getArguments().getString("titleTextColorStr", titleTextColor);
 
     // init view
     LayoutInflater layoutInflater = LayoutInflater.from(context);
@@ -358,7 +358,9 @@ public class GenderPicker extends Fragment implements OnWheelChangedListener, Vi
     cancelView.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        listener.onCancel();
+        if (null != listener) {
+          listener.onCancel();
+        }
         dismiss();
       }
     });
@@ -399,8 +401,12 @@ public class GenderPicker extends Fragment implements OnWheelChangedListener, Vi
       @Override
       public void run() {
         // Pops the back-stack entry added in show(), then also removes the fragment directly.
-        getFragmentManager().popBackStack();
-        FragmentTransaction ft = getFragmentManager().beginTransaction();
+        FragmentManager fm = getFragmentManager();
+        if (null == fm) {
+          return;
+        }
+        fm.popBackStack();
+        FragmentTransaction ft = fm.beginTransaction();
         ft.remove(GenderPicker.this);
         ft.commitAllowingStateLoss();
       }
