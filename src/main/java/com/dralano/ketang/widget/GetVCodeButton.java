@@ -89,6 +89,7 @@ public class GetVCodeButton extends AppCompatTextView {
             countDownTimer.cancel();
             // Nulled so a countdown after reattaching builds a fresh timer.
             countDownTimer = null;
+            resetState();
         }
     }
 }
