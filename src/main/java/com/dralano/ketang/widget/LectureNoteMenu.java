@@ -358,7 +358,11 @@ public class LectureNoteMenu extends DialogFragment
     private void onScreenClick(View view)
     {
         // activeStudent may be null; handleStudentSelect then returns without doing anything.
-        handleStudentSelect(LectureNoteFragment.activeStudent);
+        // Like item clicks, this does nothing until a listener is set.
+        if (listener != null)
+        {
+            handleStudentSelect(LectureNoteFragment.activeStudent);
+        }
     }
     
     private void onCancelSearchClick(View view)
