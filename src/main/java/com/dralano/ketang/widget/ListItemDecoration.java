@@ -45,13 +45,13 @@ public class ListItemDecoration extends RecyclerView.ItemDecoration
                 outRect.bottom = builder.dividerSize;
                 // The first item gains startSpacing on top, and the last item's divider is
                 // replaced by endSpacing. With divider 2, start 8, end 8 and three items, the
-                // offsets are: item 0 top 8 bottom 2, item 1 bottom 2, item 2 bottom 8. Because of
-                // else-if, a single item with startSpacing gets bottom 2, not 8.
+                // offsets are: item 0 top 8 bottom 2, item 1 bottom 2, item 2 bottom 8. A single
+                // item gets top 8 and bottom 8.
                 if (position == 0 && builder.startSpacing > 0)
                 {
                     outRect.top = builder.startSpacing;
                 }
-                else if (position == itemCount - 1)
+                if (position == itemCount - 1)
                 {
                     outRect.bottom = builder.endSpacing;
                 }
@@ -63,7 +63,7 @@ public class ListItemDecoration extends RecyclerView.ItemDecoration
                 {
                     outRect.left = builder.startSpacing;
                 }
-                else if (position == itemCount - 1)
+                if (position == itemCount - 1)
                 {
                     outRect.right = builder.endSpacing;
                 }
@@ -104,7 +104,7 @@ public class ListItemDecoration extends RecyclerView.ItemDecoration
                     if (i == 0 && builder.startSpacing > 0)
                     {
                         // 绘制首条目上方分割线
-                        top = childView.getTop() - params.topMargin - Math.round(ViewCompat.getTranslationY(childView));
+                        top = childView.getTop() - params.topMargin + Math.round(ViewCompat.getTranslationY(childView));
                         // The strip spans from top - startSpacing up to the child's top edge,
                         // filling the gap reserved by getItemOffsets.
                         bottom = top - builder.startSpacing;
@@ -133,7 +133,7 @@ public class ListItemDecoration extends RecyclerView.ItemDecoration
                     if (i == 0 && builder.startSpacing > 0)
                     {
                         // 绘制首条目左侧分割线
-                        left = childView.getLeft() - params.leftMargin - Math.round(ViewCompat.getTranslationX(childView));
+                        left = childView.getLeft() - params.leftMargin + Math.round(ViewCompat.getTranslationX(childView));
                         right = left - builder.startSpacing;
                         builder.divider.setBounds(right, top, left, bottom);
                         builder.divider.draw(c);
