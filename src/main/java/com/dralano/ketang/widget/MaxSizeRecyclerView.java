@@ -46,14 +46,21 @@ public class MaxSizeRecyclerView extends RecyclerView {
         // Layout previews are measured without the caps.
         if (isInEditMode() == false) {
             if (maxWidth > 0) {
-                // This AT_MOST spec replaces the parent's, so the cap applies even when the parent
-                // offered less or an exact size.
-                widthSpec = MeasureSpec.makeMeasureSpec(maxWidth, MeasureSpec.AT_MOST);
+                // The cap is combined with the parent's spec, keeping its mode and any smaller size.
+                widthSpec = capSpec(widthSpec, maxWidth);
             }
             if (maxHeight > 0) {
-                heightSpec = MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST);
+                heightSpec = capSpec(heightSpec, maxHeight);
             }
         }
         super.onMeasure(widthSpec, heightSpec);
+    }
+
+    private static int capSpec(int spec, int max) {
+        int mode = MeasureSpec.getMode(spec);
+        if (mode == MeasureSpec.UNSPECIFIED) {
+            return MeasureSpec.makeMeasureSpec(max, MeasureSpec.AT_MOST);
+        }
+        return MeasureSpec.makeMeasureSpec(Math.min(MeasureSpec.getSize(spec), max), mode);
     }
 }
