@@ -490,7 +490,7 @@ public class MediaRemoteControl extends FrameLayout {
         if (!isVideo) {
             return;
         }
-        int second = progress / 1000;
+        int second = progress < 0 ? -1 : progress / 1000;
         List<DrawLine> lines = null;
         for (int i = 0; i < cacheRange; i++) {
             int cacheSecond = second - i;
