@@ -99,7 +99,7 @@ public class ScWebView extends WebView implements ScaleLayout.Zoomable {
                 super.onPageFinished(view, url);
                 // Once the course page itself has finished, the back list is cleared so nothing
                 // sits before it.
-                if (bean != null && url.equals(bean.getHtml5Url())) {
+                if (bean != null && url.equals(appendParentSource(bean.getHtml5Url()))) {
                     clearHistory();
                 }
             }
@@ -116,7 +116,7 @@ public class ScWebView extends WebView implements ScaleLayout.Zoomable {
             public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
                 // Only mostly vertical flings count. Faster than 800 px/s upward moves to the next
                 // slide, and faster than 800 px/s downward moves to the previous one.
-                if (Math.abs(velocityX) < Math.abs(velocityY)) {
+                if (bean != null && Math.abs(velocityX) < Math.abs(velocityY)) {
                     if (velocityY < -DEFAULT_VEL_TO_FLING_OTHER) {
                         swipeUp();
                         return true;
