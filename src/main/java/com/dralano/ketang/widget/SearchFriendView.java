@@ -54,6 +54,7 @@ public class SearchFriendView extends FrameLayout {
     private EmptyView emptyView;
     private boolean selectable;
     private OnSelectItemListener listener;
+    private Disposable searchDisposable;
 
     private void init(Context context) {
         setBackgroundColor(ContextCompat.getColor(context, R.color.app_bg));
@@ -104,13 +105,16 @@ public class SearchFriendView extends FrameLayout {
      */
     @SuppressLint("CheckResult")
     public void search(List<ContactListItem> sourceDataList, String key) {
+        if (searchDisposable != null) {
+            searchDisposable.dispose();
+        }
         Observable.create(createSearchSource(sourceDataList, key))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<List<ContactListItem>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        searchDisposable = d;
                     }
 
                     @Override
