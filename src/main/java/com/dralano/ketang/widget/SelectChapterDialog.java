@@ -146,6 +146,9 @@ public class SelectChapterDialog extends HideSoftKeyboardDialog {
         if (subjectSubscriber != null) {
             subjectSubscriber.dispose();
         }
+        if (chapterSubscriber != null) {
+            chapterSubscriber.dispose();
+        }
         // The key is captured so the empty tip quotes the key that produced this response.
         searchSubscriber = new ResultObserver<>(res -> onSearchResult(key, res));
         service.searchLabels(subjectId, key)
