@@ -140,7 +140,11 @@ public class SelectSubjectDialog extends Dialog {
 
         courseApi.getPeriodList(materialId)
                 .compose(SchedulerTransformers.applySchedulers())
-                .subscribe(new ResultObserver<>(sectionList -> showSections(sectionList)));
+                .subscribe(new ResultObserver<>(sectionList -> {
+                    if (materialId == this.materialId) {
+                        showSections(sectionList);
+                    }
+                }));
     }
 
     /**
