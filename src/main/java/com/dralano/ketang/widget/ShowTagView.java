@@ -136,7 +136,7 @@ public class ShowTagView extends LinearLayout {
 
         // remove trailing comma
         if (builder.length() > 2) {
-            builder.replace(builder.length() - 2, builder.length() - 1, "");
+            builder.replace(builder.length() - 2, builder.length(), "");
         }
         if (builder.length() > 0) {
             // Inserting the prefix at index 0 shifts the existing spans with their text.
