@@ -199,9 +199,8 @@ public class VASubWareView extends FrameLayout {
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
                 showControlBar(false);
-                // Integer division turns -1 into second 0, so only drawing stored at second 0 is
-                // looked up here.
-                loadLinesAt(-1);
+                // Second -1 matches no stored drawing, so the board is cleared here.
+                loadLinesAt(-1000);
             }
 
             @Override
@@ -224,7 +223,9 @@ public class VASubWareView extends FrameLayout {
             @Override
             public boolean onDoubleTap(MotionEvent e) {
                 // A double tap toggles play/pause through the same handler as the button.
-                playButton.callOnClick();
+                if (playButton.isEnabled()) {
+                    playButton.callOnClick();
+                }
                 return true;
             }
         });
