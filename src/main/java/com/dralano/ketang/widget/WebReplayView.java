@@ -21,6 +21,7 @@ import androidx.annotation.Nullable;
  */
 public class WebReplayView extends FrameLayout {
     private WebView webView;
+    private Object bridge;
 
     public WebReplayView(@NonNull Context context) {
         super(context);
@@ -34,7 +35,7 @@ public class WebReplayView extends FrameLayout {
         super(context, attrs, defStyleAttr);
     }
 
-    @SuppressLint("SetJavaScriptEnabled")
+    @SuppressLint({"SetJavaScriptEnabled", "JavascriptInterface"})
     private void initWebView(Context context) {
         webView = new WebView(context);
         // A transparent background lets the frame show through behind the page.
@@ -48,10 +49,11 @@ public class WebReplayView extends FrameLayout {
         webSettings.setAllowFileAccess(false);
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         webSettings.setDomStorageEnabled(true);
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         // Media may start playing without a tap.
         webSettings.setMediaPlaybackRequiresUserGesture(false);
         webView.setWebViewClient(new WebViewClient());
+        if (bridge != null) webView.addJavascriptInterface(bridge, "android");
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public boolean onConsoleMessage(ConsoleMessage consoleMessage) {
@@ -65,7 +67,8 @@ public class WebReplayView extends FrameLayout {
 
     @SuppressLint("JavascriptInterface")
     public void addBridge(Object bridge) {
-        webView.addJavascriptInterface(bridge, "android");
+        this.bridge = bridge;
+        if (webView != null) webView.addJavascriptInterface(bridge, "android");
     }
 
     public void loadReplay(String url) {
