@@ -163,12 +163,22 @@ public class FlowTipView extends FrameLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (networkReceiver == null) {
+            networkReceiver = new NetworkChangeReceiver();
+            getContext().registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Unregisters the receiver that was registered in the constructor through the same
-        // context.
+        // Unregisters the receiver that was registered in the constructor or on reattach through
+        // the same context.
         if (networkReceiver != null) {
             getContext().unregisterReceiver(networkReceiver);
+            networkReceiver = null;
         }
     }
 
