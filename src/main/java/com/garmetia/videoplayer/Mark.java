@@ -2,6 +2,9 @@ package com.garmetia.videoplayer;
 
 import android.graphics.RectF;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
 /**
@@ -132,6 +135,22 @@ public class Mark extends RectF implements Serializable {
 
 	public void setWaitTime(int waitTime) {
 		this.waitTime = waitTime;
+	}
+
+	private void writeObject(ObjectOutputStream out) throws IOException {
+		out.defaultWriteObject();
+		out.writeFloat(left);
+		out.writeFloat(top);
+		out.writeFloat(right);
+		out.writeFloat(bottom);
+	}
+
+	private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+		in.defaultReadObject();
+		left = in.readFloat();
+		top = in.readFloat();
+		right = in.readFloat();
+		bottom = in.readFloat();
 	}
 
 	@Override
