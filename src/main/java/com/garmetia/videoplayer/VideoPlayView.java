@@ -257,7 +257,9 @@ public class VideoPlayView extends FrameLayout implements OnClickListener
                 spannableString.setSpan(new ClickListenerSpan(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        listener.onMarkClick(mark);
+                        if (listener != null) {
+                            listener.onMarkClick(mark);
+                        }
                     }
                 }), index, index+4,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -804,15 +806,15 @@ public class VideoPlayView extends FrameLayout implements OnClickListener
                     .showWithOffset(getTooltipOffset(percent));
             tooltipShowTime = System.currentTimeMillis();
         }else {
-            // The bubble is only closed when it has been up for more than 1000 ms. The field is
-            // cleared either way, so the recursive call always takes the creating branch and
-            // recurses only once.
+            // The bubble is only closed and replaced when it has been up for more than 1000 ms;
+            // otherwise it stays. The field is cleared before the recursive call, so that call
+            // takes the creating branch and recurses only once.
             tooltipCheckTime = System.currentTimeMillis();// 检查
             if(tooltipCheckTime - tooltipShowTime > 1000) {// 间隔超过1000毫秒
                 tooltip.close();
+                tooltip = null;
+                showMarkTooltip(percent, mMark);
             }
-            tooltip = null;
-            showMarkTooltip(percent, mMark);
         }
     }
 
