@@ -97,6 +97,7 @@ public class NotePageAdapter extends RecyclerView.Adapter<NotePageAdapter.NoteVi
         public boolean clearLines() {
             if (!brushLayout.getLineList().isEmpty()) {
                 brushLayout.setLineList(null);
+                LectureNoteFragment.notesByStudent.remove(note.getPenMac() + note.getPageId());
                 return true;
             } else {
                 return false;
