@@ -117,7 +117,7 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
             helper.setGone(R.id.tv_label_tip, false);
         }
 
-        helper.setGone(R.id.v_divider, helper.getLayoutPosition() != getItemCount());
+        helper.setGone(R.id.v_divider, helper.getLayoutPosition() != getItemCount() - 1);
         Glide.with(mContext)
                 .load(courseItem.getThumbnailUrl())
                 .placeholder(R.mipmap.ic_place_holder_course)
@@ -143,7 +143,7 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
         } else {
             helper.setGone(R.id.tv_label_tip, false);
         }
-        helper.setGone(R.id.v_divider, helper.getLayoutPosition() != getItemCount());
+        helper.setGone(R.id.v_divider, helper.getLayoutPosition() != getItemCount() - 1);
         Glide.with(mContext)
                 .load(shareRecordItem.getThumbnailUrl())
                 .placeholder(R.mipmap.ic_place_holder_course)
@@ -197,7 +197,7 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
             helper.setGone(R.id.tv_label_tip, false);
         }
 
-        helper.setGone(R.id.v_divider, helper.getLayoutPosition() != getItemCount());
+        helper.setGone(R.id.v_divider, helper.getLayoutPosition() != getItemCount() - 1);
         Glide.with(mContext)
                 .load(wkRecordItem.getThumbnailUrl())
                 .placeholder(R.mipmap.ic_place_holder_course)
@@ -250,7 +250,7 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
             helper.setText(R.id.tv_sub_one, schoolName);
             helper.setText(R.id.tv_sub_two, studentItem.getClassName());
         }
-        helper.setGone(R.id.v_divider, helper.getLayoutPosition() != getItemCount());
+        helper.setGone(R.id.v_divider, helper.getLayoutPosition() != getItemCount() - 1);
         Glide.with(mContext)
                 .load(studentItem.getFaceUrl())
                 .placeholder(R.mipmap.ic_default_user_avatar)
