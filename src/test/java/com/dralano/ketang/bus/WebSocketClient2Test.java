@@ -134,6 +134,23 @@ public class WebSocketClient2Test {
     }
 
     @Test
+    public void aStudentCountWithoutDataKeepsTheLink() throws Exception {
+        TestEnv.login("13800000025", System.currentTimeMillis());
+        EventBus.getDefault().register(this);
+        WebSocketClient2.getInstance().connect();
+        sentByApp(10002);
+
+        TestEnv.server().sendToApp("{\"code\":1001004}");
+        TestEnv.server().sendToApp("{\"code\":60006,\"data\":{\"type\":1,\"classNum\":4,\"prepareNum\":1}}");
+        ClassCountEvent counts = next(ClassCountEvent.class, 5);
+        while (counts != null && counts.getClassNum() != 4) {
+            counts = next(ClassCountEvent.class, 5);
+        }
+        assertTrue(counts != null);
+        assertEquals(1, countSent(10002));
+    }
+
+    @Test
     public void answeredHeartbeatsKeepTheLink() throws Exception {
         // the heartbeat's clock is the test's
         TestScheduler clock = new TestScheduler();
