@@ -15,6 +15,8 @@ import android.content.pm.PackageManager;
 import android.widget.GridView;
 
 import com.dralano.ketang.TestEnv;
+import com.dralano.ketang.api.ClassroomApi;
+import com.dralano.ketang.net.RetrofitClient;
 import com.dralano.ketang.ui.activity.BindSmartCardActivity;
 import com.dralano.ketang.ui.activity.ClassAddTeacherActivity;
 import com.dralano.ketang.ui.activity.ClassInfoActivity;
@@ -28,8 +30,10 @@ import java.util.List;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -114,6 +118,26 @@ public class ClassMembersTest {
         // a card typed after the binding ended joins nothing
         cardTyped("AA:BB:CC:00:00:03", code);
         assertEquals(3, Screens.members(id).size());
+    }
+
+    @Test
+    public void leavingTheCardBindingWithoutDoneEndsIt() {
+        TestEnv.login("13813000031", System.currentTimeMillis());
+        int id = TestEnv.server().addGroup("书法组", "13813000031");
+        ClassInfoActivity info = ClassInfoTest.open(id, "书法组", 0);
+        Screens.tapCell((GridView) info.findViewById(R.id.gv_students), 1);
+        Screens.tap(Screens.dialog(), "添加学生");
+        ActivityController<BindSmartCardActivity> bind = Robolectric.buildActivity(BindSmartCardActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        TestEnv.settle();
+        String code = String.join("", Screens.texts(bind.get()).subList(4, 8));
+
+        // back instead of 完成: the screen goes, and its binding ends quietly
+        bind.get().onBackPressed();
+        bind.pause().stop().destroy();
+        TestEnv.settle();
+        assertFalse(RetrofitClient.getInstance().createService(ClassroomApi.class)
+                .endBinding(id, code).blockingFirst().isSuccess());
     }
 
     @Test
