@@ -107,6 +107,33 @@ public class LecturePagesTest {
     }
 
     @Test
+    public void aClearedDrawingStaysClearedWhenThePageComesBack() {
+        Lessons.teacher("13800001314");
+        LectureActivity lecture = Lessons.lecture(Lessons.course("a.png", "b.png", "c.png", "d.png"), classOf("13800001314"));
+        View menu = lecture.findViewById(R.id.v_lecture_menu);
+        RecyclerView pages = (RecyclerView) ((ViewPager2) lecture.findViewById(R.id.vp_course)).getChildAt(0);
+        Lessons.menu(menu, 3);
+        Lessons.stroke(lecture.findViewById(R.id.ly_brush), 20, 20, 80, 60, 140, 90);
+        menu.findViewById(R.id.btn_brush_close).performClick();
+        TestEnv.settle();
+        // the classroom screen clears the page
+        TestEnv.server().sendToApp("{\"code\":1500102}");
+        TestEnv.waitUntil(() -> brushOf(pages, 0).getLineList().isEmpty());
+
+        // to the last page and back, from the page list
+        Lessons.menu(menu, 4);
+        Lessons.tapRow(ShadowDialog.getLatestDialog().findViewById(R.id.rv_list), 3);
+        Lessons.menu(menu, 4);
+        Lessons.tapRow(ShadowDialog.getLatestDialog().findViewById(R.id.rv_list), 0);
+        Lessons.layout(lecture.getWindow().getDecorView());
+        assertTrue(brushOf(pages, 0).getLineList().isEmpty());
+    }
+
+    private static BrushLayout brushOf(RecyclerView pages, int position) {
+        return pages.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.ly_brush);
+    }
+
+    @Test
     public void zoomAndRestorePage() {
         Lessons.teacher("13800001313");
         LectureActivity lecture = Lessons.lecture(Lessons.course("a.png"), classOf("13800001313"));
