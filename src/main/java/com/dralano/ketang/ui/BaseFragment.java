@@ -112,6 +112,10 @@ public abstract class BaseFragment<T extends BasePresenter> extends NaviFragment
 
     @Override
     public void onDestroy() {
+        // Not through hideLoading: subclasses extend it with views that may not be bound.
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
         super.onDestroy();
 
         if (presenter != null) {

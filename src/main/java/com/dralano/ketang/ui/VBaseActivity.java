@@ -147,6 +147,12 @@ public abstract class VBaseActivity<VB extends ViewBinding>
     }
 
     @Override
+    protected void onDestroy() {
+        hideLoading();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);

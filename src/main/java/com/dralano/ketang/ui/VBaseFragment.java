@@ -132,6 +132,7 @@ public abstract class VBaseFragment<VB extends ViewBinding> extends
 
     @Override
     public void onDestroy() {
+        hideLoading();
         super.onDestroy();
     }
 
