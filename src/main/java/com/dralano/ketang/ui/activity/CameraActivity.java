@@ -335,7 +335,7 @@ public class CameraActivity extends BaseActivity<BasePresenter<?>> {
 			@Override
 			public void captureSuccess(Bitmap bitmap) {
 				Calendar calendar = Calendar.getInstance(Locale.CHINA);
-				String fileName = "Els_" + DateFormat.format("yyyyMMdd_hhmmss", calendar) + ".jpg";
+				String fileName = "Els_" + DateFormat.format("yyyyMMdd_HHmmss", calendar) + ".jpg";
 				String resultPath = ImageSaver.saveBitmap(fileName, bitmap, getContext());
 				bitmap.recycle();
 				resultPath = MediaSaveUtil.saveImageToAlbum(getContext(), resultPath + fileName);
