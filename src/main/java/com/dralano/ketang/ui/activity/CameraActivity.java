@@ -235,10 +235,6 @@ public class CameraActivity extends BaseActivity<BasePresenter<?>> {
 					.setMessage("\u76f8\u673a\uff0c\u9ea6\u514b\u98ce\uff0c\u5b58\u50a8\u6743\u9650\u4f7f\u7528\u8bf4\u660e\uff1a\u7528\u4e8e\u62cd\u7167\uff0c\u5f55\u5236\u89c6\u9891\uff0c\u8bfb\u53d6\u76f8\u518c\u7b49\u573a\u666f;")
 					.setCancelable(true)
 					.show();
-			try {
-				Thread.sleep(500);
-			} catch (InterruptedException ignored) {
-			}
 			// A grant or denial goes to onCameraPermissionResult; an error in the request goes to
 			// onPermissionError.
 			rxPermissions.request(permissions)

@@ -148,10 +148,6 @@ public class ScanCodeActivity extends BaseActivity<ClassJoinContract.ScanCodePre
                         .setMessage("相机权限使用说明：用于扫描二维码，拍照等场景")
                         .setCancelable(true)
                         .show();
-                try {
-                    Thread.sleep(500);
-                } catch (InterruptedException ignored) {
-                }
                 // Both denial and an error end in the same permission dialog.
                 rxPermissions.request(Manifest.permission.CAMERA)
                         .subscribe(granted -> onPermissionResult(granted),

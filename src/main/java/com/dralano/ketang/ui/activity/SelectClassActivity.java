@@ -247,10 +247,6 @@ public class SelectClassActivity
       if (locationState == PackageManager.PERMISSION_DENIED) {
         new AlertDialog.Builder(this).setTitle("提示").setMessage("位置权限使用说明：用于面对面绑卡，答题等功能")
             .setCancelable(true).show();
-        try {
-          Thread.sleep(500);
-        } catch (InterruptedException e) {
-        }
         // The result arrives later through the callbacks below, so the flow continues only from
         // there.
         rxPermission

@@ -215,10 +215,6 @@ public class SelectFriendFragment extends BaseFragment<ContactPresenter.Presente
                         .setTitle("提示")
                         .setMessage("通讯录权限使用说明：用于获取您通讯录中使用轻课堂的好友")
                         .setCancelable(true).show();
-                try {
-                    Thread.sleep(500);
-                } catch (InterruptedException e) {
-                }
                 rxPermissions
                         .requestEach(Manifest.permission.READ_CONTACTS)
                         .subscribe(
