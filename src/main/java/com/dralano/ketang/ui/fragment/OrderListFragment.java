@@ -144,7 +144,7 @@ public class OrderListFragment extends BaseFragment<ItemListContract.ItemListPre
             // 刷新的停止刷新去掉！
             lyRefresh.setRefreshing(false);
         } else {
-            this.pageNo++;
+            this.pageNo = pageNo + 1;
             orderAdapter.addData(list);
         }
 
