@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** The camera and the gallery as other screens use them: preview, pick one, clip an avatar. */
@@ -76,6 +77,19 @@ public class CameraGalleryTest {
         Ui.tap(clipRoot, "使用");
         assertTrue(clip.isFinishing());
         assertSquare(shadowOf(clip).getResultIntent().getStringExtra(CameraActivity.DATA_PHOTO));
+    }
+
+    @Test
+    public void cameraStillShootsAfterTheUserComesBack() {
+        CameraActivity.startPreview(caller, 1001);
+        ActivityController<CameraActivity> controller =
+                Robolectric.buildActivity(CameraActivity.class, shadowOf(caller).getNextStartedActivity()).setup();
+        controller.pause().stop().restart().start().resume();
+        CameraActivity camera = controller.get();
+        shoot(camera);
+        Ui.tap(Ui.layout(camera), "完成");
+        List<String> photos = shadowOf(camera).getResultIntent().getStringArrayListExtra(PreviewImageFragment.EXTRA_PHOTO_LIST);
+        assertTrue(new File(photos.get(0)).length() > 0);
     }
 
     /** The clipped picture is a square cut of the photo. */
