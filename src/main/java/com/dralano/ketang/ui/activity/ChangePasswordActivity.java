@@ -122,7 +122,7 @@ public class ChangePasswordActivity extends
 	private void togglePasswordVisibility(ImageView eyeView, EditText editText) {
 		// The eye drawable's level holds the state: 0 means hidden, 1 means shown.
 		if (eyeView.getDrawable().getLevel() == 0) {
-			editText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD); // 设置为显示密码
+			editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD); // 设置为显示密码
 			eyeView.setImageLevel(1);
 		} else {
 			editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD); // 设置为隐藏密码
