@@ -162,9 +162,6 @@ public class HomeNoticeListActivity extends BaseActivity<NoticePagingContract.No
         if (item != null) {
             presenter.markNoticeRead(item.getId(), position);
         }
-        // showNoticeMarked also calls this. Calling it twice still adds one header and just
-        // restarts the timer.
-        showReeditHeader();
     }
 
     @Override
@@ -229,7 +226,14 @@ public class HomeNoticeListActivity extends BaseActivity<NoticePagingContract.No
 
     @Override
     public void showNoticeMarked(int id, int pos) {
-        adapter.remove(pos);
+        // Removes the row whose notice id matches the confirmed one.
+        List<MessageItem> data = adapter.getData();
+        for (int i = 0; i < data.size(); i++) {
+            if (data.get(i).getId() == id) {
+                adapter.remove(i);
+                break;
+            }
+        }
         reeditId = id;
         showReeditHeader();
     }
