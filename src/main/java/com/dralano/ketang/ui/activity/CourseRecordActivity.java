@@ -87,6 +87,7 @@ public class CourseRecordActivity extends BaseActivity<SearchContract.SearchPres
     private int currentPageIndex = MonthPager.INITIAL_POSITION;
     private CourseRecordAdapter adapter;
     private int selectedPosition;
+    private LessonRecord selectedRecord;
 
     @BindView(R.id.v_divider_search_bar)
     View vDividerSearchBar;
@@ -101,6 +102,7 @@ public class CourseRecordActivity extends BaseActivity<SearchContract.SearchPres
         super.onClick(view);
         switch (view.getId()) {
             case R.id.ly_search_entry:
+                selectedRecord = null;
                 SearchTypeActivity.startCourseRecordSearch(CourseRecordActivity.this);
                 break;
             default:
@@ -337,6 +339,7 @@ public class CourseRecordActivity extends BaseActivity<SearchContract.SearchPres
                 // removes this same item.
                 selectedPosition = position;
                 LessonRecord item = (LessonRecord) CourseRecordActivity.this.adapter.getItem(position);
+                selectedRecord = item;
                 if (item != null) {
                     CourseRecordDetailActivity.startWithRecordId(CourseRecordActivity.this, item.getRecordId());
                 }
@@ -379,15 +382,21 @@ public class CourseRecordActivity extends BaseActivity<SearchContract.SearchPres
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUpdateCourseRecord(AttachEvent event) {
-        // 110: replace the clicked record with the attached data; 120: remove it
+        // 110: replace the clicked record with the attached data; 120: remove it. Events are
+        // ignored unless that row still holds the record opened from this list.
+        if (selectedRecord == null || adapter.getItem(selectedPosition) != selectedRecord) {
+            return;
+        }
         if (event.isType(110)) {
             if (event.getAttachData() != null) {
                 // A type-110 event with no attached data leaves the list unchanged; other types
                 // are ignored.
                 adapter.setData(selectedPosition, event.getAttachData());
+                selectedRecord = adapter.getItem(selectedPosition);
             }
         } else if (event.isType(120)) {
             adapter.remove(selectedPosition);
+            selectedRecord = null;
         }
     }
 }
