@@ -52,6 +52,7 @@ public class FriendCourseRecordActivity extends MVPActivity<ActivityFriendCourse
      * the detail screen reports a deletion.
      */
     private int selectedPosition;
+    private CourseRecordInfo selectedRecord;
 
     @Override
     protected CourseSearchContract.CourseSearchPresenter createPresenter() {
@@ -145,13 +146,16 @@ public class FriendCourseRecordActivity extends MVPActivity<ActivityFriendCourse
 	@Subscribe(threadMode = ThreadMode.MAIN)
     public void onUpdateCourseRecord(DeleteEvent event) {
         // Only delete events of type 120 drop a row, and it is always the row last tapped in
-        // onItemClick.
-        if (event.isType(120)) {
+        // onItemClick, and only while that row still holds the record opened from this list.
+        if (event.isType(120) && selectedRecord != null
+                && courseAdapter.getItem(selectedPosition) == selectedRecord) {
             courseAdapter.remove(selectedPosition);
+            selectedRecord = null;
         }
     }
 
     private void openSearch(View view) {
+        selectedRecord = null;
         SearchTypeActivity.startCourseRecordSearch(this);
     }
 
@@ -232,6 +236,7 @@ public class FriendCourseRecordActivity extends MVPActivity<ActivityFriendCourse
 	private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         selectedPosition = position;
         CourseRecordInfo entity = courseAdapter.getItem(position);
+        selectedRecord = entity;
         if (entity != null) {
             CourseRecordDetailActivity.startWithShareRecordId(this, entity.getId());
         }
