@@ -10,6 +10,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dralano.ketang.TestEnv;
 import com.dralano.ketang.settings.Ui;
 import com.dralano.ketang.api.CourseApi;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Quick search, one-type search with paging, and what a search with no hits shows. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,6 +91,26 @@ public class SearchTest {
         results.scrollToPosition(results.getAdapter().getItemCount() - 1);
         TestEnv.settle();
         assertEquals(25, countRows(results));
+    }
+
+    @Test
+    public void deletingTheOnlyHitEmptiesTheResults() {
+        TestEnv.login("13920000004", System.currentTimeMillis());
+        RetrofitClient.getInstance().createService(CourseApi.class).addCourse("立体几何").blockingFirst();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        search.findViewById(R.id.btn_type_course).performClick();
+        SearchTypeActivity type = Robolectric.buildActivity(SearchTypeActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        ((EditText) type.findViewById(R.id.edt_search_box)).setText("几何");
+        TestEnv.settle();
+        RecyclerView results = type.findViewById(R.id.rv_search_result);
+        results.findViewHolderForAdapterPosition(0).itemView.performClick();
+        TestEnv.settle();
+        assertTrue(Ui.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除课程"));
+        TestEnv.settle();
+        // the refresh finds nothing: the deleted course is gone and the tip says so
+        assertEquals(0, ((BaseQuickAdapter<?, ?>) results.getAdapter()).getData().size());
+        assertTrue(Ui.texts(results).contains("没有找到与“几何”相关的结果"));
     }
 
     private static int countRows(RecyclerView rv) {
