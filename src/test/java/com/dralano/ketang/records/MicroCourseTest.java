@@ -26,6 +26,7 @@ import com.dralano.ketang.ui.activity.EditMicroCourseActivity;
 import com.dralano.ketang.ui.activity.MicroCourseDetailActivity;
 import com.dralano.ketang.ui.activity.MyMicroCourseActivity;
 import com.dralano.ketang.ui.activity.QuestionListActivity;
+import com.dralano.ketang.ui.activity.SearchTypeActivity;
 import com.dralano.ketang.ui.activity.SelectCourseActivity;
 import com.dralano.ketang.util.FileUtils2;
 
@@ -148,6 +149,28 @@ public class MicroCourseTest {
         assertTrue(detail.isFinishing());
         assertEquals(0, Lesson.call(RetrofitClient.getInstance().createService(CourseApi.class)
                 .getMyMicroCourses(1, 20)).getList().size());
+    }
+
+    @Test
+    public void deletingOneFoundBySearchLeavesTheListsOthers() {
+        Lesson.teacher("13900001432");
+        Lesson.give("微课丁", true, System.currentTimeMillis() - 3_600_000, "A");
+        Lesson.give("微课戊", true, System.currentTimeMillis(), "A");
+        MyMicroCourseActivity mine = openList();
+        RecyclerView list = mine.findViewById(R.id.rv_list);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ly_search_entry).performClick();
+        SearchTypeActivity search = RecordDetailTest.next(mine, SearchTypeActivity.class);
+        ((EditText) search.findViewById(R.id.edt_search_box)).setText("丁");
+        TestEnv.settle();
+        ((RecyclerView) search.findViewById(R.id.rv_search_result)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        MicroCourseDetailActivity detail = RecordDetailTest.next(search, MicroCourseDetailActivity.class);
+        assertEquals("微课丁", RecordDetailTest.text(detail, R.id.tv_course_name));
+        detail.findViewById(R.id.iv_menu_more).performClick();
+        RecordDetailTest.clickInDialog(R.id.tv_delete_course);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestEnv.settle();
+        // the list opened no course, so none of its rows is taken away
+        assertEquals("微课戊", AnswersTest.text(list, 1, R.id.tv_course_name));
     }
 
     private MyMicroCourseActivity openListAndClick() {
