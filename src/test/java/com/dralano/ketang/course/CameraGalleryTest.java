@@ -135,4 +135,23 @@ public class CameraGalleryTest {
         assertTrue(clip.isFinishing());
         assertSquare(shadowOf(clip).getResultIntent().getStringExtra(GalleryActivity.KEY_CLIP_PHOTO));
     }
+
+    @Test
+    public void thePreviewOutlivesARotation() {
+        media.addPhoto("IMG_1.jpg");
+        media.addPhoto("IMG_2.jpg");
+        GalleryActivity.startPreview(caller, 2);
+        ActivityController<GalleryActivity> gallery = Robolectric.buildActivity(GalleryActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup();
+        TestEnv.settle();
+        GridView grid = Ui.first(Ui.layout(gallery.get()), GridView.class);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        grid.performItemClick(grid.getChildAt(1), 1, 1);
+        Ui.tap(Ui.layout(gallery.get()), "完成(2)");
+        TestEnv.settle();
+        // the system rebuilds the screen and the preview on it, as on a rotation
+        gallery.recreate();
+        TestEnv.settle();
+        assertTrue(Ui.texts(Ui.layout(gallery.get())).contains("完成（2）"));
+    }
 }
