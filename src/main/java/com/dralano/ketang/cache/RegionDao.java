@@ -61,17 +61,14 @@ public class RegionDao {
         if (file.exists()) {
             return SQLiteDatabase.openOrCreateDatabase(file, null);
         }
-        try {
-            InputStream in = context.getAssets().open(dbName);
-            FileOutputStream fos = new FileOutputStream(file);
+        try (InputStream in = context.getAssets().open(dbName);
+             FileOutputStream fos = new FileOutputStream(file)) {
             byte[] buff = new byte[1024];
             int len;
             while ((len = in.read(buff)) > 0) {
                 fos.write(buff, 0, len);
             }
             fos.flush();
-            fos.close();
-            in.close();
         } catch (IOException e) {
             e.printStackTrace();
             file.delete();
