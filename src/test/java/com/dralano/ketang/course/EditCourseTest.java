@@ -207,6 +207,33 @@ public class EditCourseTest {
     }
 
     @Test
+    public void chapterTreeRowsStandOneLineApart() {
+        TestEnv.login("13812000036", System.currentTimeMillis());
+        android.app.Activity editor = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        SetCourseWareTagActivity.start(editor, 1000, new CourseContent());
+        SetCourseWareTagActivity tags = AddWareTest.next(editor, SetCourseWareTagActivity.class);
+        TestEnv.settle();
+        Ui.press(Ui.layout(tags).findViewById(R.id.tv_subject));
+        TestEnv.settle();
+        Ui.tap(Ui.layout(ShadowDialog.getLatestDialog().getWindow().getDecorView()), "下一步");
+        TestEnv.settle();
+        View chapters = Ui.layout(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        int row = Ui.find(chapters, "第1单元").getHeight();
+        // folded units: each row and its 1px line, nothing between them
+        assertEquals(row + 1, top(chapters, "第2单元") - top(chapters, "第1单元"));
+        Ui.tap(chapters, "第1单元");
+        Ui.layout(chapters);
+        // opened: a 1px line under a section, and a 1px line between two sections
+        assertEquals(row + 2, top(chapters, "语文 1.2") - top(chapters, "语文 1.1"));
+    }
+
+    private static int top(View root, String text) {
+        int[] at = new int[2];
+        Ui.find(root, text).getLocationInWindow(at);
+        return at[1];
+    }
+
+    @Test
     public void groupingMakesAChildPage() {
         TestEnv.login("13812000035", System.currentTimeMillis());
         int id = AddWareTest.course("分组课", "p1.jpg", "p2.jpg", "p3.jpg");
