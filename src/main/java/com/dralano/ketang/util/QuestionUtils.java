@@ -53,7 +53,7 @@ public class QuestionUtils {
         }
         if (builder.length() > 2) {
             //删除最后的","
-            builder.replace(builder.length() - 2, builder.length() - 1, "");
+            builder.replace(builder.length() - 2, builder.length(), "");
         }
         if (builder.length() > 0) {
             //添加标题
