@@ -364,7 +364,9 @@ public class MediaRemoteControl extends FrameLayout {
         gestureDetector = new GestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onDoubleTap(MotionEvent e) {
-                playButton.callOnClick();
+                if (playButton.isEnabled()) {
+                    playButton.callOnClick();
+                }
                 return true;
             }
 
