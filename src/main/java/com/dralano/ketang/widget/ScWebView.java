@@ -58,7 +58,7 @@ public class ScWebView extends WebView implements ScaleLayout.Zoomable {
         setting.setJavaScriptEnabled(true);
         setting.setAllowFileAccess(false);
         setting.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
-        setting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        setting.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         // Page scripts reach this view's @JavascriptInterface methods under the name "android".
         // pptLoaded is the only one, and it cancels the presentation-mode timeout.
         addJavascriptInterface(this, "android");
