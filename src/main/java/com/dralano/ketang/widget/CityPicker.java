@@ -296,9 +296,11 @@ public class CityPicker extends Fragment implements OnWheelChangedListener,
 		cancelText.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// pickerListener is set only through setOnPickerListener, so it must be set before
-				// either button can be tapped.
-				pickerListener.onCancel();
+				// pickerListener is set only through setOnPickerListener, so a re-created picker
+				// has none.
+				if (pickerListener != null) {
+					pickerListener.onCancel();
+				}
 				dismiss();
 			}
 		});
