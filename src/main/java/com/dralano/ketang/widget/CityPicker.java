@@ -459,8 +459,12 @@ public class CityPicker extends Fragment implements OnWheelChangedListener,
 		new Handler().post(new Runnable() {
 			@Override
 			public void run() {
-				getFragmentManager().popBackStack();
-				FragmentTransaction ft = getFragmentManager().beginTransaction();
+				FragmentManager fm = getFragmentManager();
+				if (fm == null) {
+					return;
+				}
+				fm.popBackStack();
+				FragmentTransaction ft = fm.beginTransaction();
 				ft.remove(CityPicker.this);
 				ft.commitAllowingStateLoss();
 			}
