@@ -3,6 +3,7 @@ package com.dralano.ketang.settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Editing the profile from the Mine tab: each field goes to the server and back to the header. */
@@ -131,5 +133,22 @@ public class ProfileTest {
         assertEquals("林老师", ((TextView) main.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("实验小学", ((TextView) main.findViewById(R.id.tv_school)).getText().toString());
         assertEquals(View.GONE, main.findViewById(R.id.tv_edit_name).getVisibility());
+    }
+
+    @Test
+    public void genderPickerStillCancelsAfterTheScreenTurns() {
+        TestEnv.login("13940000002", System.currentTimeMillis());
+        UserProfileBean mine = RetrofitClient.getInstance().createService(ApiService.class).getUserDetail().blockingFirst().getData();
+        ActivityController<PersonalInfoActivity> screen = Robolectric.buildActivity(PersonalInfoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PersonalInfoActivity.class).putExtra("mineBean", mine)).setup();
+        TestEnv.settle();
+        screen.get().findViewById(R.id.ly_gender_item).performClick();
+        TestEnv.settle();
+        // the picker comes back over the turned screen; cancel closes it
+        screen.recreate();
+        TestEnv.settle();
+        screen.get().findViewById(R.id.tv_cancel).performClick();
+        TestEnv.settle();
+        assertNull(screen.get().findViewById(R.id.tv_cancel));
     }
 }
