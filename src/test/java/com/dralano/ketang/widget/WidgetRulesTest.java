@@ -47,7 +47,8 @@ import edu.dralano.ketang.R;
 
 /**
  * The rules of the widgets that jobs rest on: the records calendar's month pages, marks and taps, the
- * code button's countdown, a list's load-more row and the letter index of the colleague list.
+ * code button's countdown, a list's load-more row, the letter index of the colleague list and the
+ * tag row of a record.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetRulesTest {
@@ -312,5 +313,15 @@ public class WidgetRulesTest {
         touch(bar, MotionEvent.ACTION_UP, 0);
         assertEquals(View.GONE, hint.getVisibility());
         assertEquals(Arrays.asList(2, 5, 0), scrolledTo);
+    }
+
+    // ---- tag row ----
+
+    @Test
+    public void tagRowJoinsTheTagsWithCommas() {
+        ShowTagView tags = new ShowTagView(context);
+        activity.setContentView(tags);
+        tags.setTags("易错题", "考点1.1", "数学");
+        assertEquals("标签：易错题, 考点1.1, 数学", ((TextView) tags.getChildAt(0)).getText().toString());
     }
 }
