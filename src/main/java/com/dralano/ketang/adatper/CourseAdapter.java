@@ -108,7 +108,7 @@ public class CourseAdapter extends BaseQuickAdapter<CourseBean, BaseViewHolder> 
             if (item.isHelpCourse()) {
                 // 系统课程需记录是否已读
                 readCourseIds.add(String.valueOf(item.getId()));
-                ClassPrefsHolder.getInstance().putStringSet2("read_system_courses", readCourseIds);
+                ClassPrefsHolder.getInstance().putStringSet("read_system_courses", readCourseIds);
             }
             refreshItem(position);
         }

@@ -39,7 +39,7 @@ public class ClassPrefsHolder {
          * All writes in this class use apply(), so other readers see the change at once while the
          * disk write happens in the background.
          */
-        public void clear2() {
+        public void clear() {
             prefs.edit().clear().apply();
         }
 
@@ -105,31 +105,31 @@ public class ClassPrefsHolder {
             return prefs.getStringSet(key, new HashSet<String>());
         }
 
-        public void putFloat2(String key, float value) {
+        public void putFloat(String key, float value) {
             prefs.edit().putFloat(key, value).apply();
         }
 
-        public void putInt2(String key, int value) {
+        public void putInt(String key, int value) {
             prefs.edit().putInt(key, value).apply();
         }
 
-        public void putLong2(String key, long value) {
+        public void putLong(String key, long value) {
             prefs.edit().putLong(key, value).apply();
         }
 
-        public void putString2(String key, String value) {
+        public void putString(String key, String value) {
             prefs.edit().putString(key, value).apply();
         }
 
-        public void putStringSet2(String key, Set<String> value) {
+        public void putStringSet(String key, Set<String> value) {
             prefs.edit().putStringSet(key, value).apply();
         }
 
-        public void putBoolean2(String key, boolean value) {
+        public void putBoolean(String key, boolean value) {
             prefs.edit().putBoolean(key, value).apply();
         }
 
-        public void remove2(String key) {
+        public void remove(String key) {
             prefs.edit().remove(key).apply();
         }
     }

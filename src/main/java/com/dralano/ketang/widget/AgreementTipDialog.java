@@ -39,7 +39,7 @@ public class AgreementTipDialog extends Dialog {
   private void onAgreeClick(View view) {
     // The flag is written before Umeng is initialised, so analytics starts only after consent is
     // given here.
-    ClassPrefsHolder.getInstance().putBoolean2(AGREEMENT_KEY, true);
+    ClassPrefsHolder.getInstance().putBoolean(AGREEMENT_KEY, true);
     UmengHelper.initUmeng(getContext());
 
     dismiss();

@@ -45,7 +45,7 @@ public class FindMineTabsTest {
 
     @Before
     public void setUp() {
-        ClassPrefsHolder.getInstance().putInt2(GuideActivity.KEY_GUIDE_VERSION, GuideActivity.PAGE_VERSION);
+        ClassPrefsHolder.getInstance().putInt(GuideActivity.KEY_GUIDE_VERSION, GuideActivity.PAGE_VERSION);
     }
 
     static Intent next() {

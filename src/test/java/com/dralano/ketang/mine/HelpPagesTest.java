@@ -46,7 +46,7 @@ public class HelpPagesTest {
 
     @Before
     public void setUp() {
-        ClassPrefsHolder.getInstance().putInt2(GuideActivity.KEY_GUIDE_VERSION, GuideActivity.PAGE_VERSION);
+        ClassPrefsHolder.getInstance().putInt(GuideActivity.KEY_GUIDE_VERSION, GuideActivity.PAGE_VERSION);
     }
 
     static MainActivity main() {

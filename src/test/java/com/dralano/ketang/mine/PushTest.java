@@ -40,7 +40,7 @@ public class PushTest {
 
     @Before
     public void setUp() {
-        ClassPrefsHolder.getInstance().putInt2(GuideActivity.KEY_GUIDE_VERSION, GuideActivity.PAGE_VERSION);
+        ClassPrefsHolder.getInstance().putInt(GuideActivity.KEY_GUIDE_VERSION, GuideActivity.PAGE_VERSION);
     }
 
     /** What the push service hands the app's receiver. */

@@ -62,7 +62,7 @@ public class ShareTest {
 
     @Test
     public void courseIsSharedToALibraryAndToThePlatform() {
-        ClassPrefsHolder.getInstance().putInt2(GuideActivity.KEY_GUIDE_VERSION, GuideActivity.PAGE_VERSION);
+        ClassPrefsHolder.getInstance().putInt(GuideActivity.KEY_GUIDE_VERSION, GuideActivity.PAGE_VERSION);
         TestEnv.login("13990000011", System.currentTimeMillis());
         RetrofitClient.getInstance().createService(CourseApi.class).addCourse("圆的面积").blockingFirst();
         // the home tab learns at start that libraries and the platform take shares

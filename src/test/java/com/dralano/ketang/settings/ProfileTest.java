@@ -69,7 +69,7 @@ public class ProfileTest {
 
     @Test
     public void profileEditsReachTheServerAndTheMineTab() throws Exception {
-        ClassPrefsHolder.getInstance().putInt2(GuideActivity.KEY_GUIDE_VERSION, GuideActivity.PAGE_VERSION);
+        ClassPrefsHolder.getInstance().putInt(GuideActivity.KEY_GUIDE_VERSION, GuideActivity.PAGE_VERSION);
         TestEnv.login("13940000001", System.currentTimeMillis());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestEnv.settle();

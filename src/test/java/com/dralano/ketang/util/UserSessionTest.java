@@ -32,7 +32,7 @@ public class UserSessionTest {
 
     @Before
     public void setUp() {
-        ClassPrefsHolder.getInstance().putInt2(GuideActivity.KEY_GUIDE_VERSION, GuideActivity.PAGE_VERSION);
+        ClassPrefsHolder.getInstance().putInt(GuideActivity.KEY_GUIDE_VERSION, GuideActivity.PAGE_VERSION);
     }
 
     /** Starts the app as after a process restart and returns the screen it routes to. */

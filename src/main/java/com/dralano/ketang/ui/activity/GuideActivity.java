@@ -133,7 +133,7 @@ public class GuideActivity extends BaseActivity {
         vpIndicator.setViewPager(vpGuide);
 
         //记住版本
-        ClassPrefsHolder.getInstance().putInt2(KEY_GUIDE_VERSION, PAGE_VERSION);
+        ClassPrefsHolder.getInstance().putInt(KEY_GUIDE_VERSION, PAGE_VERSION);
     }
 
     @Override

@@ -188,7 +188,7 @@ public class LectureActivity extends MVPActivity<ActivityLectureBinding, CourseS
                     .withUrl(UrlConstants.AGREEMENT_URL)
                     .withNegativeButton("不同意", null)
                     .withPositiveButton("同意", (dialog1, which) -> {
-                        ClassPrefsHolder.getInstance().putBoolean2(AGREE_MICRO_COURSE_KEY, true);
+                        ClassPrefsHolder.getInstance().putBoolean(AGREE_MICRO_COURSE_KEY, true);
                         startLectureActivity(context, courseId, courseWarePos, TYPE_MICRO_COURSE, null);
                         // The calling screen is finished only after the new activity is launched,
                         // and only when it is SelectCourseActivity. Other callers stay open.

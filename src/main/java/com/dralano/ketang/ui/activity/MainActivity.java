@@ -101,7 +101,7 @@ public class MainActivity extends BaseActivity {
 
     // The default of 1 means first run, and it is stored as 0 once.
     if (ClassPrefsHolder.getInstance().getIntDefault(FIRST_OPEN_KEY, 1) == 1) {
-      ClassPrefsHolder.getInstance().putInt2(FIRST_OPEN_KEY, 0);
+      ClassPrefsHolder.getInstance().putInt(FIRST_OPEN_KEY, 0);
     }
   }
 

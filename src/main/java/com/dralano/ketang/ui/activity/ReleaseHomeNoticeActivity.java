@@ -487,7 +487,7 @@ public class ReleaseHomeNoticeActivity extends BaseActivity<NoticeContract.Relea
         // The flag is written only when the tip was actually visible, so hiding a tip that never
         // appeared does not mark it seen.
         if (dragTipLayout.getVisibility() == View.VISIBLE) {
-            ClassPrefsHolder.getInstance().putBoolean2("see_notice_drag_tip", true);
+            ClassPrefsHolder.getInstance().putBoolean("see_notice_drag_tip", true);
             dragTipLayout.setVisibility(View.GONE);
         }
     }
