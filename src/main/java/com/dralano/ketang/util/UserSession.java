@@ -64,7 +64,7 @@ public class UserSession {
     /**
      * getCurrentUser is non-null here because isLoggedIn checked the field.
      */
-    public static boolean isBindMobile2() {
+    public static boolean isBindMobile() {
         if (isLoggedIn()) {
             return getCurrentUser().isBindMobile();
         }

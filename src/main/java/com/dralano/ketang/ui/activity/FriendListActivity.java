@@ -86,7 +86,7 @@ public class FriendListActivity extends MVPActivity<ActivityFriendsListBinding, 
         // With no school contacts and no bound mobile, the bind prompt is shown and phone contacts
         // are never read. In every other case phone contacts are read next.
         if (contacts == null || contacts.isEmpty()) {
-            if (!UserSession.isBindMobile2()) {
+            if (!UserSession.isBindMobile()) {
                 showBindEmpty();
                 return;
             }

@@ -330,7 +330,7 @@ public class SelectFriendFragment extends BaseFragment<ContactPresenter.Presente
         } else {
             // With no students and no bound mobile, a bind prompt is shown and the flow stops
             // here. The class list and contacts are not loaded.
-            if (!UserSession.isBindMobile2()) {
+            if (!UserSession.isBindMobile()) {
                 this.showBindMobileEmpty();
                 return;
             }
