@@ -141,7 +141,7 @@ public class ContactContract {
                 cursor.close();
             }
         }
-        return CommonUtil.toJson2(contacts);
+        return CommonUtil.toJson(contacts);
     }
 
     /**

@@ -108,7 +108,7 @@ public class NoticeContract {
                 }
                 fileIds.add(response.getData().getId());
             }
-            return fileApi.saveMessage(null, body, CommonUtil.toJson2(fileIds), CommonUtil.toJson2(classList), CommonUtil.toJson2(studentList));
+            return fileApi.saveMessage(null, body, CommonUtil.toJson(fileIds), CommonUtil.toJson(classList), CommonUtil.toJson(studentList));
         }
 
         private void beginPublishing(Disposable disposable) throws Exception {

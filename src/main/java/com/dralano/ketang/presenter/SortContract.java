@@ -88,7 +88,7 @@ public class SortContract {
                 count++;
                 button.setSort(count);
             }
-            String jsonValue = CommonUtil.toJson2(list2);
+            String jsonValue = CommonUtil.toJson(list2);
             return commonApi.sortButtons(jsonValue);
         }
     }

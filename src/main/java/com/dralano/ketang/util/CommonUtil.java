@@ -207,7 +207,7 @@ public class CommonUtil {
     /**
      * 将 对象转为 转为 String 类型
      */
-    public static String toJson2(Object object) {
+    public static String toJson(Object object) {
         return gson.toJson(object);
     }
 

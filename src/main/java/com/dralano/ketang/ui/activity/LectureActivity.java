@@ -912,7 +912,7 @@ public class LectureActivity extends MVPActivity<ActivityLectureBinding, CourseS
     }
 
     private void sendPaintData() {
-        String json = CommonUtil.toJson2(classList);
+        String json = CommonUtil.toJson(classList);
         presenter.loadStudyInfo(courseId, type, json, binding.coursePager.getWidth(),
                 binding.coursePager.getHeight());
     }
