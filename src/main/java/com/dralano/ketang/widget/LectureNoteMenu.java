@@ -194,7 +194,7 @@ public class LectureNoteMenu extends DialogFragment
     /**
      * Before the dialog object exists, a fragment that is already added counts as showing.
      */
-    public boolean isShowing2()
+    public boolean isShowing()
     {
         if (getDialog() != null)
         {

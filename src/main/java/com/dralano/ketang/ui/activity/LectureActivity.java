@@ -717,7 +717,7 @@ public class LectureActivity extends MVPActivity<ActivityLectureBinding, CourseS
             args.putInt("recordId", recordId);
             noteMenu.setArguments(args);
         }
-        if (!noteMenu.isShowing2()) {
+        if (!noteMenu.isShowing()) {
             noteMenu.show(getSupportFragmentManager(), "noteMenu");
         }
     }
