@@ -788,7 +788,7 @@ public class CityPicker extends Fragment implements OnWheelChangedListener,
          * setRegionData must be called first, because the picker reads its wheel data only from
          * the bundled regionWrapBean.
          */
-        public CityPicker show2(){
+        public CityPicker show(){
             CityPicker cityPicker= (CityPicker) Fragment.instantiate(context,CityPicker.class.getName(),
                     this.toBundle());
             cityPicker.show(fragmentManager, tag);

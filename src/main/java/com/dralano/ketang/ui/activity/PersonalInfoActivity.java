@@ -173,7 +173,7 @@ public class PersonalInfoActivity extends MVPActivity<ActivityPersonalInfoBindin
             return;
         }
         CityPicker.newBuilder(this, getSupportFragmentManager()).setRegionData(
-                regionWrapBean).setDefaultProvinceName(province).setDefaultCityName(city).setDefaultDistrictName(district).show2().setOnPickerListener(
+                regionWrapBean).setDefaultProvinceName(province).setDefaultCityName(city).setDefaultDistrictName(district).show().setOnPickerListener(
                 new CityPicker.OnPickerListener() {
                     @Override
                     public void onPicked(String... selected) {
