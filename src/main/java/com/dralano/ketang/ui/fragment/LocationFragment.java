@@ -145,10 +145,10 @@ public class LocationFragment extends MVPFragment<FragmentLocationBinding, Netwo
     @Override
     public void onStop() {
         super.onStop();
-        clearReloadTimer2();
+        clearReloadTimer();
     }
 
-    private void clearReloadTimer2() {
+    private void clearReloadTimer() {
         binding.webView.evaluateJavascript("clearReloadTimer()", s -> onTimerCleared(s));
     }
 
