@@ -139,7 +139,7 @@ public class MediaSaveUtil {
      * 保存视频到相册
      * @param videoFile 视频路径
      */
-    public static boolean saveVideoToAlbum2(Context context, String videoFile)
+    public static boolean saveVideoToAlbum(Context context, String videoFile)
     {
         // There is no API 29 branch here. The result is true whenever no exception is thrown.
         Log.d(TAG, "saveVideoToAlbum() videoFile = [" + videoFile + "]");
