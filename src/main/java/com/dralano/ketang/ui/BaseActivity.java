@@ -190,7 +190,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends RxAppCompatA
         PermissionDialog.newBuilder(this, getSupportFragmentManager())
                 .setTip(desc)
                 .setCloseOnConfirm(showGoSetting)
-                .show3();
+                .show();
     }
 
     @Override

@@ -180,7 +180,7 @@ public abstract class VBaseActivity<VB extends ViewBinding>
         PermissionDialog.newBuilder(this, getSupportFragmentManager())
                 .setTip(desc)
                 .setCloseOnConfirm(needGoSetting)
-                .show3();
+                .show();
     }
 
 

@@ -178,7 +178,7 @@ public class PermissionDialog extends DialogFragment {
             return this;
         }
 
-        public PermissionDialog show3() {
+        public PermissionDialog show() {
             // Created with arguments so that the tip and isClose survive the fragment being
             // recreated.
             PermissionDialog dialog = (PermissionDialog) Fragment.instantiate(context, PermissionDialog.class.getName(), buildArguments());

@@ -78,7 +78,7 @@ public class FriendListActivity extends MVPActivity<ActivityFriendsListBinding, 
             public void onCancelClick() {
                 // 取消就不显示什么了
             }
-        }).show3();
+        }).show();
     }
 
     @Override

@@ -403,7 +403,7 @@ public class SelectFriendFragment extends BaseFragment<ContactPresenter.Presente
 
                     }
                 })
-                .show3();
+                .show();
     }
 
     @Override
