@@ -22,7 +22,7 @@ public class BindPhoneContract {
         void showBindSuccess(UserBean userBean);
         void showBindError(int errCode, String errMsg);
         /** The code was sent; the countdown starts. */
-        void hideLoading5();
+        void onCodeSent();
     }
 
     public static class BindPhonePresenter extends BasePresenter<BindPhoneView> {
@@ -44,7 +44,7 @@ public class BindPhoneContract {
                         @Override
                         public void onSuccess(Object data) {
                             if (view != null) {
-                                view.hideLoading5();
+                                view.onCodeSent();
                             }
                         }
                     }, new DefaultErrorConsumer());

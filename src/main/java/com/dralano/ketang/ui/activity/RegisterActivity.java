@@ -204,7 +204,7 @@ public class RegisterActivity extends BaseActivity<BindPhoneContract.BindPhonePr
      * 验证码倒计时开始
      */
     @Override
-    public void hideLoading5() {
+    public void onCodeSent() {
         tvSendCode.startCountDown();
     }
 
