@@ -22,7 +22,7 @@ public class LoginCodeContract {
         void showLoginSuccess(UserBean userBean);
         void showLoginError(int code, String msg);
         /** The code could not be sent; the send button is reset. */
-        void hideLoading4();
+        void onSendCodeFailed();
     }
 
     public static class LoginCodePresenter extends BasePresenter<LoginCodeView> {
@@ -48,7 +48,7 @@ public class LoginCodeContract {
                         @Override
                         public boolean shouldIgnoreError(Throwable e) {
                             if (view != null) {
-                                view.hideLoading4();
+                                view.onSendCodeFailed();
                             }
                             return false;
                         }

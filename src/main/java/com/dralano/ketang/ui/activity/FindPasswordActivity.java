@@ -64,13 +64,13 @@ public class FindPasswordActivity extends MVPActivity<ActivityFindPasswordBindin
             ToastUtil.showShortToastRes(this, R.string.tip_empty_mobile);
             return;
         }
-        // 倒计时先开始，发送失败时 hideLoading4 重置按钮
+        // 倒计时先开始，发送失败时 onSendCodeFailed 重置按钮
         binding.sendCodeButton.startCountDown();
         presenter.requestCode(binding.phoneInput.getText().toString());
     }
 
     @Override
-    public void hideLoading4() {
+    public void onSendCodeFailed() {
         //重置发送验证码按钮
         binding.sendCodeButton.resetState();
     }
