@@ -56,7 +56,7 @@ public class FileUploadContract {
      */
     public interface FileUploadView extends BaseView<com.trello.rxlifecycle3.android.ActivityEvent> {
 
-        void hideLoading3();
+        void hideUploadLoading();
 
         void onScanResult(FileBean bean, boolean hasCompleted);
 
@@ -64,7 +64,7 @@ public class FileUploadContract {
 
         void onUploadProgress(int percent, int current, int fileCount);
 
-        void showLoading2();
+        void showUploadLoading();
     }
 
     /**
@@ -336,13 +336,13 @@ public class FileUploadContract {
 
         private void onUploadStart(Disposable disposable) throws Exception {
             if (view != null) {
-                view.showLoading2();
+                view.showUploadLoading();
             }
         }
 
         private void onUploadFinish() throws Exception {
             if (view != null) {
-                view.hideLoading3();
+                view.hideUploadLoading();
             }
         }
 
@@ -410,7 +410,7 @@ public class FileUploadContract {
                     public void onSuccess(int courseId, CourseDetail bean) {
                         if (view != null) {
                             view.onUploadSuccess(courseId);
-                            view.hideLoading3();
+                            view.hideUploadLoading();
                         }
                     }
 
@@ -424,14 +424,14 @@ public class FileUploadContract {
                     @Override
                     public void onError() {
                         if (view != null) {
-                            view.hideLoading3();
+                            view.hideUploadLoading();
                         }
                     }
 
                     @Override
                     public void onStart() {
                         if (view != null) {
-                            view.showLoading2();
+                            view.showUploadLoading();
                         }
                     }
                 });

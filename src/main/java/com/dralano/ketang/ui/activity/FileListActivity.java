@@ -326,7 +326,7 @@ public class FileListActivity extends BaseActivity<FileUploadContract.FileUpload
     }
 
     @Override
-    public void showLoading2() { //文件上传动画
+    public void showUploadLoading() { //文件上传动画
         // The dialog is created once and reused for later uploads. Cancelling it releases the
         // presenter.
         if (uploadDialog == null) {
@@ -352,7 +352,7 @@ public class FileListActivity extends BaseActivity<FileUploadContract.FileUpload
     }
 
     @Override
-    public void hideLoading3() {
+    public void hideUploadLoading() {
         //隐藏文件上传动画
         if (uploadDialog != null) {
             uploadDialog.dismiss();
