@@ -10,7 +10,7 @@ import com.dralano.ketang.bean.BindCode;
 import com.dralano.ketang.bean.ClassMember;
 import com.dralano.ketang.bean.event.PageTypeEvent;
 import com.dralano.ketang.databinding.ActivityBindSmartCardBinding;
-import com.dralano.ketang.presenter.ClassDetailContract2;
+import com.dralano.ketang.presenter.ClassDetailContract;
 import com.dralano.ketang.ui.MVPActivity;
 import com.dralano.ketang.util.BleScanner;
 import com.dralano.ketang.util.ToastUtil;
@@ -25,8 +25,8 @@ import org.greenrobot.eventbus.EventBus;
  * 绑定智慧卡：显示本次配对码，学生在卡上输入后，蓝牙扫描把读到的卡上报服务器，刷新即可看到新加入的学生。
  * 点"完成"结束绑定；直接离开时也在后台结束本次绑定。
  */
-public class BindSmartCardActivity extends MVPActivity<ActivityBindSmartCardBinding, ClassDetailContract2.BindSmartCardPresenter>
-        implements ClassDetailContract2.BindSmartCardView {
+public class BindSmartCardActivity extends MVPActivity<ActivityBindSmartCardBinding, ClassDetailContract.BindSmartCardPresenter>
+        implements ClassDetailContract.BindSmartCardView {
     private int classId;
     /**
      * The pairing code of this session; null until showClassInfo, and again once the binding has
@@ -91,8 +91,8 @@ public class BindSmartCardActivity extends MVPActivity<ActivityBindSmartCardBind
     }
 
     @Override
-    protected ClassDetailContract2.BindSmartCardPresenter createPresenter() {
-        return new ClassDetailContract2.BindSmartCardPresenter(this);
+    protected ClassDetailContract.BindSmartCardPresenter createPresenter() {
+        return new ClassDetailContract.BindSmartCardPresenter(this);
     }
 
     @Override
