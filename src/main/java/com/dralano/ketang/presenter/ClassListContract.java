@@ -18,6 +18,8 @@ import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.disposables.Disposable;
+import com.dralano.ketang.bean.WebLoginRecord;
 
 public class ClassListContract {
 
@@ -110,6 +112,50 @@ public class ClassListContract {
                 items.addAll(groups);
             }
             return items;
+        }
+    }
+
+    /**
+     * View for the list of WebLoginRecord entries.
+     */
+    public interface WebLogoutView extends BaseView<ActivityEvent> {
+        void showClassList(List<WebLoginRecord> classList);
+    }
+
+    public static class WebLogoutPresenter extends BasePresenter<WebLogoutView> {
+        private ApiService classApi;
+
+        public WebLogoutPresenter(WebLogoutView view) {
+            super(view);
+            classApi = getService(ApiService.class);
+        }
+
+        /**
+         * Passing false refreshes without the loading indicator. hideLoading still runs when the
+         * request ends.
+         */
+        public void loadClassList(boolean showLoading) {
+            classApi.getClients()
+                    .compose(SchedulerTransformers.applySchedulers())
+                    .compose(view.getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
+                    .doOnSubscribe(disposable->beginClassLoading(showLoading, disposable))
+                    .doFinally(this::hideLoading)
+                    .subscribe(new ResultObserver<List<WebLoginRecord>>(this::onClassListLoaded));
+        }
+
+        /**
+         * Only the indicator depends on loadingEffect; the request always runs.
+         */
+        private void beginClassLoading(boolean loadingEffect, Disposable disposable) throws Exception {
+            if (loadingEffect) {
+                showLoading();
+            }
+        }
+
+        private void onClassListLoaded(List<WebLoginRecord> classBeanList) {
+            if (view != null) {
+                view.showClassList(classBeanList);
+            }
         }
     }
 }

@@ -12,7 +12,7 @@ import com.dralano.ketang.bean.event.ClassCountEvent;
 import com.dralano.ketang.bus.WebSocketClient2;
 import com.dralano.ketang.bus.event.ChannelRequest;
 import com.dralano.ketang.databinding.ActivityWebLogoutBinding;
-import com.dralano.ketang.presenter.ClassListContract2;
+import com.dralano.ketang.presenter.ClassListContract;
 import com.dralano.ketang.ui.MVPActivity;
 import com.dralano.ketang.util.NetworkUtils;
 import com.dralano.ketang.util.ToastUtil;
@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Lists the web sessions logged in with this account. Each can be logged out alone, or all at
  * once, over the WebSocket.
  */
-public class WebLogoutActivity extends MVPActivity<ActivityWebLogoutBinding, ClassListContract2.WebLogoutPresenter> implements ClassListContract2.WebLogoutView {
+public class WebLogoutActivity extends MVPActivity<ActivityWebLogoutBinding, ClassListContract.WebLogoutPresenter> implements ClassListContract.WebLogoutView {
   private WebLoginListAdapter adapter;
 
   @Override
@@ -118,7 +118,7 @@ public class WebLogoutActivity extends MVPActivity<ActivityWebLogoutBinding, Cla
   }
 
   @Override
-  protected ClassListContract2.WebLogoutPresenter createPresenter() {
-    return new ClassListContract2.WebLogoutPresenter(this);
+  protected ClassListContract.WebLogoutPresenter createPresenter() {
+    return new ClassListContract.WebLogoutPresenter(this);
   }
 }
