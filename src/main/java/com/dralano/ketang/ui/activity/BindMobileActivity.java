@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.dralano.ketang.databinding.ActivityBindMobileBinding;
-import com.dralano.ketang.presenter.LoginContract2;
+import com.dralano.ketang.presenter.LoginContract;
 import com.dralano.ketang.ui.MVPActivity;
 import com.dralano.ketang.util.CommonUtil;
 import com.dralano.ketang.util.KeyboardUtil;
@@ -18,8 +18,8 @@ import edu.dralano.ketang.R;
 /**
  * 绑定手机号：未绑定时输入手机号和短信验证码绑定；已绑定（或绑定成功后）显示号码，可去更换手机号。
  */
-public class BindMobileActivity extends MVPActivity<ActivityBindMobileBinding, LoginContract2.BindMobilePresenter>
-        implements LoginContract2.BindMobileView {
+public class BindMobileActivity extends MVPActivity<ActivityBindMobileBinding, LoginContract.BindMobilePresenter>
+        implements LoginContract.BindMobileView {
 
     /**
      * A null or empty mobile opens the bind form; otherwise the bound number is shown.
@@ -89,8 +89,8 @@ public class BindMobileActivity extends MVPActivity<ActivityBindMobileBinding, L
     }
 
     @Override
-    protected LoginContract2.BindMobilePresenter createPresenter() {
-        return new LoginContract2.BindMobilePresenter(this);
+    protected LoginContract.BindMobilePresenter createPresenter() {
+        return new LoginContract.BindMobilePresenter(this);
     }
 
     @Override
