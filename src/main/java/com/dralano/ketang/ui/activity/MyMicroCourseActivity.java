@@ -12,7 +12,7 @@ import com.dralano.ketang.adatper.MicroCourseAdapter;
 import com.dralano.ketang.bean.VideoRecordBean;
 import com.dralano.ketang.bean.event.CourseListEvent;
 import com.dralano.ketang.databinding.ActivityMyMicroCourseBinding;
-import com.dralano.ketang.presenter.PagedListContract2;
+import com.dralano.ketang.presenter.PagedListContract;
 import com.dralano.ketang.net.ListResponse;
 import com.dralano.ketang.ui.MVPActivity;
 import com.dralano.ketang.widget.EmptyView;
@@ -27,8 +27,8 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 我的微课
  */
-public class MyMicroCourseActivity extends MVPActivity<ActivityMyMicroCourseBinding, PagedListContract2.Presenter>
-        implements PagedListContract2.View2, SwipeRefreshLayout.OnRefreshListener {
+public class MyMicroCourseActivity extends MVPActivity<ActivityMyMicroCourseBinding, PagedListContract.Presenter>
+        implements PagedListContract.View2, SwipeRefreshLayout.OnRefreshListener {
     private MicroCourseAdapter courseAdapter;
     private VideoRecordBean selectedCourse;
     /**
@@ -155,8 +155,8 @@ public class MyMicroCourseActivity extends MVPActivity<ActivityMyMicroCourseBind
     }
 
     @Override
-    protected PagedListContract2.Presenter createPresenter() {
-        return new PagedListContract2.Presenter(this);
+    protected PagedListContract.Presenter createPresenter() {
+        return new PagedListContract.Presenter(this);
     }
 
     private void openSearch(View view) {
