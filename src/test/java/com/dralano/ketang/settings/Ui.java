@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** What a user reads and taps on a screen, for the tests of issue 16. */
+/** What a user reads and taps on a screen. */
 public final class Ui {
     private Ui() {
     }
