@@ -72,7 +72,7 @@ public class SortContract {
          */
         public void saveOrder(List<ButtonBean> list) {
             Observable.just(list)
-                    .flatMap(list2 -> applySortAndSave(list, list2))
+                    .flatMap(emitted -> applySortAndSave(list, emitted))
                     .compose(SchedulerTransformers.applySchedulers())
                     .compose(view.getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(new ResultObserver<>(ResultObserver.ERROR_IGNORE));
@@ -82,13 +82,13 @@ public class SortContract {
          * Both parameters refer to the caller's list object. The sort values are written into
          * those same ButtonBean instances, so the caller sees them changed.
          */
-        private ObservableSource applySortAndSave(final List<ButtonBean> list2, List<ButtonBean> list) throws Exception {
+        private ObservableSource applySortAndSave(final List<ButtonBean> buttons, List<ButtonBean> emitted) throws Exception {
             int count = 0;
-            for (ButtonBean button : list2) {
+            for (ButtonBean button : buttons) {
                 count++;
                 button.setSort(count);
             }
-            String jsonValue = CommonUtil.toJson(list2);
+            String jsonValue = CommonUtil.toJson(buttons);
             return commonApi.sortButtons(jsonValue);
         }
     }
