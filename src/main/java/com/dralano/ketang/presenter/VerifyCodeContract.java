@@ -33,7 +33,7 @@ public class VerifyCodeContract {
             }
             pendingCall = new ResultObserver<>(
                     o -> notifyVerifySuccess(o),
-                    (i, s1) -> notifyVerifyError(i, s1));
+                    (errorCode, message) -> notifyVerifyError(errorCode, message));
             service.shareCourse(courseId, mobiles)
                     .compose(SchedulerTransformers.applySchedulers())
                     .compose(view.getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
