@@ -133,9 +133,9 @@ public class BleScanner {
                     int c2 = bytes.readByte();
                     bytes.setPosition(6);
                     int c3 = bytes.readByte();
-                    String m123 = String.format("%02x%02x%02x", c1, c2, c3);
+                    String prefix = String.format("%02x%02x%02x", c1, c2, c3);
                     // Items whose prefix matches neither string fall through to the A-type branch.
-                    if ("6c6958".equals(m123)) {  //B type
+                    if ("6c6958".equals(prefix)) {  //B type
                         bytes.setPosition(13);
                         // Keeps bits 3 to 7, giving 0 to 31. For example, 0x2B gives (43 >> 3) &
                         // 0x1f = 5, formatted as "05".
@@ -168,7 +168,7 @@ public class BleScanner {
                             //上传服务器
                             uploadSmartCard(smartCardB);
                         }
-                    } else if ("6c5147".equals(m123)) { //C type
+                    } else if ("6c5147".equals(prefix)) { //C type
                         bytes.setPosition(15);
 
                         // Keeps the low 5 bits, 0 to 31. For example, 0x25 gives 5, "05".
