@@ -51,9 +51,9 @@ public class SchoolPopupMenu extends PopupWindow {
         // The first item starts as selected, so the list must not be empty.
         schoolAdapter.selectedId = list.get(0).getId();
         recyclerView.setAdapter(schoolAdapter);
-        schoolAdapter.setOnItemClickListener((adapter, view1, position) -> onSchoolItemClick(schoolAdapter, adapter, view1, position));
+        schoolAdapter.setOnItemClickListener((adapter, itemView, position) -> onSchoolItemClick(schoolAdapter, adapter, itemView, position));
         // A click on the ly_menu mask area closes the popup.
-        getContentView().findViewById(R.id.ly_menu).setOnClickListener(view1 -> onMaskClick(view1));
+        getContentView().findViewById(R.id.ly_menu).setOnClickListener(mask -> onMaskClick(mask));
     }
 
     private void onSchoolItemClick(SchoolAdapter schoolAdapter, BaseQuickAdapter adapter, View view, int position) {
