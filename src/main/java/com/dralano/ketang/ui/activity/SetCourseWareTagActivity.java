@@ -455,7 +455,7 @@ private void showDeleteSubjectDialog() {
             public void onTagLongPress(View view, LabelInfo data) {
                 new DeleteTagMenu(SetCourseWareTagActivity.this)
                         .setDeleteText(getString(R.string.delete_custom_tag))
-                        .setOnDeleteClickListener(view1 -> showDeleteCustomTagDialog(data, view1))
+                        .setOnDeleteClickListener(deleteView -> showDeleteCustomTagDialog(data, deleteView))
                         .showAbove(view);
             }
 
