@@ -46,11 +46,11 @@ public class FeedbackActivity extends BaseActivity<BasePresenter> {
         finish();
     }
 
-    private void setSubmitEnabled(Boolean val2) throws Exception {
-        tvTitleBarRight.setEnabled(val2);
+    private void setSubmitEnabled(Boolean enabled) throws Exception {
+        tvTitleBarRight.setEnabled(enabled);
     }
 
-    private void showSubmitLoading(Disposable obs2)throws  Exception{
+    private void showSubmitLoading(Disposable disposable)throws  Exception{
         showLoading();
     }
 
