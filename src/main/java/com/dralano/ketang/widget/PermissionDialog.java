@@ -151,9 +151,9 @@ public class PermissionDialog extends DialogFragment {
         boolean closeOnConfirm = true;
         private PermissionListener listener;
 
-        public Builder(Context context1, FragmentManager fragmentManager1) {
-            this.context = context1;
-            this.fragmentManager = fragmentManager1;
+        public Builder(Context context, FragmentManager fragmentManager) {
+            this.context = context;
+            this.fragmentManager = fragmentManager;
         }
 
         public Bundle buildArguments() {
