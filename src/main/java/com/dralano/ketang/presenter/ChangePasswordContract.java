@@ -90,9 +90,9 @@ public class ChangePasswordContract {
                 return false;
             }
             // Both strings are equal by now, so each check sees the same value.
-            boolean canEdit = PasswordUtils.isValid(surePwd);
-            boolean canEdit2 = PasswordUtils.isValid(newPwd);
-            if (canEdit && canEdit2) {
+            boolean surePwdValid = PasswordUtils.isValid(surePwd);
+            boolean newPwdValid = PasswordUtils.isValid(newPwd);
+            if (surePwdValid && newPwdValid) {
                 return true;
             }
             ToastUtil.showAppShortToast("新密码格式错误");
