@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.EventBus;
 public class InputFaceCameraActivity extends BaseActivity<FaceUploadContract.FaceUploadPresenter> implements FaceUploadContract.FaceUploadView {
     @BindView(R.id.view_camera)
     InputFaceCameraView viewCamera;
-    private UploadFaceLoadingDialog loadingDialog2;
+    private UploadFaceLoadingDialog uploadLoadingDialog;
     private FaceListData faceData;
 
     /**
@@ -128,8 +128,8 @@ public class InputFaceCameraActivity extends BaseActivity<FaceUploadContract.Fac
 
     @Override
     public void hideLoading() {
-        if (loadingDialog2 != null) {
-            loadingDialog2.dismiss();
+        if (uploadLoadingDialog != null) {
+            uploadLoadingDialog.dismiss();
         }
     }
 
@@ -154,17 +154,17 @@ public class InputFaceCameraActivity extends BaseActivity<FaceUploadContract.Fac
 
     @Override
     public void showLoading() {
-        if (loadingDialog2 == null) {
-            loadingDialog2 = new UploadFaceLoadingDialog(this);
+        if (uploadLoadingDialog == null) {
+            uploadLoadingDialog = new UploadFaceLoadingDialog(this);
         }
         // While the dialog window is not focusable, show() does not take focus from the activity.
         // The activity's system UI flags are copied to the dialog before focus is allowed again,
         // so the bars stay hidden.
-        Window window = loadingDialog2.getWindow();
+        Window window = uploadLoadingDialog.getWindow();
         if (window != null) {
             window.setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         }
-        loadingDialog2.show();
+        uploadLoadingDialog.show();
         if (window != null) {
             window.getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility());
         }
