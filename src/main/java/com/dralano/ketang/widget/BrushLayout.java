@@ -51,7 +51,7 @@ public class BrushLayout extends ScaleLayout {
     private boolean eraserMode;
     private int lineColor;
     private long lastLineId;
-    private int touchSlop2;
+    private int touchSlop;
 
     public BrushLayout(Context context) {
         super(context);
@@ -86,7 +86,7 @@ public class BrushLayout extends ScaleLayout {
         path = new Path();
         // Touch slop in screen pixels. It is divided by the current scale before comparing canvas
         // distances.
-        touchSlop2 = ViewConfiguration.get(getContext()).getScaledTouchSlop();
+        touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
     }
 
     private void startLine(DrawLine.DrawPoint point) {
@@ -106,8 +106,8 @@ public class BrushLayout extends ScaleLayout {
         DrawLine.DrawPoint lastPoint = currentLine.getPointList().get(currentLine.getPointList().size() - 1);
         // Points within the slop on both axes are dropped. With a slop of 16 px at scale 2, moves
         // up to 8 units are ignored.
-        if (Math.abs(lastPoint.getX() - point.getX()) <= touchSlop2 / getScale()
-                && Math.abs(lastPoint.getY() - point.getY()) <= touchSlop2 / getScale()) return;
+        if (Math.abs(lastPoint.getX() - point.getX()) <= touchSlop / getScale()
+                && Math.abs(lastPoint.getY() - point.getY()) <= touchSlop / getScale()) return;
         currentLine.addPoint(point);
         invalidate();
         if (drawPointListener != null) {
