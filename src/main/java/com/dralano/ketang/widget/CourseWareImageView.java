@@ -64,10 +64,10 @@ public class CourseWareImageView extends AppCompatImageView {
         
         if (imageWidth > actualReferenceWidth || imageHeight > actualReferenceHeight) {
             scale = imageWidth / actualReferenceWidth;
-            float scale2 = imageHeight / actualReferenceHeight;
+            float heightScale = imageHeight / actualReferenceHeight;
             
-            if (scale2 > scale) {
-                scale = scale2;
+            if (heightScale > scale) {
+                scale = heightScale;
             }
         }
         
