@@ -301,9 +301,9 @@ public class ActionSheet extends AppCompatDialogFragment implements View.OnClick
 
         // Must run before createContainer and addButtons, which read attributes.
         attributes = loadAttributes();
-        ViewGroup container2 = createContainer();
-        addButtons(container2);
-        return container2;
+        ViewGroup buttonContainer = createContainer();
+        addButtons(buttonContainer);
+        return buttonContainer;
     }
 
     @Override
