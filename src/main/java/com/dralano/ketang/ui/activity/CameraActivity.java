@@ -225,12 +225,12 @@ public class CameraActivity extends BaseActivity<BasePresenter<?>> {
 		RxPermissions rxPermissions = new RxPermissions(this);
 		// All three permissions are checked even in capture-only mode, so any one of them being
 		// denied leads to the explanation dialog and the request below.
-		int permission1 = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
-		int permission2 = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-		int permission3 = ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO);
-		if (permission1 == PackageManager.PERMISSION_DENIED
-				|| permission2 == PackageManager.PERMISSION_DENIED
-				|| permission3 == PackageManager.PERMISSION_DENIED) {
+		int cameraPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
+		int storagePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		int audioPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO);
+		if (cameraPermission == PackageManager.PERMISSION_DENIED
+				|| storagePermission == PackageManager.PERMISSION_DENIED
+				|| audioPermission == PackageManager.PERMISSION_DENIED) {
 			new AlertDialog.Builder(this).setTitle("\u63d0\u793a")
 					.setMessage("\u76f8\u673a\uff0c\u9ea6\u514b\u98ce\uff0c\u5b58\u50a8\u6743\u9650\u4f7f\u7528\u8bf4\u660e\uff1a\u7528\u4e8e\u62cd\u7167\uff0c\u5f55\u5236\u89c6\u9891\uff0c\u8bfb\u53d6\u76f8\u518c\u7b49\u573a\u666f;")
 					.setCancelable(true)
