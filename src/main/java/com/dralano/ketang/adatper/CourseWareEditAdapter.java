@@ -849,12 +849,12 @@ public class CourseWareEditAdapter extends BaseMultiItemQuickAdapter<CourseConte
         if (move) {
             // Many rows may have moved, so the whole range is rebound.
             notifyItemRangeChanged(0, getItemCount());
-            boolean enable = selectCurrent >= 0 && selectCurrent != 0;
-            boolean enable1 = selectStart >= 0 && selectStart + mData.get(selectStart).getShowSubItemSize() != mData.size() - 1;
+            boolean upEnabled = selectCurrent >= 0 && selectCurrent != 0;
+            boolean downEnabled = selectStart >= 0 && selectStart + mData.get(selectStart).getShowSubItemSize() != mData.size() - 1;
             if (listener != null) {
-                listener.onMoveUpEnabled(enable || cUp);
-                listener.onMoveDownEnabled(enable1 || cDown);
-                listener.onTopMoveEnabled(!cSelected && enable);
+                listener.onMoveUpEnabled(upEnabled || cUp);
+                listener.onMoveDownEnabled(downEnabled || cDown);
+                listener.onTopMoveEnabled(!cSelected && upEnabled);
             }
             // Returns the slot of the last selected parent handled, or -1 when no row moved.
             return selectCurrent;
@@ -987,12 +987,12 @@ public class CourseWareEditAdapter extends BaseMultiItemQuickAdapter<CourseConte
         if (move) {
             int itemSize = getItemCount();
             notifyItemRangeChanged(0, itemSize);
-            boolean enable = selectStart >= 0 && selectStart != 0;
-            boolean enable1 = selectCurrent >= 0 && selectCurrent + mData.get(selectCurrent).getShowSubItemSize() != mData.size() - 1;
+            boolean upEnabled = selectStart >= 0 && selectStart != 0;
+            boolean downEnabled = selectCurrent >= 0 && selectCurrent + mData.get(selectCurrent).getShowSubItemSize() != mData.size() - 1;
             if (listener != null) {
-                listener.onMoveUpEnabled(enable || cUp);
-                listener.onMoveDownEnabled(enable1 || cDown);
-                listener.onTopMoveEnabled(!cSelected && enable);
+                listener.onMoveUpEnabled(upEnabled || cUp);
+                listener.onMoveDownEnabled(downEnabled || cDown);
+                listener.onTopMoveEnabled(!cSelected && upEnabled);
             }
             return selectCurrent;
         }
