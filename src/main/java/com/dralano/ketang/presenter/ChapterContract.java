@@ -65,7 +65,7 @@ public class ChapterContract {
         }
 
         private void deliverPrimaryChapters(List<LabelInfo> infoList) {
-            ((ChapterView) view).showSecondaryChapters(infoList);
+            view.showSecondaryChapters(infoList);
         }
 
         public void batchLoadSecondary(List<Integer> idList) {
@@ -92,7 +92,7 @@ public class ChapterContract {
         }
 
         private void deliverSecondaryChapters(List<LabelInfo> infoList) {
-            ((ChapterView) view).showPrimaryChapters(infoList);
+            view.showPrimaryChapters(infoList);
         }
 
         public void searchChapters(String keyword) {
