@@ -59,7 +59,7 @@ public class UserInfoContract {
         }
 
         private void onGenderUpdated(final int sex, String info) {
-            EventBus.getDefault().post(new PageTypeEvent(3));
+            EventBus.getDefault().post(new PageTypeEvent(PageTypeEvent.TYPE_MINE_PAGE));
             if (view != null) {
                 view.showGender(sex);
             }
@@ -67,28 +67,28 @@ public class UserInfoContract {
 
         private void onRegionUpdated(final String prov, final String city,
                                      final String town, String info) {
-            EventBus.getDefault().post(new PageTypeEvent(3));
+            EventBus.getDefault().post(new PageTypeEvent(PageTypeEvent.TYPE_MINE_PAGE));
             if (view != null) {
                 view.showRegion(prov, city, town);
             }
         }
 
         private void onNameUpdated(final String name, String info) {
-            EventBus.getDefault().post(new PageTypeEvent(3));
+            EventBus.getDefault().post(new PageTypeEvent(PageTypeEvent.TYPE_MINE_PAGE));
             if (view != null) {
                 view.showName(name);
             }
         }
 
         private void onSchoolUpdated(final String school, String info) {
-            EventBus.getDefault().post(new PageTypeEvent(3));
+            EventBus.getDefault().post(new PageTypeEvent(PageTypeEvent.TYPE_MINE_PAGE));
             if (view != null) {
                 view.showSchool(school);
             }
         }
 
         private void onSubjectUpdated(final String subjectIdsStr, final String subjectesName, String info) {
-            EventBus.getDefault().post(new PageTypeEvent(3));
+            EventBus.getDefault().post(new PageTypeEvent(PageTypeEvent.TYPE_MINE_PAGE));
             if (view != null) {
                 view.showSubjects(subjectIdsStr, subjectesName);
             }
@@ -113,7 +113,7 @@ public class UserInfoContract {
          * The view gets the local path that was uploaded; the server's reply is not used.
          */
         private void onAvatarUploaded(final String fileUri, String info) {
-            EventBus.getDefault().post(new PageTypeEvent(3));
+            EventBus.getDefault().post(new PageTypeEvent(PageTypeEvent.TYPE_MINE_PAGE));
             if (view != null) {
                 view.showAvatar(fileUri);
                 ToastUtil.showAppShortToast("头像上传成功");

@@ -101,10 +101,10 @@ public class AlterGroupManagerActivity extends MVPActivity<ActivityCommonListBin
             presenter.loadMembers(classId);
             return;
         } else if (actionType == ACTION_DEMOTE) {
-            EventBus.getDefault().post(new PageTypeEvent(8));
+            EventBus.getDefault().post(new PageTypeEvent(PageTypeEvent.TYPE_ALTER_GROUP_LIST));
         } else {
             // 转让
-            EventBus.getDefault().post(new PageTypeEvent(4));
+            EventBus.getDefault().post(new PageTypeEvent(PageTypeEvent.TYPE_CLASS_INFO));
             // ClassInfoActivity is reopened only if an instance is still tracked by the
             // application.
             if (ElsApplication.getInstance().hasActivity(ClassInfoActivity.class)) {
@@ -180,7 +180,7 @@ public class AlterGroupManagerActivity extends MVPActivity<ActivityCommonListBin
      */
     @Override
     public void onMembersFetched() {
-        EventBus.getDefault().post(new PageTypeEvent(5));
+        EventBus.getDefault().post(new PageTypeEvent(PageTypeEvent.TYPE_CLASS_LIST));
         startActivity(new Intent(getContext(), MainActivity.class));
         finish();
     }

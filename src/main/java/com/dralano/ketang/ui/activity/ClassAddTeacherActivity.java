@@ -105,7 +105,7 @@ public class ClassAddTeacherActivity extends
 	@Override
 	public void onMembersDeleted() {
 		ToastUtil.showAppShortToastRes(R.string.add_success);
-		EventBus.getDefault().post(new PageTypeEvent(4));
+		EventBus.getDefault().post(new PageTypeEvent(PageTypeEvent.TYPE_CLASS_INFO));
 		finish();
 	}
 	

@@ -222,7 +222,7 @@ public class ClassInfoActivity extends MVPActivity<ActivityClassInfoBinding, Cla
     public void onPageRefresh(PageTypeEvent event) {
         // Only type 4 causes a reload. This screen posts type 5 itself after a rename or when it
         // closes.
-        if (event.isType(4)) {
+        if (event.isType(PageTypeEvent.TYPE_CLASS_INFO)) {
             presenter.fetchClassInfo(classBean.getClassId(), classBean.getSource(), false);
         }
     }
@@ -245,7 +245,7 @@ public class ClassInfoActivity extends MVPActivity<ActivityClassInfoBinding, Cla
     public void showClassName(String newName) {
         // Type 5 tells other pages the name changed. Storing the name in the bean makes the next
         // rename dialog start from it.
-        EventBus.getDefault().post(new PageTypeEvent(5));
+        EventBus.getDefault().post(new PageTypeEvent(PageTypeEvent.TYPE_CLASS_LIST));
         classBean.setClassName(newName);
         binding.tvClassName.setText(newName);
     }
@@ -368,7 +368,7 @@ public class ClassInfoActivity extends MVPActivity<ActivityClassInfoBinding, Cla
     @Override
     public void onFinish() {
         // Posted before finishing so list pages can reload after the class is left or removed.
-        EventBus.getDefault().post(new PageTypeEvent(5));
+        EventBus.getDefault().post(new PageTypeEvent(PageTypeEvent.TYPE_CLASS_LIST));
         finish();
     }
 

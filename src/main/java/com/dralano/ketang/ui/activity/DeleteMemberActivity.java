@@ -57,8 +57,8 @@ public class DeleteMemberActivity extends MVPActivity<ActivityDeleteMemberBindin
     public void showAssigned() {
         memberAdapter.clearSelected();
         // Posts page-type events 4 and 5 on the default bus after the assignment succeeds.
-        EventBus.getDefault().post(new PageTypeEvent(4));
-        EventBus.getDefault().post(new PageTypeEvent(5));
+        EventBus.getDefault().post(new PageTypeEvent(PageTypeEvent.TYPE_CLASS_INFO));
+        EventBus.getDefault().post(new PageTypeEvent(PageTypeEvent.TYPE_CLASS_LIST));
         // Closes the screen once the adapter holds no members.
         if (memberAdapter.getData().isEmpty()) finish();
     }

@@ -341,7 +341,7 @@ public class EditCourseActivity extends BaseActivity<WareSortContract.Presenter>
     public void showSaveSuccess() {
         // A page-type event is posted and a course update is sent over the socket before the
         // screen closes.
-        EventBus.getDefault().post(new PageTypeEvent(1));
+        EventBus.getDefault().post(new PageTypeEvent(PageTypeEvent.TYPE_MAIN_PAGE));
         WebSocketClient2.getInstance().send(new CourseUpdateRequest(courseId));
         finish();
     }

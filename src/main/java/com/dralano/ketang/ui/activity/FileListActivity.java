@@ -362,7 +362,7 @@ public class FileListActivity extends BaseActivity<FileUploadContract.FileUpload
     @Override
     public void onUploadSuccess(int newCourseId) {
         //文件上传完成
-        EventBus.getDefault().post(new PageTypeEvent(1));
+        EventBus.getDefault().post(new PageTypeEvent(PageTypeEvent.TYPE_MAIN_PAGE));
         // Announces the new course id, closes the course-ware picker as well, then closes this
         // screen.
         WebSocketClient2.getInstance().send(new CourseUpdateRequest(newCourseId));

@@ -214,7 +214,7 @@ public class GroupQrCodeActivity extends BaseActivity<ClassDetailContract.GroupQ
     public void finish() {
         super.finish();
         if(tvGroupName != null && !TextUtils.isEmpty(tvGroupName.getText())) {
-            EventBus.getDefault().post(new PageTypeEvent(4));
+            EventBus.getDefault().post(new PageTypeEvent(PageTypeEvent.TYPE_CLASS_INFO));
         }
     }
 }

@@ -312,7 +312,7 @@ public class HomeNoticeListActivity extends BaseActivity<NoticePagingContract.No
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void receiveRefreshEvent(PageTypeEvent event) {
         // Type 9 is posted by HomeNoticeRangeActivity after it saves ranges.
-        if (event.getType() == 9) {
+        if (event.getType() == PageTypeEvent.TYPE_HOME_NOTICE_LIST) {
             presenter.loadFirstPage();
         }
     }

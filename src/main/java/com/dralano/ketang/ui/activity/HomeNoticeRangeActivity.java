@@ -115,7 +115,7 @@ public class HomeNoticeRangeActivity extends MVPActivity<ActivityHomeNoticeRange
 
     @Override
     public void onBatchSubmitted() {
-        EventBus.getDefault().post(new PageTypeEvent(9));
+        EventBus.getDefault().post(new PageTypeEvent(PageTypeEvent.TYPE_HOME_NOTICE_LIST));
         finish();
     }
 }

@@ -228,8 +228,8 @@ public class InputFaceCameraActivity extends BaseActivity<FaceUploadContract.Fac
 
     @Override
     public void showUploadSuccess() {
-        EventBus.getDefault().post(new PageTypeEvent(6));
-        EventBus.getDefault().post(new PageTypeEvent(4));
+        EventBus.getDefault().post(new PageTypeEvent(PageTypeEvent.TYPE_STUDENT_INFO));
+        EventBus.getDefault().post(new PageTypeEvent(PageTypeEvent.TYPE_CLASS_INFO));
         // isShowName is true only for the teacher-list constructor. A single student ends the
         // screen after one upload, while a list keeps the camera running for the next capture.
         if (!faceData.isShowName) {

@@ -67,7 +67,7 @@ public class JoinGroupConfirmActivity extends BaseActivity<ClassQuitContract.Joi
         ToastUtil.showAppShortToastRes(R.string.join_group_success);
         ClassInfoActivity.start(this, ClassBean.createClassBean(classInfo));
         EventBus.getDefault().post(new CourseTabEvent(1));
-        EventBus.getDefault().post(new PageTypeEvent(5));
+        EventBus.getDefault().post(new PageTypeEvent(PageTypeEvent.TYPE_CLASS_LIST));
         finish();
     }
 

@@ -254,7 +254,7 @@ public class LectureActivity extends MVPActivity<ActivityLectureBinding, CourseS
             WebSocketClient2.getInstance().send(new ScreenSizeRequest(courseId, recordId, type,
                     currentWare.getId(), binding.coursePager.getWidth(), binding.coursePager.getHeight()));
         }
-        EventBus.getDefault().post(new PageTypeEvent(1));
+        EventBus.getDefault().post(new PageTypeEvent(PageTypeEvent.TYPE_MAIN_PAGE));
     }
 
     @Override
@@ -571,8 +571,8 @@ public class LectureActivity extends MVPActivity<ActivityLectureBinding, CourseS
         AudioRecorder.getInstance().stop();
         // Posts type 2 then type 1, and only when a photo was added or an answer was submitted.
         if (hasNewAdd || answerSubmitted) {
-            EventBus.getDefault().post(new PageTypeEvent(2));
-            EventBus.getDefault().post(new PageTypeEvent(1));
+            EventBus.getDefault().post(new PageTypeEvent(PageTypeEvent.TYPE_COURSE_DETAIL));
+            EventBus.getDefault().post(new PageTypeEvent(PageTypeEvent.TYPE_MAIN_PAGE));
         }
         // Reports the last page position.
         EventBus.getDefault().post(new PositionEvent(binding.coursePager.getCurrentItem()));

@@ -455,7 +455,7 @@ public class MyHomeNoticeListActivity extends BaseActivity<NoticeListContract.Pr
     public void receiveRefreshEvent(PageTypeEvent event) {
         // Reloads the month currently shown; ignored until both a school and a month have been
         // loaded.
-        if (event.getType() == 10) {
+        if (event.getType() == PageTypeEvent.TYPE_MY_HOME_NOTICE_LIST) {
             if (currentSchool != null && selectedDate != null) {
                 presenter.loadMonthNotices(currentSchool.getId(), selectedDate);
             }

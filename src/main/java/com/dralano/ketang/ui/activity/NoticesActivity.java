@@ -153,7 +153,7 @@ public class NoticesActivity extends MVPActivity<ActivityCommonListBinding, Less
                 binding.rvList.scrollToPosition(noticeAdapter.getItemCount() - 1);
             }
             binding.rvList.setVisibility(View.VISIBLE);
-            EventBus.getDefault().post(new PageTypeEvent(7));
+            EventBus.getDefault().post(new PageTypeEvent(PageTypeEvent.TYPE_FIND_PAGE));
         } else {
             if (list != null) {
                 // Older pages are inserted above the existing rows.

@@ -300,8 +300,8 @@ public class ReleaseHomeNoticeActivity extends BaseActivity<NoticeContract.Relea
     @Override
     public void onPublished() {
         ToastUtil.showAppShortToast("发布成功");
-        EventBus.getDefault().post(new PageTypeEvent(9));
-        EventBus.getDefault().post(new PageTypeEvent(10));
+        EventBus.getDefault().post(new PageTypeEvent(PageTypeEvent.TYPE_HOME_NOTICE_LIST));
+        EventBus.getDefault().post(new PageTypeEvent(PageTypeEvent.TYPE_MY_HOME_NOTICE_LIST));
         EventBus.getDefault().post(new ReloadEvent());
         finish();
     }

@@ -124,7 +124,7 @@ public class RevokeAccountPreActivity extends VBaseActivity<ActivityRevokeAccoun
     public void onPageRefresh(PageTypeEvent event) {
         // Only type 8 removes an item; the position comes from the last tap, so this relies on the
         // event following that tap.
-        if (event.isType(8)) {
+        if (event.isType(PageTypeEvent.TYPE_ALTER_GROUP_LIST)) {
             adapter.remove(selectedPosition);
             finishIfEmpty();
         }

@@ -158,7 +158,7 @@ public class ClassFragment extends BaseFragment<SchoolClassPresenter.Presenter> 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void receiveRefreshEvent(PageTypeEvent event) {
-        if (event.getType() == 5) {
+        if (event.getType() == PageTypeEvent.TYPE_CLASS_LIST) {
             presenter.loadSchoolClasses();
         }
     }

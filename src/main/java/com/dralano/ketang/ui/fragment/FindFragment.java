@@ -151,7 +151,7 @@ public class FindFragment extends MVPFragment<FragmentFindBinding, MessagePresen
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void receiveRefreshEvent(PageTypeEvent event) {
-        if (event.getType() == 7) {
+        if (event.getType() == PageTypeEvent.TYPE_FIND_PAGE) {
             presenter.loadUnreadCount();
         }
     }

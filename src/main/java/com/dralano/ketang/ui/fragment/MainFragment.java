@@ -90,7 +90,7 @@ public class MainFragment extends MVPFragment<FragmentMainBinding, CourseHomePre
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPageRefresh(PageTypeEvent typeEvent) {
-        if (typeEvent.isType(1)) {
+        if (typeEvent.isType(PageTypeEvent.TYPE_MAIN_PAGE)) {
             if (selectedCourse == null) {
                 binding.rvCourse.smoothScrollToPosition(0);
             }

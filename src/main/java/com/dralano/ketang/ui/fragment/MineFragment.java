@@ -42,7 +42,7 @@ public class MineFragment extends MVPFragment<FragmentMineBinding, InfoPresenter
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void receiveRefreshEvent(PageTypeEvent event) {
-        if (event.getType() == 3) {
+        if (event.getType() == PageTypeEvent.TYPE_MINE_PAGE) {
             presenter.loadData();
         }
     }

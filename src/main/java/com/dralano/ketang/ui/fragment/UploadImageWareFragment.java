@@ -216,7 +216,7 @@ public class UploadImageWareFragment extends BaseFragment<WareUploadContract.War
         if (getActivity() != null) {
             if (recordId == 0) {
                 ElsApplication.getInstance().finishActivity(SelectCourseWareActivity.class);
-                EventBus.getDefault().post(new PageTypeEvent(1));
+                EventBus.getDefault().post(new PageTypeEvent(PageTypeEvent.TYPE_MAIN_PAGE));
                 if (data != null && data.getList() != null && data.getList().size() > 0) {
                     // Only the first returned item's course id is sent. An empty or null list
                     // sends no update.

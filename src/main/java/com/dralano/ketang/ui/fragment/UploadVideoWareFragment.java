@@ -144,7 +144,7 @@ public class UploadVideoWareFragment extends VBaseFragment<FragmentUploadWareVid
         if (getActivity() != null) {
             if (recordId == 0) {
                 ElsApplication.getInstance().finishActivity(SelectCourseWareActivity.class);
-                EventBus.getDefault().post(new PageTypeEvent(1));
+                EventBus.getDefault().post(new PageTypeEvent(PageTypeEvent.TYPE_MAIN_PAGE));
                 WebSocketClient2.getInstance().send(new CourseUpdateRequest(newCourseId));
             }
             Intent intent = new Intent();
