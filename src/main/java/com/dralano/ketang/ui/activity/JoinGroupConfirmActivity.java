@@ -50,7 +50,7 @@ public class JoinGroupConfirmActivity extends BaseActivity<ClassQuitContract.Joi
         if (classInfo != null && classInfo.isIn()) {
             ToastUtil.showAppShortToastRes(R.string.already_in_group);
             ClassInfoActivity.start(context, ClassBean.createClassBean(classInfo));
-            EventBus.getDefault().post(new CourseTabEvent(1));
+            EventBus.getDefault().post(new CourseTabEvent(CourseTabEvent.TYPE_CLASS));
             return;
         }
         Intent intent = new Intent(context, JoinGroupConfirmActivity.class);
@@ -66,7 +66,7 @@ public class JoinGroupConfirmActivity extends BaseActivity<ClassQuitContract.Joi
     public void onQuitSuccess() {
         ToastUtil.showAppShortToastRes(R.string.join_group_success);
         ClassInfoActivity.start(this, ClassBean.createClassBean(classInfo));
-        EventBus.getDefault().post(new CourseTabEvent(1));
+        EventBus.getDefault().post(new CourseTabEvent(CourseTabEvent.TYPE_CLASS));
         EventBus.getDefault().post(new PageTypeEvent(PageTypeEvent.TYPE_CLASS_LIST));
         finish();
     }
