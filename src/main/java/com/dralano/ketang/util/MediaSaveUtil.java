@@ -31,9 +31,7 @@ public class MediaSaveUtil {
                                    File source, Uri uri) throws IOException {
         // The running system must be API 30 (R) or higher, whatever the app's targetSdk; otherwise
         // nothing is written to the uri, and the media entry relies on the "_data" path alone.
-        boolean GEOR = context.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.R;
-        boolean VALUE = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R;
-        if (VALUE) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             try (OutputStream os = contentResolver.openOutputStream(uri, "w")) {
                 Files.copy(source.toPath(), os);
             }
