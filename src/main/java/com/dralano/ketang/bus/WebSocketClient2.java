@@ -168,7 +168,7 @@ public class WebSocketClient2 {
                             if (answerTypeResponse.getData().getType() == 1) {
                                 EventBus.getDefault().post(new AnswerEvent(1, answerTypeResponse.getData().getAnswerId()));
                             } else {
-                                EventBus.getDefault().post(new ClassCommandEvent(3, answerTypeResponse.getData().getAnswerId()));
+                                EventBus.getDefault().post(new ClassCommandEvent(ClassCommandEvent.TYPE_START_ANSWER, answerTypeResponse.getData().getAnswerId()));
                             }
                         }
                         break;
@@ -178,7 +178,7 @@ public class WebSocketClient2 {
                             if (answerTypeResponse2.getData().getType() == 1) {
                                 EventBus.getDefault().post(new AnswerEvent(2));
                             } else {
-                                EventBus.getDefault().post(new ClassCommandEvent(4, answerTypeResponse2.getData().getAnswerId()));
+                                EventBus.getDefault().post(new ClassCommandEvent(ClassCommandEvent.TYPE_STOP_ANSWER, answerTypeResponse2.getData().getAnswerId()));
                             }
                         }
                         break;
@@ -239,7 +239,7 @@ public class WebSocketClient2 {
                             if (answerStatData.getData().getType() == 1) {
                                 EventBus.getDefault().post(new AnswerEvent(3, answerStatData.getData().getAnswerNum()));
                             } else {
-                                EventBus.getDefault().post(new ClassCommandEvent(2, answerStatData.getData().getAnswerNum()));
+                                EventBus.getDefault().post(new ClassCommandEvent(ClassCommandEvent.TYPE_GET_ANSWERED_NUM, answerStatData.getData().getAnswerNum()));
                             }
                         }
                         break;
@@ -306,7 +306,7 @@ public class WebSocketClient2 {
                     case 60001:
                         BaseResponse<RecordIdResponse.RecordIdData> idData = parseResponse(responseStr, RecordIdResponse.class);
                         if (idData != null && idData.getData() != null) {
-                            EventBus.getDefault().post(new ClassCommandEvent(1, idData.getData().getRecordId()));
+                            EventBus.getDefault().post(new ClassCommandEvent(ClassCommandEvent.TYPE_GET_RECORDID, idData.getData().getRecordId()));
                         }
                         break;
                     case 10015:
@@ -372,7 +372,7 @@ public class WebSocketClient2 {
                     case 10013:
                         BaseResponse<ScriptResponse.ScriptData> script = parseResponse(responseStr, ScriptResponse.class);
                         if (script != null) {
-                            EventBus.getDefault().post(new ClassCommandEvent(5, script.getData()));
+                            EventBus.getDefault().post(new ClassCommandEvent(ClassCommandEvent.TYPE_LECTURE_FEEDBACK, script.getData()));
                         }
                         break;
                 }
