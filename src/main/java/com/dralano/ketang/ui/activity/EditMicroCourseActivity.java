@@ -61,7 +61,7 @@ public class EditMicroCourseActivity extends BaseActivity<NoteRecordContract.Not
     public void showRecordResult(String updatedTitle, String updatedDesc) {
         microCourseBean.setCourseName(updatedTitle);
         microCourseBean.setExplains(updatedDesc);
-        EventBus.getDefault().post(new CourseListEvent(110,microCourseBean));
+        EventBus.getDefault().post(new CourseListEvent(CourseListEvent.TYPE_UPDATE,microCourseBean));
         finish();
     }
 

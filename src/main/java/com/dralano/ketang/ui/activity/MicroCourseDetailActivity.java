@@ -273,7 +273,7 @@ public class MicroCourseDetailActivity extends BaseActivity<VideoRecordPresenter
     public void onDeleted() {
         // Other screens receive a CourseListEvent of type 120. This activity's own subscriber
         // reacts only to type 110, so it ignores this event.
-        EventBus.getDefault().post(new CourseListEvent(120));
+        EventBus.getDefault().post(new CourseListEvent(CourseListEvent.TYPE_DELETE));
         finish();
     }
 
