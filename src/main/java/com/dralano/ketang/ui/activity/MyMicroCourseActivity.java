@@ -175,13 +175,13 @@ public class MyMicroCourseActivity extends MVPActivity<ActivityMyMicroCourseBind
         if (selectedCourse == null || courseAdapter.getItem(selectedPosition) != selectedCourse) {
             return;
         }
-        if (event.isType(110)) {
+        if (event.isType(CourseListEvent.TYPE_UPDATE)) {
             //刷新数据
             if (event.getAttachData() != null) {
                 courseAdapter.setData(selectedPosition, event.getAttachData());
                 selectedCourse = courseAdapter.getItem(selectedPosition);
             }
-        } else if (event.isType(120)) {
+        } else if (event.isType(CourseListEvent.TYPE_DELETE)) {
             //删除后移除对应条目
             courseAdapter.remove(selectedPosition);
             selectedCourse = null;
