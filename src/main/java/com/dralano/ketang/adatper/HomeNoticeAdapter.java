@@ -237,6 +237,18 @@ public class HomeNoticeAdapter extends BaseMultiItemQuickAdapter<MessageItem, Ba
         }
     }
 
+    /**
+     * Removes the row whose notice id matches, wherever it now stands.
+     */
+    public void removeNotice(int id) {
+        for (int i = 0; i < mData.size(); i++) {
+            if (mData.get(i).getId() == id) {
+                remove(i);
+                break;
+            }
+        }
+    }
+
     private void openAttachment(ArrayList attachmentList, BaseQuickAdapter adapter, View view, int position) {
         BrowseAttachmentActivity.start(mContext, attachmentList, position);
     }

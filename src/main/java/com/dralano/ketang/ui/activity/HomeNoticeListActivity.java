@@ -226,14 +226,7 @@ public class HomeNoticeListActivity extends BaseActivity<NoticePagingContract.No
 
     @Override
     public void showNoticeMarked(int id, int pos) {
-        // Removes the row whose notice id matches the confirmed one.
-        List<MessageItem> data = adapter.getData();
-        for (int i = 0; i < data.size(); i++) {
-            if (data.get(i).getId() == id) {
-                adapter.remove(i);
-                break;
-            }
-        }
+        adapter.removeNotice(id);
         reeditId = id;
         showReeditHeader();
     }

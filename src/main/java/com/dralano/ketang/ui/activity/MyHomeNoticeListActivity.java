@@ -172,14 +172,7 @@ public class MyHomeNoticeListActivity extends BaseActivity<NoticeListContract.Pr
 
     @Override
     public void renderNoticeRead(int id, int position) {
-        // Removes the row whose notice id matches the confirmed one.
-        List<MessageItem> data = adapter.getData();
-        for (int i = 0; i < data.size(); i++) {
-            if (data.get(i).getId() == id) {
-                adapter.remove(i);
-                break;
-            }
-        }
+        adapter.removeNotice(id);
         reeditId = id;
         showReeditHeader();
     }
