@@ -70,32 +70,16 @@ public class FileUtil {
         long dataTake = System.currentTimeMillis();
         // The name is based on milliseconds, so two saves in the same millisecond share a file.
         String pictureFileName = pictureFilePath + File.separator + "picture_" + dataTake + ".jpg";
-        BufferedOutputStream bos = null;
-        try {
-            FileOutputStream fout = new FileOutputStream(pictureFileName);
-            bos = new BufferedOutputStream(fout);
-
+        try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(pictureFileName))) {
             // JPEG at quality 100, the maximum.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
             bos.flush();
-            bos.close();
             return pictureFileName;
         } catch (IOException e) {
             e.printStackTrace();
-            closeQuietly(bos);
+            // The stream is already closed here, so the partial file can go.
             deleteFile(pictureFileName);
             return "";
-        } finally {
-            closeQuietly(bos);
-        }
-    }
-
-    private static void closeQuietly(BufferedOutputStream bos) {
-        if (bos != null) {
-            try {
-                bos.close();
-            } catch (IOException ignored) {
-            }
         }
     }
 
