@@ -82,6 +82,12 @@ public class ClassServicesTest {
                 .header("Cookie", CookieManager.getInstance().getCookie(url)).build()).execute()) {
             assertEquals(200, page.code());
         }
+        // the page reports an error through its bridge, which calls in on a thread of its own
+        Thread bridge = new Thread(() -> check.showError("考勤已结束"));
+        bridge.start();
+        bridge.join();
+        TestEnv.settle();
+        assertEquals("考勤已结束", Screens.dialogMessage());
         Screens.tap(info, "班级考勤");
         assertEquals("三年一班正在考勤中", Screens.dialogMessage());
         assertTrue(Screens.texts(info).contains("三年一班正在考勤..."));

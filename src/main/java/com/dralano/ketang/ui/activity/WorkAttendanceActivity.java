@@ -199,11 +199,12 @@ public class WorkAttendanceActivity extends BaseActivity {
         if (TextUtils.isEmpty(errMsg)) {
             return;
         }
-        new AlertDialog.Builder(getContext())
+        // The bridge calls in on its own thread; the dialog is built on the main thread.
+        runOnUiThread(() -> new AlertDialog.Builder(getContext())
                 .setCancelable(false)
                 .setTitle(R.string.dialog_title_prompt)
                 .setMessage(errMsg)
                 .setNegativeButton(getString(R.string.i_know), this::onDialogConfirm)
-                .show();
+                .show());
     }
 }
