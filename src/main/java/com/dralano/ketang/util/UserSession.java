@@ -86,6 +86,9 @@ public class UserSession {
      * waited for, so it still carries the session cleared below.
      */
     private static void doLogout(@NonNull Context context, boolean isKick) {
+        // A stored login not read yet is loaded, so the unbind carries its session and it is
+        // deleted below.
+        getCurrentUser();
         // 取消绑定cid
         unbindPush(context);
         ElsApplication.getInstance().finishAllActivities();

@@ -2,6 +2,7 @@ package com.dralano.ketang.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -18,6 +19,7 @@ import com.dralano.ketang.api.ApiService;
 import com.dralano.ketang.api.ClassroomApi;
 import com.dralano.ketang.api.ShareApi;
 import com.dralano.ketang.bean.UserBean;
+import com.dralano.ketang.cache.UserDao;
 import com.dralano.ketang.net.ApiResponse;
 import com.dralano.ketang.net.ResultCode;
 import com.dralano.ketang.net.RetrofitClient;
@@ -187,6 +189,22 @@ public class AccountSecurityTest {
         assertFalse(UserSession.isLoggedIn());
         // the server no longer knows the session
         UserSession.setCurrentUser(before);
+        assertEquals(ResultCode.LOGIN_REQUIRED, RetrofitClient.getInstance().createService(ApiService.class)
+                .getUserDetail().blockingFirst().getCode());
+    }
+
+    @Test
+    public void logOutOnAScreenBackAfterTheAppRestarted() {
+        UserBean user = TestEnv.login("13960000032", System.currentTimeMillis());
+        // the app restarted under the settings screen, which does not read the stored login
+        UserSession.setCurrentUser(null);
+        SettingActivity home = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        TestEnv.settle();
+        home.findViewById(R.id.btn_logout).performClick();
+        assertTrue(Ui.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "退出"));
+        TestEnv.settle();
+        assertNull(UserDao.findLoggedIn());
+        UserSession.setCurrentUser(user);
         assertEquals(ResultCode.LOGIN_REQUIRED, RetrofitClient.getInstance().createService(ApiService.class)
                 .getUserDetail().blockingFirst().getCode());
     }
