@@ -32,7 +32,7 @@ public class ScaleLayout extends FrameLayout {
     private boolean dragging;//判断用户是否正在拖动
     private boolean animating;
     private float lastFocusX, lastFocusY;//最后触摸焦点位置
-    private boolean zoomEnabled;
+    private boolean zoomEnabled = true;
     private boolean childInteracting;
     private final float maxScale = 5f, minScale = 1f, doubleTapScale = 2.5f;
     private int lastPointerCount;//最后一次触摸点的数量
