@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -130,6 +131,22 @@ public class SettingsTest {
         TestEnv.settle();
         assertTrue(((CompoundButton) open(home, R.id.ly_common).findViewById(R.id.switch_save_temp_photo)).isChecked());
         assertEquals("50%", ((TextView) open(home, R.id.ly_record_course).findViewById(R.id.tv_problem_percent)).getText().toString());
+    }
+
+    @Test
+    public void closingRecordsIsSentWhenConfirmedAfterTheScreenTurns() {
+        TestEnv.login("13950000003", System.currentTimeMillis());
+        Robolectric.buildActivity(SettingActivity.class).setup();
+        TestEnv.settle();
+        ActivityController<SettingPrivacyActivity> privacy = Robolectric.buildActivity(SettingPrivacyActivity.class).setup();
+        TestEnv.settle();
+        flip(privacy.get(), R.id.switch_course_record);
+        // the sheet comes back over the turned screen, and closing is confirmed there
+        privacy.recreate();
+        TestEnv.settle();
+        assertTrue(Ui.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "关闭"));
+        TestEnv.settle();
+        assertEquals(0, RetrofitClient.getInstance().createService(ApiService.class).getUserDetail().blockingFirst().getData().getPublicity());
     }
 
     @Test

@@ -19,27 +19,29 @@ import edu.dralano.ketang.R;
  */
 public class SettingPrivacyActivity extends MVPActivity<ActivitySettingPrivacyBinding, StatusSwitchContract.Presenter> implements StatusSwitchContract.View2 {
 
+    private final ConfirmCloseSheet.ConfirmCloseListener closePrivacyListener = new ConfirmCloseSheet.ConfirmCloseListener() {
+        @Override
+        public void onConfirmed() {
+            // Only a confirmed close is sent. The switch already shows off at this
+            // point.
+            presenter.setStatus(false);
+        }
+
+        @Override
+        public void onDismissed(ConfirmCloseSheet dialog, boolean isCancel) {
+            // Restore the switch when closing was cancelled
+            if (isCancel) {
+                // This setChecked is not a press, so the switch listener returns
+                // without sending anything.
+                binding.courseRecordSwitch.setChecked(true);
+            }
+        }
+    };
+
     private void showClosePrivacyConfirm() {
         ConfirmCloseSheet.newBuilder(getContext(), getSupportFragmentManager())
                 .setTip("关闭后，所有课程记录将不会被学生家长看到。")
-                .setListener(new ConfirmCloseSheet.ConfirmCloseListener() {
-                    @Override
-                    public void onConfirmed() {
-                        // Only a confirmed close is sent. The switch already shows off at this
-                        // point.
-                        presenter.setStatus(false);
-                    }
-
-                    @Override
-                    public void onDismissed(ConfirmCloseSheet dialog, boolean isCancel) {
-                        // Restore the switch when closing was cancelled
-                        if (isCancel) {
-                            // This setChecked is not a press, so the switch listener returns
-                            // without sending anything.
-                            binding.courseRecordSwitch.setChecked(true);
-                        }
-                    }
-                })
+                .setListener(closePrivacyListener)
                 .build();
     }
 
@@ -78,6 +80,11 @@ public class SettingPrivacyActivity extends MVPActivity<ActivitySettingPrivacyBi
         // value is not sent back.
         binding.courseRecordSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> onPrivacySwitchChanged(buttonView, isChecked));
         binding.browseLimitLayout.setOnClickListener(v -> openHomeNoticeRange(v));
+        // A sheet that comes back over the re-created screen gets its listener again.
+        ConfirmCloseSheet sheet = (ConfirmCloseSheet) getSupportFragmentManager().findFragmentByTag("ConfirmCloseSheet");
+        if (sheet != null) {
+            sheet.setConfirmCloseListener(closePrivacyListener);
+        }
     }
 
     @Override
