@@ -136,7 +136,7 @@ public class ProfileTest {
     }
 
     @Test
-    public void genderPickerStillCancelsAfterTheScreenTurns() {
+    public void pickersAndPhotoSheetStillAnswerAfterTheScreenTurns() {
         TestEnv.login("13940000002", System.currentTimeMillis());
         UserProfileBean mine = RetrofitClient.getInstance().createService(ApiService.class).getUserDetail().blockingFirst().getData();
         ActivityController<PersonalInfoActivity> screen = Robolectric.buildActivity(PersonalInfoActivity.class,
@@ -150,5 +150,30 @@ public class ProfileTest {
         screen.get().findViewById(R.id.tv_cancel).performClick();
         TestEnv.settle();
         assertNull(screen.get().findViewById(R.id.tv_cancel));
+
+        // a choice confirmed over the turned screen is saved
+        screen.get().findViewById(R.id.ly_gender_item).performClick();
+        TestEnv.settle();
+        screen.recreate();
+        TestEnv.settle();
+        ((WheelView) screen.get().findViewById(R.id.id_province)).setCurrentItem(1);
+        screen.get().findViewById(R.id.tv_confirm).performClick();
+        TestEnv.settle();
+        assertEquals("女", value(screen.get(), R.id.ly_gender_item));
+
+        screen.get().findViewById(R.id.ly_address_item).performClick();
+        TestEnv.settle();
+        screen.recreate();
+        TestEnv.settle();
+        screen.get().findViewById(R.id.tv_confirm).performClick();
+        TestEnv.settle();
+        assertEquals("北京市-北京市-东城区", value(screen.get(), R.id.ly_address_item));
+
+        screen.get().findViewById(R.id.ly_avatar_item).performClick();
+        TestEnv.settle();
+        screen.recreate();
+        TestEnv.settle();
+        assertTrue(Ui.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "相册照片"));
+        assertNotNull(Ui.startedForResult(screen.get(), GalleryActivity.class));
     }
 }

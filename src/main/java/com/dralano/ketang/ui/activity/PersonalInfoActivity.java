@@ -99,43 +99,43 @@ public class PersonalInfoActivity extends MVPActivity<ActivityPersonalInfoBindin
                 .setCancelButtonTitle(cancel)
                 .setOtherButtonTitles(itemCamera, itemGallery)
                 .setOtherButtonDrawableIds(R.mipmap.ic_camera, R.mipmap.ic_gallery)
-                .setCancelable(true).setListener(
-                new ActionSheet.ActionSheetListener() {
-                    @Override
-                    public void onItemClick(ActionSheet actionSheet, int index) {
-                        if (index == 0) {
-                            CameraActivity.startClip(PersonalInfoActivity.this, cameraRequestCode);
-                        } else if (index == 1) {
-                            GalleryActivity.startClip(PersonalInfoActivity.this, galleryRequestCode);
-                        }
-                    }
-
-                    @Override
-                    public void onDismissed(ActionSheet actionSheet, boolean isCancel) {
-
-                    }
-                }
-        ).show();
+                .setCancelable(true).setListener(avatarListener).show();
     }
+
+    private final ActionSheet.ActionSheetListener avatarListener = new ActionSheet.ActionSheetListener() {
+        @Override
+        public void onItemClick(ActionSheet actionSheet, int index) {
+            if (index == 0) {
+                CameraActivity.startClip(PersonalInfoActivity.this, cameraRequestCode);
+            } else if (index == 1) {
+                GalleryActivity.startClip(PersonalInfoActivity.this, galleryRequestCode);
+            }
+        }
+
+        @Override
+        public void onDismissed(ActionSheet actionSheet, boolean isCancel) {
+
+        }
+    };
 
     private void showGenderPicker() {
         GenderPicker.newBuilder(this, getSupportFragmentManager())
-                .setData(new String[]{"男", "女"}).setCurrentIndex(mineBean.getSex() == 0 ? 0 : 1).showPicker().setListener(
-                new GenderPicker.OnGenderSelectListener() {
-
-                    @Override
-                    public void onGenderSelected(String gender) {
-                        // The chosen label maps back to 0 for the first item and 1 otherwise,
-                        // matching the preselection rule above.
-                        presenter.updateGender("男".equals(gender) ? 0 : 1);
-                    }
-
-                    @Override
-                    public void onCancel() {
-                    }
-                }
-        );
+                .setData(new String[]{"男", "女"}).setCurrentIndex(mineBean.getSex() == 0 ? 0 : 1).showPicker().setListener(genderListener);
     }
+
+    private final GenderPicker.OnGenderSelectListener genderListener = new GenderPicker.OnGenderSelectListener() {
+
+        @Override
+        public void onGenderSelected(String gender) {
+            // The chosen label maps back to 0 for the first item and 1 otherwise,
+            // matching the preselection rule above.
+            presenter.updateGender("男".equals(gender) ? 0 : 1);
+        }
+
+        @Override
+        public void onCancel() {
+        }
+    };
 
     private String valueOrUnknown(String value) {
         return CommonUtil.isEmpty(value) ? "未知" : value;
@@ -173,25 +173,26 @@ public class PersonalInfoActivity extends MVPActivity<ActivityPersonalInfoBindin
             return;
         }
         CityPicker.newBuilder(this, getSupportFragmentManager()).setRegionData(
-                regionWrapBean).setDefaultProvinceName(province).setDefaultCityName(city).setDefaultDistrictName(district).show().setOnPickerListener(
-                new CityPicker.OnPickerListener() {
-                    @Override
-                    public void onPicked(String... selected) {
-                        // These locals shadow the fields. The fields change only when the
-                        // presenter calls showRegion back. selected must hold at least three
-                        // entries.
-                        String province = selected[0];
-                        String city = selected[1];
-                        String district = selected[2];
-                        presenter.updateRegion(province, city, district);
-                    }
-
-                    @Override
-                    public void onCancel() {
-
-                    }
-                });
+                regionWrapBean).setDefaultProvinceName(province).setDefaultCityName(city).setDefaultDistrictName(district).show().setOnPickerListener(regionListener);
     }
+
+    private final CityPicker.OnPickerListener regionListener = new CityPicker.OnPickerListener() {
+        @Override
+        public void onPicked(String... selected) {
+            // These locals shadow the fields. The fields change only when the
+            // presenter calls showRegion back. selected must hold at least three
+            // entries.
+            String province = selected[0];
+            String city = selected[1];
+            String district = selected[2];
+            presenter.updateRegion(province, city, district);
+        }
+
+        @Override
+        public void onCancel() {
+
+        }
+    };
 
     @Override
     public void showSchool(String schoolName) {
@@ -247,6 +248,19 @@ public class PersonalInfoActivity extends MVPActivity<ActivityPersonalInfoBindin
         binding.lyAddressItem.tvKey.setText("所在地");
         binding.lySchoolNameItem.tvKey.setText("学校名称");
         binding.lySubjectItem.tvKey.setText("学科");
+        // A sheet or picker that comes back over the re-created screen gets its listener again.
+        ActionSheet avatarSheet = (ActionSheet) getSupportFragmentManager().findFragmentByTag("actionSheet");
+        if (avatarSheet != null) {
+            avatarSheet.setListener(avatarListener);
+        }
+        GenderPicker genderPicker = (GenderPicker) getSupportFragmentManager().findFragmentByTag("GenderPicker");
+        if (genderPicker != null) {
+            genderPicker.setListener(genderListener);
+        }
+        CityPicker regionPicker = (CityPicker) getSupportFragmentManager().findFragmentByTag("CityPicker");
+        if (regionPicker != null) {
+            regionPicker.setOnPickerListener(regionListener);
+        }
     }
 
     @Override
