@@ -134,7 +134,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void closingRecordsIsSentWhenConfirmedAfterTheScreenTurns() {
+    public void choicesConfirmedAfterTheScreenTurnsAreSent() {
         TestEnv.login("13950000003", System.currentTimeMillis());
         Robolectric.buildActivity(SettingActivity.class).setup();
         TestEnv.settle();
@@ -146,7 +146,20 @@ public class SettingsTest {
         TestEnv.settle();
         assertTrue(Ui.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "关闭"));
         TestEnv.settle();
-        assertEquals(0, RetrofitClient.getInstance().createService(ApiService.class).getUserDetail().blockingFirst().getData().getPublicity());
+
+        ActivityController<SettingRecordActivity> record = Robolectric.buildActivity(SettingRecordActivity.class).setup();
+        TestEnv.settle();
+        flip(record.get(), R.id.switch_remind);
+        record.get().findViewById(R.id.ly_problem).performClick();
+        TestEnv.settle();
+        record.recreate();
+        TestEnv.settle();
+        ((WheelView) record.get().findViewById(R.id.id_province)).setCurrentItem(4);
+        record.get().findViewById(R.id.tv_confirm).performClick();
+        TestEnv.settle();
+        UserProfileBean profile = RetrofitClient.getInstance().createService(ApiService.class).getUserDetail().blockingFirst().getData();
+        assertEquals(0, profile.getPublicity());
+        assertEquals(50, profile.getWarnValue());
     }
 
     @Test

@@ -36,21 +36,23 @@ public class SettingRecordActivity extends MVPActivity<ActivitySettingRecordBind
         // Matches the displayed text, such as "30%". A value that is not in the list gives -1, and
         // that is passed on as the selected index.
         int checkedIndex = Arrays.asList(PERCENT_OPTIONS).indexOf(binding.problemPercentText.getText().toString());
-        GenderPicker.newBuilder(this, getSupportFragmentManager()).setData(PERCENT_OPTIONS).setCurrentIndex(checkedIndex).showPicker().setListener(new GenderPicker.OnGenderSelectListener() {
-            @Override
-            public void onGenderSelected(String gender) {
-                // Strip the trailing "%" to get the numeric percentage
-                String value = gender.substring(0, gender.lastIndexOf("%"));
-                // For example, "70%" gives 70.
-                presenter.setWarnValue(Integer.parseInt(value));
-            }
-
-            @Override
-            public void onCancel() {
-
-            }
-        });
+        GenderPicker.newBuilder(this, getSupportFragmentManager()).setData(PERCENT_OPTIONS).setCurrentIndex(checkedIndex).showPicker().setListener(percentListener);
     }
+
+    private final GenderPicker.OnGenderSelectListener percentListener = new GenderPicker.OnGenderSelectListener() {
+        @Override
+        public void onGenderSelected(String gender) {
+            // Strip the trailing "%" to get the numeric percentage
+            String value = gender.substring(0, gender.lastIndexOf("%"));
+            // For example, "70%" gives 70.
+            presenter.setWarnValue(Integer.parseInt(value));
+        }
+
+        @Override
+        public void onCancel() {
+
+        }
+    };
 
     private void onAnswerRosterSwitchChanged(CompoundButton buttonView, boolean isChecked) {
         if (!buttonView.isPressed()){
@@ -116,6 +118,11 @@ public class SettingRecordActivity extends MVPActivity<ActivitySettingRecordBind
         // showWarnValue also stores the fallback, so an unset 0 becomes 30 locally without a
         // server call.
         showWarnValue(warnValue);
+        // A picker that comes back over the re-created screen gets its listener again.
+        GenderPicker percentPicker = (GenderPicker) getSupportFragmentManager().findFragmentByTag("GenderPicker");
+        if (percentPicker != null) {
+            percentPicker.setListener(percentListener);
+        }
     }
     @Override
     protected void initAfterViews() {
