@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -79,6 +80,21 @@ public class ClassTabTest {
         assertTrue(build.isFinishing());
         assertEquals(Arrays.asList("搜索", "一中", "1", "三年二班", "2名学生", "我的群组", "1", "语文教研组", "0名学生"),
                 Screens.texts(tab.findViewById(R.id.rv_class_list)));
+    }
+
+    @Test
+    public void groupQrCodeSheetStillSavesAfterTheScreenTurns() {
+        TestEnv.login("13811000013", System.currentTimeMillis());
+        int id = TestEnv.server().addGroup("书法组", "13811000013");
+        ActivityController<GroupQrCodeActivity> qr = Robolectric.buildActivity(GroupQrCodeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GroupQrCodeActivity.class).putExtra("classId", id)).setup();
+        TestEnv.settle();
+        qr.get().findViewById(R.id.iv_title_bar_right).performClick();
+        TestEnv.settle();
+        qr.recreate();
+        TestEnv.settle();
+        Screens.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "保存图片");
+        TestEnv.waitUntil(() -> "图片已保存到相册".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

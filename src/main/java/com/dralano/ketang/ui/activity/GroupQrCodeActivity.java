@@ -113,28 +113,30 @@ public class GroupQrCodeActivity extends BaseActivity<ClassDetailContract.GroupQ
                     .setCancelButtonTitle(getString(R.string.cancel))
                     .setOtherButtonTitles(getString(R.string.dialog_save_pic), getString(R.string.dialog_scan_qrcode))
                     .setCancelable(true)
-                    .setListener(new ActionSheet.ActionSheetListener() {
-                @Override
-                public void onDismissed(ActionSheet actionSheet, boolean isCancel) {
-                }
-
-                @Override
-                public void onItemClick(ActionSheet actionSheet, int index) {
-                    switch (index) {
-                        case 0:
-                            saveQrCode(downloadUrl);
-                            break;
-                        case 1:
-                            Intent intent = new Intent(getContext(), ScanCodeActivity.class);
-                            startActivity(intent);
-                            break;
-                    }
-                }
-            });
+                    .setListener(saveSheetListener);
         }
 
         actionSheet.show();
     }
+
+    private final ActionSheet.ActionSheetListener saveSheetListener = new ActionSheet.ActionSheetListener() {
+        @Override
+        public void onDismissed(ActionSheet actionSheet, boolean isCancel) {
+        }
+
+        @Override
+        public void onItemClick(ActionSheet actionSheet, int index) {
+            switch (index) {
+                case 0:
+                    saveQrCode(downloadUrl);
+                    break;
+                case 1:
+                    Intent intent = new Intent(getContext(), ScanCodeActivity.class);
+                    startActivity(intent);
+                    break;
+            }
+        }
+    };
 
     private void onRightClick(View v){
         showActionSheet();
@@ -182,6 +184,11 @@ public class GroupQrCodeActivity extends BaseActivity<ClassDetailContract.GroupQ
 
         ivTitleBarRight.setOnClickListener(this::onRightClick);
         lyContentCard.setOnLongClickListener(this::onQrLongClick);
+        // A sheet that comes back over the re-created screen gets its listener again.
+        ActionSheet saveSheet = (ActionSheet) getSupportFragmentManager().findFragmentByTag("actionSheet");
+        if (saveSheet != null) {
+            saveSheet.setListener(saveSheetListener);
+        }
     }
 
 
