@@ -2,6 +2,7 @@ package com.dralano.ketang.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -37,6 +38,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -191,6 +194,22 @@ public class AccountSecurityTest {
         UserSession.setCurrentUser(before);
         assertEquals(ResultCode.LOGIN_REQUIRED, RetrofitClient.getInstance().createService(ApiService.class)
                 .getUserDetail().blockingFirst().getCode());
+    }
+
+    @Test
+    public void resendStillAsksForACodeAfterTheScreenTurns() {
+        TestEnv.login("13960000041", System.currentTimeMillis());
+        ActivityController<VerifyMobileActivity> verify = Robolectric.buildActivity(VerifyMobileActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VerifyMobileActivity.class).putExtra("mobileNum", "13960000042")).setup();
+        TestEnv.settle();
+        verify.get().findViewById(R.id.tv_resend).performClick();
+        TestEnv.settle();
+        verify.recreate();
+        TestEnv.settle();
+        String sent = TestEnv.server().codeFor("13960000042");
+        assertTrue(Ui.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "重新获取验证码"));
+        TestEnv.settle();
+        assertNotEquals(sent, TestEnv.server().codeFor("13960000042"));
     }
 
     @Test

@@ -72,6 +72,11 @@ public class VerifyMobileActivity extends MVPActivity<ActivityVerifyMobileBindin
     // Called once here so the button starts disabled while the code field is empty or mobileNum is
     // missing.
     updateSubmitState();
+    // A sheet that comes back over the re-created screen gets its listener again.
+    ActionSheet resendSheet = (ActionSheet) getSupportFragmentManager().findFragmentByTag("actionSheet");
+    if (resendSheet != null) {
+      resendSheet.setListener(resendSheetListener);
+    }
   }
 
   @Override
@@ -101,23 +106,25 @@ public class VerifyMobileActivity extends MVPActivity<ActivityVerifyMobileBindin
           .setCancelButtonTitle(getString(R.string.cancel))
           .setOtherButtonTitles(getString(R.string.afresh_get_verify_code))
           .setCancelable(true)
-          .setListener(new ActionSheet.ActionSheetListener() {
-            @Override
-            public void onItemClick(ActionSheet actionSheet, int index) {
-              // Index 0 is the only non-cancel button, the one that requests a new code.
-              if (index == 0) {
-                presenter.requestResetCode(mobileNum, type);
-              }
-            }
-
-            @Override
-            public void onDismissed(ActionSheet actionSheet, boolean isCancel) {
-
-            }
-          });
+          .setListener(resendSheetListener);
     }
     actionSheet.show();
   }
+
+  private final ActionSheet.ActionSheetListener resendSheetListener = new ActionSheet.ActionSheetListener() {
+    @Override
+    public void onItemClick(ActionSheet actionSheet, int index) {
+      // Index 0 is the only non-cancel button, the one that requests a new code.
+      if (index == 0) {
+        presenter.requestResetCode(mobileNum, type);
+      }
+    }
+
+    @Override
+    public void onDismissed(ActionSheet actionSheet, boolean isCancel) {
+
+    }
+  };
 
   private void onSubmitClick(View v) {
     KeyboardUtil.hideKeyboard(binding.edtCode);
