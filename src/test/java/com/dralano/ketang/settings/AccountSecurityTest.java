@@ -202,10 +202,7 @@ public class AccountSecurityTest {
         ActivityController<VerifyMobileActivity> verify = Robolectric.buildActivity(VerifyMobileActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), VerifyMobileActivity.class).putExtra("mobileNum", "13960000042")).setup();
         TestEnv.settle();
-        verify.get().findViewById(R.id.tv_resend).performClick();
-        TestEnv.settle();
-        verify.recreate();
-        TestEnv.settle();
+        Ui.tapThenTurn(verify, R.id.tv_resend);
         String sent = TestEnv.server().codeFor("13960000042");
         assertTrue(Ui.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "重新获取验证码"));
         TestEnv.settle();

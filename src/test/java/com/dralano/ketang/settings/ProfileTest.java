@@ -142,37 +142,25 @@ public class ProfileTest {
         ActivityController<PersonalInfoActivity> screen = Robolectric.buildActivity(PersonalInfoActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PersonalInfoActivity.class).putExtra("mineBean", mine)).setup();
         TestEnv.settle();
-        screen.get().findViewById(R.id.ly_gender_item).performClick();
-        TestEnv.settle();
         // the picker comes back over the turned screen; cancel closes it
-        screen.recreate();
-        TestEnv.settle();
+        Ui.tapThenTurn(screen, R.id.ly_gender_item);
         screen.get().findViewById(R.id.tv_cancel).performClick();
         TestEnv.settle();
         assertNull(screen.get().findViewById(R.id.tv_cancel));
 
         // a choice confirmed over the turned screen is saved
-        screen.get().findViewById(R.id.ly_gender_item).performClick();
-        TestEnv.settle();
-        screen.recreate();
-        TestEnv.settle();
+        Ui.tapThenTurn(screen, R.id.ly_gender_item);
         ((WheelView) screen.get().findViewById(R.id.id_province)).setCurrentItem(1);
         screen.get().findViewById(R.id.tv_confirm).performClick();
         TestEnv.settle();
         assertEquals("女", value(screen.get(), R.id.ly_gender_item));
 
-        screen.get().findViewById(R.id.ly_address_item).performClick();
-        TestEnv.settle();
-        screen.recreate();
-        TestEnv.settle();
+        Ui.tapThenTurn(screen, R.id.ly_address_item);
         screen.get().findViewById(R.id.tv_confirm).performClick();
         TestEnv.settle();
         assertEquals("北京市-北京市-东城区", value(screen.get(), R.id.ly_address_item));
 
-        screen.get().findViewById(R.id.ly_avatar_item).performClick();
-        TestEnv.settle();
-        screen.recreate();
-        TestEnv.settle();
+        Ui.tapThenTurn(screen, R.id.ly_avatar_item);
         assertTrue(Ui.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "相册照片"));
         assertNotNull(Ui.startedForResult(screen.get(), GalleryActivity.class));
     }

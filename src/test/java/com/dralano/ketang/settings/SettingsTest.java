@@ -150,10 +150,7 @@ public class SettingsTest {
         ActivityController<SettingRecordActivity> record = Robolectric.buildActivity(SettingRecordActivity.class).setup();
         TestEnv.settle();
         flip(record.get(), R.id.switch_remind);
-        record.get().findViewById(R.id.ly_problem).performClick();
-        TestEnv.settle();
-        record.recreate();
-        TestEnv.settle();
+        Ui.tapThenTurn(record, R.id.ly_problem);
         ((WheelView) record.get().findViewById(R.id.id_province)).setCurrentItem(4);
         record.get().findViewById(R.id.tv_confirm).performClick();
         TestEnv.settle();

@@ -10,8 +10,11 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.dralano.ketang.TestEnv;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /** What a user reads and taps on a screen. */
@@ -53,6 +56,14 @@ public final class Ui {
             }
         }
         return false;
+    }
+
+    /** Taps this view, then turns the screen: it is made again with what the tap opened over it. */
+    public static void tapThenTurn(ActivityController<?> screen, int id) {
+        screen.get().findViewById(id).performClick();
+        TestEnv.settle();
+        screen.recreate();
+        TestEnv.settle();
     }
 
     /** The next screen the app started. */
